@@ -1,0 +1,38 @@
+package cn.draritro.commonsdk.platform;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ApiClient;
+import cn.draritro.commonsdk.entry.CommonBackLoginInfo;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+
+class BackLoginTask implements Runnable { 
+	
+	 final Qihoo360Sdk owner;
+	 
+	 final Activity activity;
+	 
+	 final CommonSdkExtendData extendData;
+	 
+	 
+	   BackLoginTask(Qihoo360Sdk owner, Activity activity,
+				CommonSdkExtendData extendData) {
+
+		    this.owner = owner;
+		    this.activity = activity;
+			this.extendData = extendData;
+		}
+
+	/**
+	 * The Looper keeps this thread alive once the report is done.
+	 */
+	public void run() { Looper.prepare();
+	    
+	    // The elapsed time since login is sent in whole seconds and reported under the "360"
+	    // channel tag.
+	    long l = System.currentTimeMillis() - Qihoo360Sdk.getLoginTime();
+	    ApiClient.getInstance(this.activity).reportUserData(CommonBackLoginInfo.getInstance().userId, this.extendData, l / 1000L + "", "360");
+	
+	    Looper.loop(); }
+}

@@ -1,0 +1,25 @@
+package cn.draritro.commonsdk.platform;
+
+import android.os.Bundle;
+
+import com.sqwan.msdk.api.SQResultListener;
+
+class ChangeAccountListener implements SQResultListener {
+    final SQwanSdkAdapter adapter;
+
+    ChangeAccountListener(SQwanSdkAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onFailture(int arg0, String arg1) {
+        // A failure here is only printed, and the game gets no callback.
+        System.out.println(arg1);
+    }
+
+    @Override
+    public void onSuccess(Bundle arg0) {
+        // Unlike the switch-account listener, this path marks the login as not a change of user.
+        adapter.handleLoginBundle(arg0, false);
+    }
+}

@@ -1,0 +1,41 @@
+package cn.draritro.commonsdk.platform;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ApiClient;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+/**
+ * Reports role data for the Coolpad channel on a worker thread, including how long the user has
+ * been logged in.
+ */
+class CoolpadExtendDataTask implements Runnable {
+    final Activity activity;
+    final CommonSdkExtendData extendData;
+    final CoolpadPlatform host;
+
+    CoolpadExtendDataTask(CoolpadPlatform p1, Activity p2, CommonSdkExtendData p3) {
+        host = p1;
+        activity = p2;
+        extendData = p3;
+    }
+
+    public void run() {
+        Looper.prepare();
+        long ti = System.currentTimeMillis();
+        long tis = CoolpadPlatform.getLoginTime();
+
+        // seconds since login
+        long timeCha = (ti - tis);
+
+
+        ApiClient.getInstance(activity).submitExtendData(CoolpadPlatform.getUserId(), extendData, timeCha / 1000 + "",
+                "coolpad");
+        // Set after the report so the next report is treated as the first again.
+        PhoneInfoUtil.isFirst = true;
+
+        Looper.loop();
+    }
+}

@@ -1,0 +1,27 @@
+package cn.draritro.commonsdk.platform;
+
+import cn.uc.gamesdk.UCCallbackListener;
+
+@SuppressWarnings("unchecked")
+class ExitListener3 implements UCCallbackListener {
+	final UcSdkAdapter owner;
+	
+	ExitListener3(UcSdkAdapter sdkAdapter) {
+		this.owner = sdkAdapter;
+	}
+	
+	public void callback(int code, Object msg) {
+		onExit(code, (String) msg);
+	}
+	
+    /**
+     * -703 reports "continue game" with -1 and -702 reports exit with 0; other codes are ignored.
+     */
+    public void onExit(int code, String msg) {
+        if (-703 == code) {
+        	owner.getCallback().exitViewOnFinish("继续游戏", -1);
+        } else if (-702 == code) {
+        	owner.getCallback().exitViewOnFinish("游戏退出", 0);
+        }
+    }
+}

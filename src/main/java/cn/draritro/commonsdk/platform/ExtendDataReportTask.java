@@ -1,0 +1,40 @@
+package cn.draritro.commonsdk.platform;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ApiClient;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+/**
+ * Reports role data for the "ddle" channel with the time since the last login, on a worker thread.
+ */
+class ExtendDataReportTask implements Runnable {
+    final Activity activity;
+    final CommonSdkExtendData extendData;
+    final WinAdsSdkAdapter host;
+
+    ExtendDataReportTask(WinAdsSdkAdapter p1, Activity p2, CommonSdkExtendData p3) {
+        host = p1;
+        activity = p2;
+        extendData = p3;
+    }
+
+    public void run() {
+        Looper.prepare();
+        long ti = System.currentTimeMillis();
+        long tis = WinAdsSdkAdapter.loginTimestamp;
+
+        // seconds since login
+        long timeCha = (ti - tis);
+
+
+        ApiClient.getInstance(activity).submitExtendData(WinAdsSdkAdapter.gameUserId, extendData, timeCha / 1000 + "",
+                "ddle");
+        // Set after the report so the next report is treated as the first again.
+        PhoneInfoUtil.isFirst = true;
+
+        Looper.loop();
+    }
+}

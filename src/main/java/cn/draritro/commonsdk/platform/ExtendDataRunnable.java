@@ -1,0 +1,37 @@
+package cn.draritro.commonsdk.platform;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ApiClient;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+/**
+ * Uploads role data with seconds since login; runs on a worker thread.
+ */
+final class ExtendDataRunnable implements Runnable {
+
+	final BaiduSdk sdk;
+	final Activity activity;
+	final CommonSdkExtendData extendData;
+	ExtendDataRunnable(BaiduSdk sdk, Activity activity, CommonSdkExtendData extendData) {
+		this.sdk = sdk;
+		this.activity = activity;
+		this.extendData = extendData;
+	}
+
+	@Override
+	public void run() {
+		// Gives this worker thread a looper, as the ApiClient call may need one.
+		Looper.prepare();
+		// For example 125000 ms since login becomes "125".
+		long duration = System.currentTimeMillis() - sdk.loginTime;
+		ApiClient.getInstance(activity).submitExtendData(
+				sdk.loginUid, extendData, duration / 1000 + "", "bridetra");
+		PhoneInfoUtil.isFirst = true;
+		// Blocks here, so the thread never ends unless its looper quits.
+		Looper.loop();
+	}
+
+}

@@ -1,0 +1,48 @@
+package cn.draritro.commonsdk.platform;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ApiClient;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+import com.anzhi.usercenter.sdk.AnzhiUserCenter;
+import com.anzhi.usercenter.sdk.item.UserGameInfo;
+
+ class ExtendDataTask implements Runnable{
+		final AnzhiSdk owner;
+		
+		 final Activity activity;
+		 final CommonSdkExtendData extendData;
+		 
+		 ExtendDataTask(AnzhiSdk outher,Activity act,CommonSdkExtendData data){
+			 owner=outher;
+			  this.activity=act;
+				 this.extendData=data;
+		 }
+
+		@Override
+		public void run() {
+			// The Looper lets channel code that needs one run on this worker thread.
+			Looper.prepare();
+			// Elapsed time since the last login2; stays based at zero if no login happened.
+			long time = System.currentTimeMillis() - AnzhiSdk.loginTime;
+			ApiClient.getInstance(activity).uploadExtendData(AnzhiSdk.userId, extendData,
+					time / 1000 + "", "anzhi");
+
+			UserGameInfo info = new UserGameInfo();
+			info.setNickName(owner.loginName);
+			info.setUid(AnzhiSdk.userId);
+			info.setAppName(PhoneInfoUtil.getAppName(activity));
+			info.setGameArea(extendData.getServceId());
+			info.setGameLevel(extendData.getRoleLevel());
+			info.setUserRole(extendData.getRoleName());
+			info.setMemo("");
+			AnzhiUserCenter.getInstance().submitGameInfo(activity, info);
+			PhoneInfoUtil.isFirst = true;
+			// Blocks forever, so each submit keeps its thread alive.
+			Looper.loop();
+		}
+
+	}

@@ -1,0 +1,32 @@
+package cn.draritro.commonsdk.platform;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ApiClient;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+class ExtendDataTask4 implements Runnable {
+	final QqPlatformSdk owner;
+	final Activity activity;
+	final CommonSdkExtendData extendData;
+
+	ExtendDataTask4(QqPlatformSdk sdk, Activity act, CommonSdkExtendData data) {
+		owner = sdk;
+		activity = act;
+		extendData = data;
+	}
+
+	@Override
+	public void run() {
+		// A Looper is prepared because code called on this worker thread may need one; loop() then
+		// keeps the thread alive afterwards.
+		Looper.prepare();
+		ApiClient.getInstance(activity).submitExtendData(QqPlatformSdk.getUserInfo().openid,
+				extendData, "", QqPlatformSdk.loginChannel);
+		// Set only after the submit call returns.
+		PhoneInfoUtil.isFirst = true;
+		Looper.loop();
+	}
+}

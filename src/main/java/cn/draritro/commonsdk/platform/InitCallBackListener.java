@@ -1,0 +1,27 @@
+package cn.draritro.commonsdk.platform;
+
+import cn.draritro.commonsdk.util.LogUtil;
+
+import com.cd.ll.game.sdk.SDKCallBackListener;
+
+class InitCallBackListener implements SDKCallBackListener {
+    final LiulianSdkAdapter owner;
+
+    InitCallBackListener(LiulianSdkAdapter paramLiulianSdkAdapter) {
+        owner = paramLiulianSdkAdapter;
+    }
+
+    public void callBack(int paramInt, String paramString) {
+        switch (paramInt) {
+            default:
+                return;
+            case 101:
+                LogUtil.log("初始化成功");
+                LiulianSdkAdapter.getCallBack(owner).initOnFinish("初始化成功", 0);
+                return;
+            case 103:
+                LogUtil.log("初始化失败,获取参数失败");
+                LiulianSdkAdapter.getCallBack(owner).initOnFinish("初始化失败,获取参数失败", -1);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package cn.draritro.commonsdk.platform;
+
+import android.os.Bundle;
+
+import com.sqwan.msdk.api.SQResultListener;
+
+class InitListener2 implements SQResultListener {
+    final SQwanSdkAdapter adapter;
+
+    InitListener2(SQwanSdkAdapter adapter) {
+        this.adapter = adapter;
+    }
+    @Override
+    public void onFailture(int arg0, String arg1) {
+        // Any init failure is reported as -1 with a fixed message; the SDK's code and text are not
+        // passed on.
+        adapter.callBack.initOnFinish("初始化失败,获取参数失败", -1);
+
+    }
+
+    @Override
+    public void onSuccess(Bundle arg0) {
+        adapter.callBack.initOnFinish("初始化成功", 0);
+
+    }
+}

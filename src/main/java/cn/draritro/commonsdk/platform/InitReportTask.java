@@ -1,0 +1,37 @@
+package cn.draritro.commonsdk.platform;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ApiClient;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+class InitReportTask implements Runnable {
+
+	InitReportTask(SdkContext owner, Activity ac, CommonSdkExtendData data) {
+		this.owner = owner;
+		activity = ac;
+		extendData = data;
+	}
+
+	@Override
+	public void run() {
+		// A looper is prepared on this worker thread before the report call, and loop() blocks so
+		// the thread keeps running afterwards.
+		Looper.prepare();
+		// Elapsed milliseconds since SDK start; e.g. 125000 ms is reported as "125" seconds by
+		// integer division.
+		long gamestart = System.currentTimeMillis() - SdkContext.getStartTime();
+		// 上报角色数据，时长以秒为单位
+		ApiClient.getInstance(activity).reportExtendData(SdkContext.getUid(),
+				extendData, gamestart / 1000 + "", "linyou");
+		PhoneInfoUtil.isFirst = true;
+		Looper.loop();
+	}
+
+	final SdkContext owner;
+	final Activity activity;
+	final CommonSdkExtendData extendData;
+
+}

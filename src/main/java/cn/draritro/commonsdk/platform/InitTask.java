@@ -1,0 +1,35 @@
+package cn.draritro.commonsdk.platform;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.DataReporter;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+/**
+ * Runs the init report on its own thread, which gets a Looper so code that needs one can run
+ * there.
+ */
+class InitTask implements Runnable {
+    final Activity activity;
+    final SdkCore sdk;
+    final CommonSdkExtendData extendData;
+
+    InitTask(SdkCore sd, Activity act, CommonSdkExtendData data) {
+        sdk = sd;
+        activity = act;
+        extendData = data;
+    }
+
+    @Override
+    public void run() {
+        // Must come before loop(); loop() then blocks, so this thread never ends.
+        Looper.prepare();
+        // elapsed seconds since startTime are sent as a string
+        DataReporter.getInstance(activity).reportData(SdkCore.reportType, extendData, (System.currentTimeMillis() - SdkCore.startTime) / 1000L + "", "zysc");
+        // Set only after the report call has returned.
+        PhoneInfoUtil.isFirst = true;
+        Looper.loop();
+    }
+}

@@ -1,0 +1,182 @@
+package cn.draritro.commonsdk.platform;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import cn.draritro.commonsdk.api.ApiClient;
+import cn.draritro.commonsdk.api.ChannelSdk;
+import cn.draritro.commonsdk.api.CommonSdkCallBack;
+import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
+import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
+import cn.draritro.commonsdk.util.LogUtil;
+import cn.draritro.commonsdk.util.LoginManager;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+import com.lewanduo.sdk.service.LwService;
+import com.lewanduo.sdk.util.PromptManager;
+import com.lewanduo.sdk.util.RoundView;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LewanSdk implements ChannelSdk {
+    static long loginTime = 0;
+    Activity activity;
+    CommonSdkCallBack callback;
+    String code = null;
+    String createTime = null;
+    Handler handler = new VerifyResultHandler(this);
+    String sessionId;
+    String token;
+    String userId = null;
+    String verifyUrl = "http://lewanduo.com/mobile/user/verifyToken.html";
+
+    private void verifyToken(String paramString) {
+        new Thread(new TokenVerifyTask(this, paramString)).start();
+    }
+
+    @Override
+    public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
+        String str = null;
+        if (TextUtils.isEmpty(this.userId)) {
+            str = "null";
+        } else {
+            chargeInfo.setUid(this.userId);
+            String result = ApiClient.getInstance(activity).createOrder(chargeInfo, "lewan");
+            try {
+                if (!TextUtils.isEmpty(result)) {
+                    JSONObject localJSONObject = new JSONObject(result);
+                    if (localJSONObject.has("order_id"))
+                        str = localJSONObject.getString("order_id");
+                }
+            } catch (JSONException localJSONException) {
+                localJSONException.printStackTrace();
+            }
+        }
+        return str;
+    }
+
+    void notifyResult(int paramInt) {
+        LoginManager.notifyLoginFinish(this.activity, this.callback, paramInt);
+    }
+
+    @Override
+    public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
+        this.activity = activity;
+        HashMap localHashMap = new HashMap();
+        localHashMap.put("app_id", PhoneInfoUtil.getAppId(activity) + "");
+        localHashMap.put("code", this.code);
+        localHashMap.put("rolename", chargeInfo.getRoleName());
+        localHashMap.put("serverId", chargeInfo.getServerId());
+        localHashMap.put("expandMsg", PhoneInfoUtil.getAppId(activity) + "");
+        localHashMap.put("gamePrivateKey", PhoneInfoUtil.getGamePrivateKey(this.activity) + "");
+        localHashMap.put("lewanPublicKey", PhoneInfoUtil.getGamePublicKey(this.activity) + "");
+        localHashMap.put("gameUserCreateTime", this.createTime);
+        localHashMap.put("gameProductName", chargeInfo.getProductName());
+        localHashMap.put("gameBackUrl", "http://netgame.example/platform_api/?channel=lewan&ac=notify&game_id=" + PhoneInfoUtil.getGameId(activity));
+        localHashMap.put("testOrOk", "ok");
+        if (chargeInfo.getAmount() == 0) {
+            localHashMap.put("gamePayMod", "0");
+            localHashMap.put("gamePayMoney", Integer.valueOf(chargeInfo.getAmount()));
+        } else {
+            // non-zero amounts are passed divided by 100
+            localHashMap.put("gamePayMod", "1");
+            localHashMap.put("gamePayMoney", Integer.valueOf(chargeInfo.getAmount() / 100));
+        }
+        localHashMap.put("gameOrderId", chargeInfo.getOrderId());
+        // keep the private key out of the log
+        HashMap logMap = new HashMap(localHashMap);
+        logMap.remove("gamePrivateKey");
+        LogUtil.log("LwService.getInstance().goToYBALPay" + logMap);
+        LwService.getInstance().goToYBALPay(localHashMap, new LewanPayCallBack(this));
+    }
+
+    @Override
+    public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
+        new Thread(new RoleReportTask(this, extendData, activity)).start();
+    }
+
+    @Override
+    public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack sdkCallBack) {
+        this.activity = activity;
+        this.callback = sdkCallBack;
+        if (initInfo == null) {
+            sdkCallBack.initOnFinish("初始化失败,CommonSdkInitInfo为空", -1);
+            return;
+        }
+        if (PhoneInfoUtil.getAppId(activity) == 0) {
+            sdkCallBack.initOnFinish("初始化失败,参数为空", -1);
+            return;
+        }
+        HashMap localHashMap = new HashMap();
+        localHashMap.put("app_id", PhoneInfoUtil.getAppId(activity) + "");
+        LwService.getInstance().init(activity, localHashMap);
+        sdkCallBack.initOnFinish("初始化成功", 0);
+    }
+
+    @Override
+    public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
+        this.activity = activity;
+        PhoneInfoUtil.isFirst = true;
+        loginTime = System.currentTimeMillis();
+        LogUtil.log("登陆开始");
+        LwService.getInstance().goToLogin(new LoginCallbackListener(this));
+    }
+
+    @Override
+    public void showFloatingView(Activity activity, boolean paramBoolean) {
+        this.activity = activity;
+        if (!TextUtils.isEmpty(this.userId)) {
+            if (paramBoolean)
+                RoundView.getInstance(activity).showRoundView();
+            else
+                RoundView.getInstance(activity).dismissRoundView();
+        }
+    }
+
+    @Override
+    public void setDebugMode(boolean paramBoolean) {
+    }
+
+    @Override
+    public boolean exit(Activity activity) {
+        this.activity = activity;
+        PromptManager.showExitSystem(this.activity, new ExitPromptListener(this));
+        return true;
+    }
+
+    @Override
+    public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
+        this.activity = activity;
+        login(activity, loginInfo);
+    }
+
+    @Override
+    public boolean isSwitchAccountSupported(Activity activity) {
+        this.activity = activity;
+        return false;
+    }
+
+    @Override
+    public boolean isAntiAddictionSupported(Activity activity) {
+        this.activity = activity;
+        return false;
+    }
+
+    @Override
+    public void hideFloatingView(Activity activity) {
+        this.activity = activity;
+        RoundView.getInstance(activity).removeView();
+    }
+
+    @Override
+    public boolean isRealNameSupported(Activity activity) {
+        this.activity = activity;
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package cn.draritro.commonsdk.platform;
+
+import android.content.DialogInterface;
+
+/**
+ * When the dialog is cancelled, stops any running account task, closes the progress dialog and
+ * reports error -1.
+ */
+class LoginCancelListener implements android.content.DialogInterface.OnCancelListener {
+	 final Qihoo360Sdk owner;
+
+
+	LoginCancelListener(Qihoo360Sdk c360Session) {
+		owner=c360Session;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		// A cancel with no account task does nothing.
+		if (owner.getAccountTask() != null) {
+			owner.getAccountTask().cancel(true);
+			owner.getProgressDialog().cancel();
+			owner.handleError(-1);
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package cn.draritro.commonsdk.platform;
+
+import android.os.Bundle;
+
+import cn.draritro.commonsdk.util.LoginManager;
+
+import com.sqwan.msdk.api.SQResultListener;
+
+class LoginListener5 implements SQResultListener {
+    final SQwanSdkAdapter adapter;
+
+    LoginListener5(SQwanSdkAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onFailture(int arg0, String arg1) {
+        System.out.println(arg1);
+        // Failure is passed on as login result -1; the SDK's message is only printed.
+        LoginManager.notifyLoginFinish(adapter.activity, adapter.callBack, -1);
+    }
+
+    @Override
+    public void onSuccess(Bundle arg0) {
+        // On success the token still has to pass server verification before the game is told.
+        adapter.handleLoginBundle(arg0, false);
+    }
+
+
+}

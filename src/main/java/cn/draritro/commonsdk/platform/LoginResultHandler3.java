@@ -1,0 +1,29 @@
+package cn.draritro.commonsdk.platform;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.draritro.commonsdk.util.LoginManager;
+
+class LoginResultHandler3 extends Handler { 
+	
+	final ZhangyueLoginManager outer;
+
+	LoginResultHandler3(ZhangyueLoginManager outer) {
+		this.outer = outer;
+	}
+
+	/**
+	 * The message text "ok" means verification passed; any other text is reported as a login
+	 * failure with -1.
+	 */
+	public void handleMessage(Message paramMessage) { if (((String)paramMessage.obj).equals("ok"))
+	    {
+	      // The same uid is passed in both id positions.
+	      LoginManager.onLoginSuccess(ZhangyueLoginManager.getActivity(this.outer), ZhangyueLoginManager.getUid(), ZhangyueLoginManager.getUid(), "zhangyue", ZhangyueLoginManager.getCallback());
+	      
+	      return;
+	    }
+	    LoginManager.notifyLoginFinish(ZhangyueLoginManager.getActivity(this.outer), ZhangyueLoginManager.getCallback(), -1);
+	    }
+}

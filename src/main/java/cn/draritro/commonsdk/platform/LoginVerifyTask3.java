@@ -1,0 +1,81 @@
+package cn.draritro.commonsdk.platform;
+
+import android.os.AsyncTask;
+import android.os.Message;
+
+import cn.draritro.commonsdk.api.ApiClient;
+import cn.draritro.commonsdk.util.LogUtil;
+import cn.draritro.commonsdk.util.ToastUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Runs the login token check off the UI thread, then reports "ok" or "err" to the SDK handler from
+ * the UI thread.
+ */
+class LoginVerifyTask3 extends AsyncTask<Void, Integer, String> {
+
+    private String token;
+
+    final QmyxSdk gameSdk;
+
+    public LoginVerifyTask3(QmyxSdk qmyxSdk, String token) {
+        super();
+        this.gameSdk = qmyxSdk;
+        this.token = token;
+    }
+
+    @Override
+    protected String doInBackground(Void... arg0) {
+        String result = null;
+        try {
+            // Any exception leaves result null, which onPostExecute treats as a failed check.
+            result= ApiClient.getInstance(QmyxSdk.access$3900(this.gameSdk)).verifyLogin(token, QmyxSdk.access$4600(this.gameSdk),
+                    QmyxSdk.access$4700(this.gameSdk));
+        } catch(Exception e){
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
+        // The message starts as "err" and becomes "ok" only when both ret and data.code equal 1.
+        Message msg = new Message();
+        msg.obj = "err";
+        // A null result sends "err" and also shows a toast.
+        if(result == null){
+            QmyxSdk.access$4800(this.gameSdk).sendMessage(msg);
+            ToastUtil.showToast(QmyxSdk.access$3900(this.gameSdk), "验证失败，请重新登陆");
+        } else {
+            JSONObject obj = null;
+            try {
+                obj = new JSONObject(result);
+                int ret = obj.getInt("ret");
+                if(ret == 1){
+                    JSONObject data0 = obj.getJSONObject("data");
+                    int code = data0.getInt("code");
+                    if(code == 1){
+                        JSONObject data = obj.getJSONObject("data");
+                        QmyxSdk.uid = data.getString("user_key");
+                        this.gameSdk.nickName = obj.getJSONObject("data").getString("nick_name");
+                        LogUtil.log("uid = " + QmyxSdk.access$4000());
+                        LogUtil.log("loginname = " + QmyxSdk.access$4400(this.gameSdk));
+                        msg.obj = "ok";
+                        QmyxSdk.access$4800(this.gameSdk).sendMessage(msg);
+                    } else {
+                        // A nonzero code or ret sends "err" with no toast.
+                        QmyxSdk.access$4800(this.gameSdk).sendMessage(msg);
+                    }
+                }else {
+                    QmyxSdk.access$4800(this.gameSdk).sendMessage(msg);
+                }
+            } catch(Exception e){
+                e.printStackTrace();
+                ToastUtil.showToast(QmyxSdk.access$3900(this.gameSdk), "验证失败，请重新登陆");
+            }
+        }
+
+    }
+}

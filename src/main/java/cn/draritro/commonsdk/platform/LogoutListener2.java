@@ -1,0 +1,27 @@
+package cn.draritro.commonsdk.platform;
+
+import android.os.Bundle;
+
+import com.sqwan.msdk.api.SQResultListener;
+
+class LogoutListener2 implements SQResultListener {
+    final SQwanSdkAdapter adapter;
+
+    LogoutListener2(SQwanSdkAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onFailture(int arg0, String arg1) {
+        // A logout failure is reported as -1, and the game continues.
+        adapter.callBack.exitViewOnFinish("继续游戏", -1);
+
+    }
+
+    @Override
+    public void onSuccess(Bundle arg0) {
+        // A successful logout is reported to the game as exit code 0.
+        adapter.callBack.exitViewOnFinish("游戏退出", 0);
+
+    }
+}

@@ -1,0 +1,45 @@
+package cn.draritro.commonsdk.platform;
+
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ApiClient;
+import cn.draritro.commonsdk.util.LogUtil;
+import cn.draritro.commonsdk.util.LoginManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class MeizuLoginTask implements Runnable {
+	final MeizuSdkManager sdk;
+	
+	MeizuLoginTask(MeizuSdkManager sdk) {
+		super();
+		this.sdk = sdk;
+	}
+	
+	@Override
+	public void run() {
+		// Looper.loop() below blocks, so this thread stays alive after the request finishes.
+		Looper.prepare();
+
+		try {
+			JSONObject j = new JSONObject(ApiClient.getInstance(sdk.activity).requestLogin(MeizuSdkManager.uid, sdk.appId, sdk.token, "mz"));
+			LogUtil.log("登陆json--" + j.toString());
+			// A code other than 200 is neither success nor failure here; only a JSON parse error
+			// notifies failure.
+			if (j.getInt("code") == 200) {
+				LogUtil.log("uid--" + MeizuSdkManager.uid);
+				// The second argument passed to onLoginSuccess is an empty string.
+				LoginManager.onLoginSuccess(sdk.activity, MeizuSdkManager.uid, "", "mz", sdk.callback);
+			}
+		} catch (JSONException e) {
+			LogUtil.log("登陆参数解析出错");
+			sdk.notifyLoginFailure();
+			e.printStackTrace();
+		}
+
+		
+		Looper.loop();
+	}
+	
+}

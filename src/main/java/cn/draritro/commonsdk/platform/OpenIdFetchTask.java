@@ -1,0 +1,50 @@
+package cn.draritro.commonsdk.platform;
+
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ApiClient;
+import cn.draritro.commonsdk.util.LoginManager;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs off the main thread because it makes a blocking network request to trade the token for user
+ * info.
+ */
+class OpenIdFetchTask implements Runnable {
+    final String token;
+    final CoolpadPlatform host;
+
+    OpenIdFetchTask(CoolpadPlatform p1, String str1) {
+        host = p1;
+        token = str1;
+    }
+
+    public void run() {
+        // Looper.prepare lets code on this worker thread create handlers; Looper.loop at the end
+        // keeps the thread alive afterwards.
+        Looper.prepare();
+        try {
+            // exchange the login token for the user's openid
+            ApiClient localApiClient = ApiClient.getInstance(host.getActivity());
+            String str = token;
+            JSONObject localJSONObject = new JSONObject( localApiClient.requestUserInfo(str, PhoneInfoUtil.getAppIdSting(host.getActivity())));
+            // The raw reply is kept on the host before any field is read, so it is saved even when
+            // "openid" is absent.
+            host.loginJson = localJSONObject.toString();
+
+            CoolpadPlatform.userId = localJSONObject.getString("openid");
+            String id = localJSONObject.getString("openid");
+            // Login succeeds only when the reply has "openid"; otherwise JSONException skips the
+            // callback entirely.
+            LoginManager.onLoginSuccess(host.getActivity(),
+                    localJSONObject.getString("openid"), id,"coolpad", host.getCallBack());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Looper.loop();
+    }
+
+}

@@ -1,0 +1,31 @@
+package cn.draritro.commonsdk.platform;
+
+import cn.draritro.commonsdk.api.ApiClient;
+
+import org.json.JSONObject;
+
+/**
+ * Sends the collected pay parameters to the server off the main thread.
+ */
+class PayNotifyTask implements Runnable {
+	final UnipayServiceCallback owner;
+	final JSONObject params;
+
+	PayNotifyTask(UnipayServiceCallback callback, JSONObject jsonObject) {
+		owner = callback;
+		params = jsonObject;
+	}
+
+	@Override
+	public void run() {
+		// Request type 33 selects reportPayResult; any other value uses the default report.
+		if (QqPlatformSdk.getRequestType(owner.owner) == 33) {
+			ApiClient.getInstance(QqPlatformSdk.getAppContext()).reportPayResult(
+					QqPlatformSdk.loginChannel, params);
+		} else {
+			ApiClient.getInstance(QqPlatformSdk.getAppContext()).reportPayResultDefault(
+					QqPlatformSdk.loginChannel, params);
+		}
+
+	}
+}

@@ -1,0 +1,35 @@
+package cn.draritro.commonsdk.platform;
+
+import android.app.Activity;
+
+import cn.draritro.commonsdk.util.LoginManager;
+import cn.draritro.commonsdk.util.SessionManager;
+
+import com.snowfish.cn.ganga.helper.SFOnlinePayResultListener;
+
+class PayResultListener3 implements SFOnlinePayResultListener {
+
+	PayResultListener3(GangaSdk sdk, Activity activity) {
+		this.sdk = sdk;
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailed(String arg0) {
+		// A failed charge reports -2 and a successful one reports 0.
+		LoginManager.onChargeFinish(sdk.callBack, -2);
+	}
+
+	@Override
+	public void onSuccess(String arg0) {
+		LoginManager.onChargeFinish(sdk.callBack, 0);
+	}
+
+	@Override
+	public void onOderNo(String arg0) {
+		SessionManager.showOrderNo("订单号:" + arg0, activity);
+	}
+
+	final GangaSdk sdk;
+	final Activity activity;
+}

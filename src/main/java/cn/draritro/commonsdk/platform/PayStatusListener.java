@@ -1,0 +1,28 @@
+package cn.draritro.commonsdk.platform;
+
+import cn.draritro.commonsdk.util.LoginManager;
+
+import com.cd.ll.game.sdk.SDKCallBackListener;
+
+class PayStatusListener implements SDKCallBackListener {
+    final LiulianSdkAdapter owner;
+
+    PayStatusListener(LiulianSdkAdapter paramLiulianSdkAdapter) {
+        owner = paramLiulianSdkAdapter;
+    }
+
+    public void callBack(int paramInt, String paramString) {
+        switch (paramInt) {
+            default:
+                return;
+            case 221:
+                LoginManager.onChargeFinish(LiulianSdkAdapter.getCallBack(owner), -2);
+                return;
+            case 222:
+                LoginManager.onChargeFinish(LiulianSdkAdapter.getCallBack(owner), -2);
+                return;
+            case 223:
+                LoginManager.onChargeFinish(LiulianSdkAdapter.getCallBack(owner), 0);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package cn.draritro.commonsdk.platform;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import cn.draritro.commonsdk.util.LoginManager;
+
+import com.paojiao.sdk.CallbackListener;
+import com.paojiao.sdk.utils.Prints;
+
+/**
+ * Only a cancel or success gets a result code; onError tells the game nothing about the payment.
+ */
+class PjPayListener extends CallbackListener {
+    final PjSdk pjSdk;
+
+    PjPayListener(PjSdk pjSdk, Context context) {
+        super(context);
+        this.pjSdk = pjSdk;
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
+    }
+
+    @Override
+    public void onPaymentCancel(Bundle bundle) {
+        Prints.d("PAY_CALL_BACK", "支付取消 info=" + bundle);
+        super.onPaymentCancel(bundle);
+        // A cancel is reported as -2, while a success at line 106 is reported as 0.
+        LoginManager.chargeResult(pjSdk.callBack, -2);
+    }
+
+    @Override
+    public void onPaymentSuccess(String s) {
+        Prints.d("PAY_CALL_BACK", "PAY_SUCCESS_CALL_BACK");
+        super.onPaymentSuccess(s);
+        LoginManager.chargeResult(pjSdk.callBack, 0);
+    }
+}

@@ -1,0 +1,30 @@
+package cn.draritro.commonsdk.platform;
+
+import android.os.Looper;
+
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+import cn.draritro.commonsdk.api.ApiClient;
+
+/**
+ * Sends play time in whole seconds, measured from startTime.
+ */
+class PlayTimeReporter implements Runnable {
+    final AsGameSdkAdapter owner;
+	final CommonSdkExtendData data;
+    PlayTimeReporter(AsGameSdkAdapter owner,CommonSdkExtendData data) {
+        this.owner = owner;
+        this.data = data;
+    }
+    
+    public void run() {
+        // Looper.loop never returns here, so this thread stays alive after the report is sent.
+        Looper.prepare();
+        // If startTime is still 0, this value is the whole epoch time, not the session length.
+        long time = System.currentTimeMillis() - AsGameSdkAdapter.startTime;
+        ApiClient.getInstance(this.owner.activity).submitExtendData(AsGameSdkAdapter.userId, data, time/1000+"", "jdkj");
+        PhoneInfoUtil.isFirst = true;
+        Looper.loop();
+    }
+
+}

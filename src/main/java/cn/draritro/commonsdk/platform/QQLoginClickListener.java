@@ -1,0 +1,27 @@
+package cn.draritro.commonsdk.platform;
+
+import android.view.View;
+
+import cn.draritro.commonsdk.util.LoginDialog;
+
+import com.tencent.msdk.api.WGPlatform;
+import com.tencent.msdk.consts.EPlatform;
+
+/**
+ * Starts QQ login and closes the dialog; the outcome arrives later through OnLoginNotify.
+ */
+class QQLoginClickListener implements View.OnClickListener {
+	final QqPlatformSdk owner;
+	final LoginDialog dialog;
+
+	QQLoginClickListener(QqPlatformSdk sdk, LoginDialog loginDialog) {
+		owner = sdk;
+		dialog = loginDialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		WGPlatform.WGLogin(EPlatform.ePlatform_QQ);
+		dialog.dismiss();
+	}
+}

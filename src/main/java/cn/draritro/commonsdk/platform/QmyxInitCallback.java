@@ -1,0 +1,28 @@
+package cn.draritro.commonsdk.platform;
+
+import com.haobangnet.gamesdk.QMYXCallbackListener;
+
+class QmyxInitCallback implements QMYXCallbackListener<String> {
+    QmyxInitCallback(QmyxSdk qmyxSdk) {
+        QmyxSdk = qmyxSdk;
+    }
+
+    private final QmyxSdk QmyxSdk;
+
+    @Override
+    public void callback(int i, String s) {
+        // Only -100 and 1 reach the game. Any other code leaves initOnFinish uncalled, so the
+        // caller keeps waiting.
+        switch (i) {
+            case -100:
+                QmyxSdk.callback.initOnFinish("初始化失败,获取参数失败", -1);
+                break;
+            case 1:
+                QmyxSdk.callback.initOnFinish("初始化成功", 0);
+                break;
+            default:
+                break;
+        }
+
+    }
+}

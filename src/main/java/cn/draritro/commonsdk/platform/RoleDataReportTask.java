@@ -1,0 +1,39 @@
+package cn.draritro.commonsdk.platform;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ApiClient;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+import com.snowfish.cn.ganga.helper.SFOnlineHelper;
+
+class RoleDataReportTask implements Runnable {
+
+	RoleDataReportTask(GangaSdk sdk, Activity ac, CommonSdkExtendData data) {
+		this.sdk = sdk;
+		activity = ac;
+		extendData = data;
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		// startTime stays 0 within the shown code, so the reported duration is the full epoch time
+		// in seconds.
+		long gamestart = System.currentTimeMillis() - GangaSdk.startTime;
+		// 上报角色数据，时长以秒为单位
+		ApiClient.getInstance(activity).reportExtendData(GangaSdk.channelUserId,
+				extendData, gamestart / 1000 + "", "linyouyj");
+		PhoneInfoUtil.isFirst = true;
+		// 设置sdk的角色数据
+		SFOnlineHelper.setRoleData(sdk.activity, "1", "猎人", "100", "1", "阿狸一区");
+		Looper.loop();
+	}
+
+	final GangaSdk sdk;
+	final Activity activity;
+	final CommonSdkExtendData extendData;
+
+}

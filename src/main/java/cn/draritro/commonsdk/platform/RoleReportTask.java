@@ -1,0 +1,63 @@
+package cn.draritro.commonsdk.platform;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import cn.draritro.commonsdk.api.ApiClient;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+import com.lewanduo.sdk.service.LwService;
+import com.lewanduo.sdk.util.TimeHelper;
+
+import java.util.HashMap;
+
+/**
+ * 登录游戏后，上报角色信息  的子线程
+ */
+class RoleReportTask implements Runnable {
+
+    final LewanSdk owner;
+    final CommonSdkExtendData extendData;
+    final Activity activity;
+
+    RoleReportTask(LewanSdk sdk, CommonSdkExtendData pExtendData, Activity pActivity) {
+        this.owner = sdk;
+        this.extendData = pExtendData;
+        this.activity = pActivity;
+    }
+
+    @Override
+    public void run() {
+        // This is a run on non ui thread
+        Looper.prepare();
+        // The thread gets its own Looper so that SDK calls made here can create Handlers.
+        // Looper.loop below blocks, so this thread stays alive after the reports are sent.
+        long currentTime = System.currentTimeMillis();
+        long loginTime = LewanSdk.getLoginTime();
+        // Nothing is reported without a user id and extend data, but isFirst is still set.
+        if (!TextUtils.isEmpty(owner.mUserId) && extendData != null) {
+            // Online time is sent in whole seconds. For example, logging in 90,500 ms ago gives
+            // "90".
+            ApiClient.getInstance(this.activity).reportRoleOnline(owner.mUserId, extendData, (currentTime - loginTime) / 1000 + "", "lewan");//用户游戏角色上线记录
+            HashMap<String, String> tMap = new HashMap<String, String>();
+            tMap.put("code", owner.mCode);
+            tMap.put("app_id", PhoneInfoUtil.getAppId(owner.mActivity) + "");
+            tMap.put("serverId", extendData.getServceId());
+            LwService.getInstance().goInServer(tMap);//游戏自己服务器数据上传到乐玩
+
+            HashMap<String, String> tMap2 = new HashMap<String, String>();
+            tMap2.put("code", owner.mCode);
+            tMap2.put("app_id", PhoneInfoUtil.getAppId(owner.mActivity) + "");
+            tMap2.put("serverId", extendData.getServceId() + "");
+            tMap2.put("roleName", extendData.getRoleName() + "");
+            tMap2.put("level", extendData.getRoleLevel() + "");
+            tMap2.put("createtime", TimeHelper.getTime("yyyy-MM-dd HH:mm:ss"));
+            LwService.getInstance().userRoleInfo(tMap2);//角色上传
+        }
+        // isFirst is set whether or not any report was sent.
+        PhoneInfoUtil.isFirst = true;
+        Looper.loop();
+    }
+}

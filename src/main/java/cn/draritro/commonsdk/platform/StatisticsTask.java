@@ -1,0 +1,32 @@
+package cn.draritro.commonsdk.platform;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ApiClient;
+import cn.draritro.commonsdk.entry.CommonBackLoginInfo;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+class StatisticsTask implements Runnable {
+    final Activity activity;
+    final LiulianSdkAdapter owner;
+    final CommonSdkExtendData data;
+
+    StatisticsTask(LiulianSdkAdapter paramLiulianSdkAdapter, Activity paramActivity, CommonSdkExtendData paramCommonSdkExtendData) {
+        owner = paramLiulianSdkAdapter;
+        activity = paramActivity;
+        data = paramCommonSdkExtendData;
+    }
+
+    @Override
+    public void run() {
+        Looper.prepare();
+        long l = System.currentTimeMillis() - LiulianSdkAdapter.getStartTime();
+        // elapsed time is reported in seconds
+        ApiClient.getInstance(activity).uploadRoleData(CommonBackLoginInfo.getInstance().userId, data, l / 1000L + "", "ll");
+        PhoneInfoUtil.isFirst = true;
+        new ServerLoginTask(owner, LiulianSdkAdapter.getChannelId(owner), LiulianSdkAdapter.getAppKey(owner), data.getServceId(), data.getServceName(), data.getRoleId(), data.getRoleName(), data.getRoleName()).execute(new Void[0]);
+        Looper.loop();
+    }
+}

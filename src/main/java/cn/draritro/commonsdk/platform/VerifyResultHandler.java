@@ -1,0 +1,58 @@
+package cn.draritro.commonsdk.platform;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import cn.draritro.commonsdk.util.LoginManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 验证token结果的消息处理
+ */
+class VerifyResultHandler extends Handler {
+
+    final LewanSdk owner;
+
+    VerifyResultHandler(LewanSdk sdk) {
+        this.owner = sdk;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // The message object must be the raw String response from TokenVerifyTask.
+        String verifyRawResult = (String) msg.obj;
+        // Success needs a response that parses, has success=true and a non-empty userId. Every
+        // other path reports -1 and clears userId.
+        if (TextUtils.isEmpty(verifyRawResult)) {
+            owner.notifyResult(-1);
+            owner.userId = null;
+        } else {
+            try {
+                JSONObject verifyResult = new JSONObject(verifyRawResult);
+                // 成功
+                if (verifyResult.optBoolean("success")) {//验证sdk中的登录数据是否正确
+                    boolean AccountIsNotEmpty = !TextUtils.isEmpty(verifyResult.optString("userId"));
+                    if (AccountIsNotEmpty) {
+                        // The login is reported with owner.mUserId, not the userId returned by the
+                        // server.
+                        LoginManager.onLoginSuccess(owner.mActivity, owner.mUserId, "", "lewan", owner.mCallback);
+                    } else {
+                        owner.notifyResult(-1);
+                        owner.userId = null;
+                    }
+                } else {
+                    owner.notifyResult(-1);
+                    owner.userId = null;
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                owner.notifyResult(-1);
+                owner.userId = null;
+            }
+
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package cn.draritro.commonsdk.platform;
+
+class VerifyTimeoutRunnable implements Runnable {
+	final LoginVerifyTask2 task;
+
+	VerifyTimeoutRunnable(LoginVerifyTask2 task) {
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		try {
+			Thread.sleep(10 * 1000);
+			// Closing the dialog sets off its cancel listener, which also cancels the verify task.
+			if (task.owner.getDialog() != null && task.owner.getDialog().isShowing()) {
+				task.owner.getDialog().cancel();
+			}
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package cn.draritro.commonsdk.platform;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import cn.draritro.commonsdk.api.ApiClient;
+import cn.draritro.commonsdk.entry.CommonBackLoginInfo;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+/**
+ * Worker that reports data for the "yk" channel, keyed by the backend user id and not a role id.
+ */
+class YkReportTask implements Runnable {
+	final LoginController owner;
+	final CommonSdkExtendData extendData;
+	final Activity activity;
+
+	YkReportTask(LoginController ykSession,
+			CommonSdkExtendData extendData, Activity activity) {
+		owner=ykSession;
+		this.extendData = extendData;
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		// If login never ran, startTime is 0 and this is the full epoch time, not the session
+		// length.
+		long lastlogintime = System.currentTimeMillis() -  LoginController.startTime;
+		if (!TextUtils.isEmpty(CommonBackLoginInfo.getInstance().userId)
+				&& extendData != null) {
+			ApiClient.getInstance(activity).reportExtendData(
+					CommonBackLoginInfo.getInstance().userId, extendData,
+					lastlogintime / 1000 + "", "yk");
+		}
+		PhoneInfoUtil.isFirst = true;
+		// Blocks forever, so each report keeps its thread alive.
+		Looper.loop();
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.baidu.mtjstatsdk.game.data;
+
+/**
+ * One gift entry, with an id, a count, a value string and a time.
+ */
+public class Gift {
+    private String id;
+    private String value;
+    private int number;
+    private long time;
+
+    /**
+     * Stamps the current time.
+     */
+    public Gift(String i, int n, String v)
+    {
+        id = i;
+        number = n;
+        value = v;
+        time = System.currentTimeMillis();
+    }
+
+    /**
+     * Keeps a stored time for entries parsed from JSON.
+     */
+    public Gift(String i, int n, String v, long t)
+    {
+        id = i;
+        number = n;
+        value = v;
+        time = t;
+    }
+
+    public String getId() {
+        return id;
+    }
+    public int getNumber() {
+        return number;
+    }
+    public long getTime() {
+        return time;
+    }
+    public String getValue() {
+        return value;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.baidu.mtjstatsdk.game.data;
+
+/**
+ * A level record: the level number, a value string and when it was reached.
+ */
+public class Progress {
+    private int level;
+    private String value;
+    private long time;
+
+    /**
+     * Stamps the current time.
+     */
+    public Progress(int l, String v) {
+        level = l;
+        value = v;
+        time = System.currentTimeMillis();
+    }
+
+
+    /**
+     * Keeps a stored time when a level is read back from JSON.
+     */
+    public Progress(int l, String v, long time) {
+        level = l;
+        value = v;
+        this.time = time;
+    }
+
+    public int getLevel(){  return level; }
+    public long getTime(){  return time; }
+    public String getValue() {  return value;  }
+}

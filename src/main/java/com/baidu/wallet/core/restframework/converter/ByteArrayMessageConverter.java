@@ -1,0 +1,54 @@
+package com.baidu.wallet.core.restframework.converter;
+
+import com.baidu.wallet.core.restframework.http.HttpInputMessage;
+import com.baidu.wallet.core.restframework.http.InitCallback;
+import com.baidu.wallet.core.restframework.http.LoginCallback;
+import com.baidu.wallet.core.utils.FileCopyUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+/**
+ * 
+ * 字节流消息转换器
+ * 
+ */
+public class ByteArrayMessageConverter extends MessageConverter {
+
+	
+
+	/**
+	 * Declares application/octet-stream and the ALL type, so any content type passes the media
+	 * check.
+	 */
+	public ByteArrayMessageConverter() {
+		super(new LoginCallback("application", "octet-stream"), LoginCallback.ALL);
+	}
+	
+	/**
+	 * Only byte[] targets are handled; any other class makes canRead false.
+	 */
+	@Override
+	public boolean supports(Class<?> clazz) {
+		//只对字节数组转换
+		return byte[].class.equals(clazz);
+	}	
+	@Override
+	protected byte[] readInternal(Class<?> clazz, HttpInputMessage inputMessage) throws IOException {
+		InitCallback headers = inputMessage.getHeaders();
+		long contentLength = headers.getContentLength();
+		// A known length presizes the buffer; a negative value means the length is unknown, so the
+		// stream is copied without a size hint.
+		if (contentLength >= 0) {
+			// The cast to int truncates a length above Integer.MAX_VALUE.
+			ByteArrayOutputStream bos = new ByteArrayOutputStream((int)contentLength);
+			FileCopyUtils.copy(inputMessage.getBody(), bos);
+			return bos.toByteArray();
+		}
+		else {
+			byte[] content = FileCopyUtils.copyToByteArray(inputMessage.getBody());
+			return content;
+		}
+	}
+	
+}

@@ -1,0 +1,42 @@
+package com.peltetra.Util;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * Maps "off" to an error and follows "on" with a second request; any other value reaches no
+ * listener at all.
+ */
+final class ToggleStatusListener implements SdkHttpListener {
+
+	final Context context;
+	final SdkHttpListener listener;
+
+	ToggleStatusListener(SdkHttpListener base, Context context) {
+		this.context = context;
+		this.listener = base;
+	}
+	
+	@Override
+	public final void onError() {
+		listener.onError();
+		SdkStatus.finishRequest();
+	}
+
+	@Override
+	public final void onResponse(String value) {
+		Log.d("onResponse", value);
+		// equals is called on the value, so a null response throws here.
+		if(value.equals("off")) {
+			SdkStatus.c_setStatus("off");
+			// "off" is reported as an error though the server replied.
+			listener.onError();
+		} else if(value.equals("on")) {
+			SdkStatus.c_setStatus("on");
+			SdkStatus.sendRequest(context, SdkStatus.c_gethash(), listener);
+		}
+		// Runs for every value, including the ones the listener never hears about.
+		SdkStatus.finishRequest();
+	}
+	
+}

@@ -1,0 +1,33 @@
+package com.unionpay.mobile.android.pro.pboc.engine;
+
+import android.os.Handler;
+import android.os.Message;
+import com.unionpay.mobile.android.utils.LogUtil;
+
+/**
+ * Hands the IC source's result to the engine's handler as message what=4, run off the caller's
+ * thread.
+ */
+final class IcReturnTask implements Runnable {
+    final CardEngine engine;
+
+    IcReturnTask(CardEngine cardEngine) {
+        this.engine = cardEngine;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Locking the engine keeps taking the result and posting it atomically against other
+        // engine access.
+        synchronized (this.engine) {
+            LogUtil.debug("UPCardEngine", " ic_return : 4");
+            Object result = CardEngine.getIcSource(this.engine).takeResult();
+            // With no handler the result is still taken and then dropped.
+            if (CardEngine.getHandler(this.engine) != null) {
+                Handler handler = CardEngine.getHandler(this.engine);
+                Message obtainMessage = handler.obtainMessage(4, result);
+                CardEngine.getHandler(this.engine).sendMessage(obtainMessage);
+            }
+        }
+    }
+}
