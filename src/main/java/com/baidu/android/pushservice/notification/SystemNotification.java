@@ -34,7 +34,7 @@ public class SystemNotification implements NotificationConfig {
 
     @Override
     public void updateWhen(long when) {
-        notification.when = System.currentTimeMillis();
+        notification.when = when;
     }
 
     @Override
@@ -47,9 +47,8 @@ public class SystemNotification implements NotificationConfig {
         } catch (Exception e) {
             Log.e("SystemNotification", e.getMessage());
         }
-        // Throws if the intent has no "action_type" extra; any value other than "01" leaves the
-        // content intent unchanged.
-        if (intent.getStringExtra("action_type").equals("01")) {
+        // Any action type other than "01", or none, leaves the content intent unchanged.
+        if ("01".equals(intent.getStringExtra("action_type"))) {
             PendingIntent pendingIntent = PendingIntent.getBroadcast(
                     context, reqCode, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);

@@ -32,7 +32,7 @@ class SyncCallback implements ResponseCallback {
             // otherwise 1; e.g. ready but not updated gives 1.
             final boolean readyAndUpdateToDate = ready && owner.isUpdate;
             if (owner.listener != null) {
-                String response = owner.owner.buildResponseString(err, channelId, owner.apiKey, owner.tag, userId,
+                String response = owner.owner.buildResponseString(err, channelId, userId, owner.apiKey, owner.tag,
                         errorMsg, readyAndUpdateToDate ? 0 : 1);
                 owner.listener.onSyncResult(err, response);
             }

@@ -1,0 +1,13 @@
+package com.baidu.wallet.core.restframework.http;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Stand-in for the wallet REST framework's received HTTP message: its headers and its body.
+ */
+public interface HttpInputMessage {
+	InitCallback getHeaders();
+
+	InputStream getBody() throws IOException;
+}

@@ -1,0 +1,32 @@
+package com.baidu.wallet.core.restframework.http;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Stand-in for the wallet REST framework's HTTP headers (the name is the one its callers use):
+ * values by name, the names without regard to case.
+ */
+public class InitCallback {
+	private final Map<String, String> headers = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
+
+	public void set(String name, String value) {
+		headers.put(name, value);
+	}
+
+	/**
+	 * The Content-Length, or -1 when it is not given.
+	 */
+	public long getContentLength() {
+		String value = headers.get("Content-Length");
+		return value != null ? Long.parseLong(value.trim()) : -1;
+	}
+
+	/**
+	 * The Content-Type, or null when it is not given.
+	 */
+	public LoginCallback getContentType() {
+		String value = headers.get("Content-Type");
+		return value != null ? LoginCallback.parseMediaType(value) : null;
+	}
+}

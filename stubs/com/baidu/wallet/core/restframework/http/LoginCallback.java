@@ -1,0 +1,59 @@
+package com.baidu.wallet.core.restframework.http;
+
+import java.nio.charset.Charset;
+
+/**
+ * Stand-in for the wallet REST framework's media type (the name is the one its callers use): a
+ * type, a subtype, either of which may be the wildcard "*", and a charset, which may be null.
+ */
+public class LoginCallback {
+	public static final LoginCallback ALL = new LoginCallback("*", "*");
+
+	private final String type;
+	private final String subtype;
+	private final Charset charSet;
+
+	public LoginCallback(String type, String subtype) {
+		this(type, subtype, null);
+	}
+
+	public LoginCallback(String type, String subtype, Charset charSet) {
+		this.type = type.toLowerCase();
+		this.subtype = subtype.toLowerCase();
+		this.charSet = charSet;
+	}
+
+	/**
+	 * Reads a Content-Type value such as "application/json; charset=GBK".
+	 */
+	public static LoginCallback parseMediaType(String value) {
+		String[] parts = value.split(";");
+		String[] types = parts[0].trim().split("/", 2);
+		Charset charSet = null;
+		for (int i = 1; i < parts.length; i++) {
+			String[] param = parts[i].trim().split("=", 2);
+			if (param.length == 2 && param[0].trim().equalsIgnoreCase("charset")) {
+				charSet = Charset.forName(param[1].trim().replace("\"", ""));
+			}
+		}
+		return new LoginCallback(types[0], types.length > 1 ? types[1] : "*", charSet);
+	}
+
+	/**
+	 * Whether this type covers the other; ALL covers every type, and "text" with subtype "*" every
+	 * text type.
+	 */
+	public boolean includes(LoginCallback other) {
+		return other != null && (type.equals("*") || type.equals(other.type))
+				&& (subtype.equals("*") || subtype.equals(other.subtype));
+	}
+
+	public Charset getCharSet() {
+		return charSet;
+	}
+
+	@Override
+	public String toString() {
+		return type + "/" + subtype + (charSet != null ? ";charset=" + charSet.name() : "");
+	}
+}

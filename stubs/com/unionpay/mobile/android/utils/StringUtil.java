@@ -1,0 +1,10 @@
+package com.unionpay.mobile.android.utils;
+
+/**
+ * Stand-in for the payment SDK's string helper.
+ */
+public class StringUtil {
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+}

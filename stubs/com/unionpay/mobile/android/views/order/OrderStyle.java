@@ -1,0 +1,9 @@
+package com.unionpay.mobile.android.views.order;
+
+/**
+ * Stand-in for the payment SDK's order page style: a blue theme with white titles.
+ */
+public class OrderStyle {
+    public static int themeColor = 0xFF007AB1;
+    public static Integer titleColor = 0xFFFFFFFF;
+}
