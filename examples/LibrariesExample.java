@@ -1,12 +1,19 @@
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.HandlerThread;
 
 import com.baidu.android.pushservice.client.ClientInfo;
 import com.baidu.android.pushservice.client.PushClient;
 import com.baidu.android.pushservice.client.PushClientRegistry;
 import com.baidu.android.pushservice.imagecache.ImageLoader2;
+import com.baidu.android.pushservice.notification.SystemNotification;
+import com.baidu.frontia.compress.GzipUtils;
+import com.baidu.frontia.crypto.AesCipher;
+import com.baidu.frontia.crypto.Base64Codec;
 import com.baidu.frontia.crypto.DeviceInfo;
+import com.baidu.frontia.crypto.Md5Util;
 import com.baidu.mtjstatsdk.game.data.PlayerData;
 import com.baidu.wallet.core.restframework.converter.JsonMessageConverter;
 import com.baidu.wallet.core.restframework.http.HttpInputMessage;
@@ -15,6 +22,7 @@ import com.baidu.wallet.core.restframework.http.LoginCallback;
 import com.sun.net.httpserver.HttpServer;
 import com.unionpay.mobile.android.global.DimenConfig;
 import com.unionpay.mobile.android.model.DisplayItem;
+import com.unionpay.mobile.android.pro.pboc.engine.CardEngine;
 import com.ut.device.UTDevice;
 
 import java.io.ByteArrayInputStream;
@@ -65,7 +73,15 @@ public class LibrariesExample {
         loaded.await(10, TimeUnit.SECONDS);
         server.stop(0);
 
-        System.out.println("frontia device sign: " + DeviceInfo.getDeviceSign(app));
+        SystemNotification notification = new SystemNotification(app, "Gift", "A gift is waiting");
+        notification.updateWhen(1000L);
+        System.out.println("push notification at " + notification.getNotification().when);
+
+        byte[] sealed = AesCipher.encrypt("0123456789abcdef", "fedcba9876543210", "coins=100".getBytes("UTF-8"));
+        System.out.println("frontia device sign: " + DeviceInfo.getDeviceSign(app) + ", md5: "
+                + Md5Util.md5("coins=100".getBytes("UTF-8"), false) + ", gzip+base64: "
+                + Base64Codec.encode(GzipUtils.compress("coins=100"), "UTF-8").trim() + ", aes back: "
+                + new String(AesCipher.decrypt("0123456789abcdef", "fedcba9876543210", sealed), "UTF-8"));
 
         PlayerData player = new PlayerData();
         player.setName("Hero");
@@ -89,6 +105,17 @@ public class LibrariesExample {
         DisplayItem item = new DisplayItem(1, "Card", "6222 **** 0001", "Debit", 1);
         item.setArgument("Expired");
         System.out.println("unionpay title height " + DimenConfig.titleHeight + "px, item: " + item.getDisplayText());
+
+        HandlerThread cardThread = new HandlerThread("card");
+        cardThread.start();
+        CountDownLatch posted = new CountDownLatch(1);
+        new CardEngine(new Handler(cardThread.getLooper(), message -> {
+            System.out.println("unionpay card message " + message.what + ": " + message.obj);
+            posted.countDown();
+            return true;
+        })).onIcReturn("9000");
+        posted.await(10, TimeUnit.SECONDS);
+        cardThread.quit();
 
         System.out.println("ut utdid: " + UTDevice.getUtdid(app));
     }
