@@ -1,7 +1,7 @@
 package com.baidu.android.pushservice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.baidu.android.pushservice.client.ClientInfo;
 import com.baidu.android.pushservice.client.ClientType;
 import com.baidu.android.pushservice.client.PushClient;
@@ -23,7 +21,6 @@ import com.baidu.android.pushservice.client.WebAppClient;
 import com.baidu.android.pushservice.client.WebAppClientRegistry;
 import com.baidu.android.pushservice.imagecache.ImageLoader2;
 import com.baidu.android.pushservice.notification.SystemNotification;
-
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -37,6 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushClientTest {
@@ -72,8 +70,7 @@ public class PushClientTest {
         system.setContentIntent(new Intent("open"));
         assertSame(first, notification.contentIntent);
         system.setContentIntent(new Intent("open").putExtra("action_type", "01"));
-        assertNotNull(notification.contentIntent);
-        assertEquals(false, first == notification.contentIntent);
+        assertNotSame(first, notification.contentIntent);
     }
 
     @Test
