@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Stand-in for the wallet REST framework's HTTP headers (the name is the one its callers use):
+ * The wallet REST framework's HTTP headers (the name is the one its callers use):
  * values by name, the names without regard to case.
  */
 public class InitCallback {

@@ -1,7 +1,7 @@
 package com.unionpay.mobile.android.views.order;
 
 /**
- * Stand-in for the payment SDK's order page style: a blue theme with white titles.
+ * The payment SDK's order page style: a blue theme with white titles.
  */
 public class OrderStyle {
     public static int themeColor = 0xFF007AB1;

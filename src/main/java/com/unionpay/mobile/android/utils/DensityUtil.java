@@ -3,7 +3,7 @@ package com.unionpay.mobile.android.utils;
 import android.content.Context;
 
 /**
- * Stand-in for the payment SDK's screen helper: dp to pixels at the screen's density, rounded.
+ * The payment SDK's screen helper: dp to pixels at the screen's density, rounded.
  */
 public class DensityUtil {
     public static int dpToPx(Context context, float dp) {

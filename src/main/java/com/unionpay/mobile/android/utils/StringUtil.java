@@ -1,7 +1,7 @@
 package com.unionpay.mobile.android.utils;
 
 /**
- * Stand-in for the payment SDK's string helper.
+ * The payment SDK's string helper.
  */
 public class StringUtil {
     public static boolean isEmpty(String s) {

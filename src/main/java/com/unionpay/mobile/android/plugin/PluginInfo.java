@@ -1,7 +1,7 @@
 package com.unionpay.mobile.android.plugin;
 
 /**
- * Stand-in for the payment SDK's plug-in description: only its type (2 and 3 are channel type
+ * The payment SDK's plug-in description: only its type (2 and 3 are channel type
  * "2" to OrderModel).
  */
 public class PluginInfo {

@@ -3,7 +3,7 @@ package com.baidu.wallet.core.restframework.http;
 import java.nio.charset.Charset;
 
 /**
- * Stand-in for the wallet REST framework's media type (the name is the one its callers use): a
+ * The wallet REST framework's media type (the name is the one its callers use): a
  * type, a subtype, either of which may be the wildcard "*", and a charset, which may be null.
  */
 public class LoginCallback {

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Stand-in for the wallet REST framework's received HTTP message: its headers and its body.
+ * The wallet REST framework's received HTTP message: its headers and its body.
  */
 public interface HttpInputMessage {
 	InitCallback getHeaders();

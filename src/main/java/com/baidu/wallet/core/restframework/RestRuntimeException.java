@@ -1,7 +1,7 @@
 package com.baidu.wallet.core.restframework;
 
 /**
- * Stand-in for the wallet REST framework's error: a body that could not be read.
+ * The wallet REST framework's error: a body that could not be read.
  */
 public class RestRuntimeException extends RuntimeException {
 	public RestRuntimeException(String message, Throwable cause) {

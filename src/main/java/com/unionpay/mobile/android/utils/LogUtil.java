@@ -3,7 +3,7 @@ package com.unionpay.mobile.android.utils;
 import android.util.Log;
 
 /**
- * Stand-in for the payment SDK's logger: debug lines go to the Android log.
+ * The payment SDK's logger: debug lines go to the Android log.
  */
 public class LogUtil {
     public static void debug(String tag, String message) {
