@@ -77,7 +77,7 @@ public class AnzhiSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo info) {
+	public void login(Activity activity, CommonSdkLoginInfo info) {
 		this.activity = activity;
 		// Start time for the online duration that ExtendDataTask uploads in seconds.
 		loginTime = System.currentTimeMillis();
@@ -86,14 +86,14 @@ public class AnzhiSdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean logout2(Activity activity) {
+	public boolean logout(Activity activity) {
 		AnzhiUserCenter.getInstance().logout(activity);
 		callBack.logoutOnFinish("初始化成功", 0);
 		return true;
 	}
 
 	@Override
-	public void setFloatIconVisible(Activity activity, boolean visible) {
+	public void setFloatViewVisible(Activity activity, boolean visible) {
 		if (visible) {
 			AnzhiUserCenter.getInstance().showFloaticon();
 		} else {
@@ -103,7 +103,7 @@ public class AnzhiSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void charge(Activity activity, CommonSdkChargeInfo info) {
+	public void pay(Activity activity, CommonSdkChargeInfo info) {
 		this.activity = activity;
 
 		doPay(activity, info);
@@ -173,29 +173,29 @@ public class AnzhiSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void reLogin(Activity activity, CommonSdkLoginInfo info) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo info) {
 		android.util.Log.e("commonsdk", "reLogin");
 		// The key_logout callback that this logout triggers is then not reported to the game as an
 		// account switch.
 		relogin = true;
 		this.activity = activity;
 		AnzhiUserCenter.getInstance().logout(activity);
-		login2(activity, info);
+		login(activity, info);
 	}
 
 	@Override
-	public void onExit(Activity activity) {
-
+	public boolean exit(Activity activity) {
+		return false;
 	}
 
 	@Override
-	public boolean isSupportExit(Activity activity) {
+	public boolean isExitSupported(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean showUserCenter(Activity activity) {
+	public boolean showAccountCenter(Activity activity) {
 		this.activity = activity;
 		AnzhiUserCenter.getInstance().viewUserInfo(activity);
 		return true;

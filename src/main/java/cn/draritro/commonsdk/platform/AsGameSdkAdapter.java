@@ -36,7 +36,7 @@ public class AsGameSdkAdapter implements ChannelSdk {
 	private Handler handler = new LoginResultHandler(this);
 	
 	@Override
-	public String requestOrderId(CommonSdkChargeInfo info, Activity activity) {
+	public String createOrder(CommonSdkChargeInfo info, Activity activity) {
 		String oderId = null;
 		LogUtil.log(userId);
 		if (TextUtils.isEmpty(userId)) {
@@ -73,7 +73,7 @@ public class AsGameSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void reportExtendData(Activity activity, CommonSdkExtendData data) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData data) {
 		this.activity = activity;
 		if(!TextUtils.isEmpty(userId)){
 			// The report runs on its own thread, so the network call stays off the caller's
@@ -135,7 +135,7 @@ public class AsGameSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isExitViewSupported(Activity activity) {
+	public boolean isExitSupported(Activity activity) {
 		return false;
 	}
 
@@ -150,7 +150,7 @@ public class AsGameSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void attachActivity(Activity activity, boolean isLandscape) {
+	public void setFloatViewVisible(Activity activity, boolean isLandscape) {
 		this.activity = activity;
 	}
 

@@ -139,7 +139,7 @@ public class BaiNaChannel implements ChannelSdk {
 	}
 
 	@Override
-	public void onResumeChanged(Activity activity, boolean isResume) {
+	public void setFloatViewVisible(Activity activity, boolean isResume) {
 		this.activity = activity;
 	}
 

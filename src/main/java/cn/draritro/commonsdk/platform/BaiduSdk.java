@@ -136,7 +136,7 @@ public class BaiduSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void destroy(Activity activity) {
+	public void onDestroy(Activity activity) {
 		// Assumes initBaiduSdk has run; if init failed for lack of keys adPage is null here.
 		adPage.onPause();
 		BDGameSDK.destroy();
@@ -200,7 +200,7 @@ public class BaiduSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void relogin(Activity activity, CommonSdkLoginInfo info) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo info) {
 		this.activity = activity;
 		login(activity, info);
 	}
@@ -218,13 +218,13 @@ public class BaiduSdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isSupportExit(Activity activity) {
+	public boolean isExitSupported(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean isSupportSwitchAccount(Activity activity) {
+	public boolean isSwitchAccountSupported(Activity activity) {
 		this.activity = activity;
 		return false;
 	}

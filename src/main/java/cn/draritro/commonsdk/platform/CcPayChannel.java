@@ -102,7 +102,7 @@ public class CcPayChannel implements ChannelSdk {
     }
 
     @Override
-    public void onResumeChanged(Activity activity, boolean isResume) {
+    public void setFloatViewVisible(Activity activity, boolean isResume) {
         if (isResume) {
             DCAgent.onResume(activity);
         } else {

@@ -164,7 +164,7 @@ public class CoolpadPlatform implements ChannelSdk {
      * 判断支持不支持切换
      */
     @Override
-    public boolean isAccountSwitchSupported(Activity activity) {
+    public boolean isSwitchAccountSupported(Activity activity) {
         this.activity = activity;
         return false;
     }
@@ -207,7 +207,7 @@ public class CoolpadPlatform implements ChannelSdk {
     }
 
     @Override
-    public void setForeground(Activity activity, boolean isForeground) {
+    public void setFloatViewVisible(Activity activity, boolean isForeground) {
         if (isForeground) {
             if (mGameAssistApi != null) {
                 mGameAssistApi.onResume();
@@ -223,11 +223,12 @@ public class CoolpadPlatform implements ChannelSdk {
     }
 
     @Override
-    public void onExit(Activity activity) {
+    public boolean exit(Activity activity) {
+        return false;
     }
 
     @Override
-    public String getOrderId(CommonSdkChargeInfo chargeInfo, Activity activity) {
+    public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
         String orderId = null;
         String responseContent = null;
         LogUtil.log(userId);

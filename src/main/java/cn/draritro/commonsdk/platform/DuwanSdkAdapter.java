@@ -109,7 +109,7 @@ public class DuwanSdkAdapter implements ChannelSdk{
     }
 
     @Override
-    public void hideFloatButton(Activity activity) {
+    public void hideFloatingView(Activity activity) {
         this.activity = activity;
         floatView.removeFloatButton();
     }
@@ -153,7 +153,7 @@ public class DuwanSdkAdapter implements ChannelSdk{
     }
 
     @Override
-    public void uploadExtendData(Activity activity, CommonSdkExtendData extendData) {
+    public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
         if (!TextUtils.isEmpty(accountId)) {
             // Runs on its own thread so the network upload stays off the caller's thread.
             Thread uploadThread = new Thread(new ExtendDataUploadTask(this, activity, extendData));
@@ -167,7 +167,7 @@ public class DuwanSdkAdapter implements ChannelSdk{
     }
 
     @Override
-    public void relogin(Activity activity, CommonSdkLoginInfo loginInfo) {
+    public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
         // Relogin is the same as a fresh login and also resets loginTime.
         login(activity, loginInfo);

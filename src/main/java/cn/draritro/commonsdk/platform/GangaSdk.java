@@ -39,7 +39,7 @@ public class GangaSdk implements ChannelSdk, SFOnlineLoginListener {
 	}
 
 	@Override
-	public void onSdkEvent(boolean code) {
+	public void onFocusChanged(boolean code) {
 
 	}
 
@@ -51,7 +51,7 @@ public class GangaSdk implements ChannelSdk, SFOnlineLoginListener {
 	}
 
 	@Override
-	public String createOrderId(CommonSdkChargeInfo chargeInfo,
+	public String createOrder(CommonSdkChargeInfo chargeInfo,
 			Activity activity) {
 
 		String result = null;
@@ -143,7 +143,7 @@ public class GangaSdk implements ChannelSdk, SFOnlineLoginListener {
 	}
 
 	@Override
-	public void onActivityPause(Activity activity, boolean finish) {
+	public void setFloatViewVisible(Activity activity, boolean finish) {
 		// A true finish flag calls onResume, not onPause.
 		if (finish) {
 			SFOnlineHelper.onResume(activity);
@@ -184,7 +184,7 @@ public class GangaSdk implements ChannelSdk, SFOnlineLoginListener {
 	}
 
 	@Override
-	public boolean hasAccountCenter(Activity context) {
+	public boolean isAccountCenterSupported(Activity context) {
 		return false;
 	}
 

@@ -46,11 +46,11 @@ public class KenoSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void showFloatButton(Activity activity, boolean isShow) {
+	public void setFloatViewVisible(Activity activity, boolean isShow) {
 	}
 
 	@Override
-	public String getOrderId(CommonSdkChargeInfo commonSdkChargeInfo, Activity activity) {
+	public String createOrder(CommonSdkChargeInfo commonSdkChargeInfo, Activity activity) {
 		// The uid comes from the Keno SDK's current user and not from CommonBackLoginInfo.
 		commonSdkChargeInfo.setUid(KenoSDKAPI.DefaultSDK().getUserId());
 		String respones = ApiClient.getInstance(activity).createOrder(commonSdkChargeInfo, "keno");
@@ -71,9 +71,9 @@ public class KenoSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void charge(Activity activity, CommonSdkChargeInfo commonSdkChargeInfo) {
+	public void pay(Activity activity, CommonSdkChargeInfo commonSdkChargeInfo) {
 		this.activity=activity;
-		pay(activity, commonSdkChargeInfo);
+		doPay(activity, commonSdkChargeInfo);
 	}
 
 
@@ -81,7 +81,7 @@ public class KenoSdkAdapter implements ChannelSdk {
 	 * Amount is in cents and is divided as an integer, so 1999 becomes "19" and any leftover cents
 	 * are dropped.
 	 */
-	protected void pay(Activity activity,  CommonSdkChargeInfo commonSdkChargeInfo) {
+	protected void doPay(Activity activity,  CommonSdkChargeInfo commonSdkChargeInfo) {
 		PaymentInfo paymentInfo = new PaymentInfo();
 		paymentInfo.setMerchantName(commonSdkChargeInfo.getProductName());
 		paymentInfo.setMerchantDesc(commonSdkChargeInfo.getCallBackInfo());
@@ -100,7 +100,7 @@ public class KenoSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean openUserCenter(Activity activity) {
+	public boolean showAccountCenter(Activity activity) {
 		this.activity=activity;
 		return false;
 	}
@@ -112,7 +112,7 @@ public class KenoSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void reLogin(Activity activity,  CommonSdkLoginInfo commonSdkLoginInfo) {
+	public void switchAccount(Activity activity,  CommonSdkLoginInfo commonSdkLoginInfo) {
 		this.activity=activity;
 		loginStartTime=System.currentTimeMillis();
 		// Logs out first, and KenoReloginCallback starts a new login whatever result comes back.

@@ -84,7 +84,7 @@ public class KuaiyongSdkAdapter implements ChannelSdk {
 
 	// 新增订单
 	@Override
-	public String requestOrderId(CommonSdkChargeInfo info, Activity context) {
+	public String createOrder(CommonSdkChargeInfo info, Activity context) {
 		String orderId = null;
 		LogUtil.log(userId);
 		// Without a logged-in user no order is created and the literal string "null" is returned.
@@ -131,7 +131,7 @@ public class KuaiyongSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void reportRoleData(Activity context, CommonSdkExtendData data) {
+	public void submitExtendData(Activity context, CommonSdkExtendData data) {
 		// Reporting is skipped until a user id is set by login.
 		if (!TextUtils.isEmpty(userId)) {
 			(new Thread(new DataReportTask(this, context, data))).start();
@@ -164,7 +164,7 @@ public class KuaiyongSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void setBobbleVisible(Activity context, boolean visible) {
+	public void setFloatViewVisible(Activity context, boolean visible) {
 		activity = context;
 		// The floating bubble is only toggled after login.
 		if (!TextUtils.isEmpty(userId)) {
@@ -198,19 +198,19 @@ public class KuaiyongSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean hasExitDialog(Activity context) {
+	public boolean isExitSupported(Activity context) {
 		activity = context;
 		return false;
 	}
 
 	@Override
-	public boolean isSwitchSupported(Activity context) {
+	public boolean isSwitchAccountSupported(Activity context) {
 		activity = context;
 		return false;
 	}
 
 	@Override
-	public void destroy(Activity context) {
+	public void onDestroy(Activity context) {
 		activity = context;
 		AGPlatFormManager.getInstance().OnDestory(activity);
 	}

@@ -89,7 +89,7 @@ public class LbPlatform implements ChannelSdk {
     }
 
     @Override
-    public String requestOrderId(CommonSdkChargeInfo info, Activity activity) {
+    public String createOrder(CommonSdkChargeInfo info, Activity activity) {
         LogUtil.log(uid);
         if (TextUtils.isEmpty(uid)) {
             // Returns the string "null", not a null reference, when no user is logged in.

@@ -58,7 +58,7 @@ public class LenovoSdk implements ChannelSdk {
     }
 
     @Override
-    public void showFloatingView(Activity pActivity, boolean canAttachSdcard) {
+    public void setFloatViewVisible(Activity pActivity, boolean canAttachSdcard) {
     }
 
     @Override

@@ -36,7 +36,7 @@ public class LetvPlatform implements ChannelSdk {
     private LetvSDK.ExitCallback exitCallback = new LetvExitCallback(this);;
 
     @Override
-    public String requestOrderId(CommonSdkChargeInfo info, Activity activity) {
+    public String createOrder(CommonSdkChargeInfo info, Activity activity) {
         LogUtil.log(uid);
         if (TextUtils.isEmpty(uid)) {
             // With no logged-in uid, this returns the literal string "null", which is not a null

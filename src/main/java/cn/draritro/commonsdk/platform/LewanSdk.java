@@ -129,7 +129,7 @@ public class LewanSdk implements ChannelSdk {
     }
 
     @Override
-    public void showFloatingView(Activity activity, boolean paramBoolean) {
+    public void setFloatViewVisible(Activity activity, boolean paramBoolean) {
         this.activity = activity;
         if (!TextUtils.isEmpty(this.userId)) {
             if (paramBoolean)

@@ -60,11 +60,11 @@ public class LiulianSdkAdapter implements ChannelSdk {
 		SdkManager.defaultSDK().onNewIntent(activity, intent);
 	}
 
-	public static void onResume(Activity activity) {
+	public void onResume(Activity activity) {
 		SdkManager.defaultSDK().onResume(activity);
 	}
 
-	public static void onPause(Activity activity) {
+	public void onPause(Activity activity) {
 		SdkManager.defaultSDK().onPause(activity);
 	}
 
@@ -72,7 +72,7 @@ public class LiulianSdkAdapter implements ChannelSdk {
 		SdkManager.defaultSDK().onRestart(activity);
 	}
 
-	public static void onStop(Activity activity) {
+	public void onStop(Activity activity) {
 		SdkManager.defaultSDK().onStop(activity);
 	}
 
@@ -111,7 +111,7 @@ public class LiulianSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void showFloatButton(Activity activity, boolean isShow) {
+	public void setFloatViewVisible(Activity activity, boolean isShow) {
 		currentActivity = activity;
 		// The floating button is changed only after a session exists, so calls made before login
 		// are ignored.
@@ -125,7 +125,7 @@ public class LiulianSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public String getOrderId(CommonSdkChargeInfo commonSdkChargeInfo,
+	public String createOrder(CommonSdkChargeInfo commonSdkChargeInfo,
 			Activity activity) {
 		LogUtil.log(CommonBackLoginInfo.getInstance().userId);
 		if (TextUtils.isEmpty(CommonBackLoginInfo.getInstance().userId)) {
@@ -152,7 +152,7 @@ public class LiulianSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void charge(Activity activity, CommonSdkChargeInfo commonSdkChargeInfo) {
+	public void pay(Activity activity, CommonSdkChargeInfo commonSdkChargeInfo) {
 		currentActivity = activity;
 		String productName = commonSdkChargeInfo.getProductName();
 		String serverId = commonSdkChargeInfo.getServerId();
@@ -180,7 +180,7 @@ public class LiulianSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean openUserCenter(Activity activity) {
+	public boolean showAccountCenter(Activity activity) {
 		currentActivity = activity;
 		return false;
 	}
@@ -192,7 +192,7 @@ public class LiulianSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void reLogin(Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
 		currentActivity = activity;
 		// Relogin is simply another login, with no logout first.
 		login(activity, commonSdkLoginInfo);

@@ -99,13 +99,13 @@ public class LoginController implements ChannelSdk {
 	}
 
 	@Override
-	public void reportExtendData(Activity activity,
+	public void submitExtendData(Activity activity,
 			CommonSdkExtendData extendData) {
 		new Thread(new YkReportTask(this, extendData, activity)).start();
 	}
 
 	@Override
-	public void init5(Activity activity2,
+	public void init(Activity activity2,
 			CommonSdkInitInfo commonSdkInitInfo, CommonSdkCallBack callback2) {
 		this.activity = activity2;
 		this.callback = callback2;
@@ -132,11 +132,11 @@ public class LoginController implements ChannelSdk {
 		YKPlatform.autoLogin(loginListener, activity);
 	}
 	@Override
-	public void setActivity(Activity activity, boolean isPortrait) {
+	public void setFloatViewVisible(Activity activity, boolean isPortrait) {
 		this.activity=activity;
 	}
 	@Override
-	public void setDebug(boolean isdebug) { }
+	public void setDebugMode(boolean isdebug) { }
 	@Override
 	public boolean exit(Activity activity) {
 		this.activity = activity;
@@ -165,7 +165,7 @@ public class LoginController implements ChannelSdk {
 		this.activity = activity;
 	}
 	@Override
-	public boolean logoutAndExit(Activity activity) {
+	public boolean logout(Activity activity) {
 		this.activity = activity;
 		YKPlatform.logout(activity);
 		return true;

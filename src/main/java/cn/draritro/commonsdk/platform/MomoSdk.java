@@ -153,7 +153,7 @@ public class MomoSdk implements ChannelSdk {
 	// SDK中需要使用Activity的方法，在实现类中使用变量保存
 
 	@Override
-	public String getOrderId(CommonSdkChargeInfo info, Activity activity) {
+	public String createOrder(CommonSdkChargeInfo info, Activity activity) {
 		String order_id = null;
 		if (personalInfo == null)
 			order_id = "null";
@@ -181,7 +181,7 @@ public class MomoSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void charge(Activity activity, CommonSdkChargeInfo info) {
+	public void pay(Activity activity, CommonSdkChargeInfo info) {
 		currentActivity = activity;
 		Intent intent = new Intent(currentActivity, MoMoActivity.class);
 		MoMoActivity.callBack = callBack;
@@ -246,7 +246,7 @@ public class MomoSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
+	public void onFocusChanged(Activity activity, boolean hasFocus) {
 
 		if (hasFocus) {
 			if (personalInfo == null) {
@@ -275,7 +275,7 @@ public class MomoSdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean showExitView(Activity activity) {
+	public boolean exit(Activity activity) {
 		currentActivity = activity;
 
 		return false;
@@ -297,7 +297,7 @@ public class MomoSdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean showPersonalCenter(Activity activity) {
+	public boolean showAccountCenter(Activity activity) {
 		currentActivity = activity;
 
 		MDKLaunch mDKLaunch = new MDKLaunch();
@@ -309,12 +309,12 @@ public class MomoSdk implements ChannelSdk {
 	}
 
 	@Override
-	public void release(Activity activity) {
+	public void onDestroy(Activity activity) {
 
 	}
 
 	@Override
-	public boolean hasExitView(Activity activity) {
+	public boolean isExitSupported(Activity activity) {
 		return false;
 	}
 

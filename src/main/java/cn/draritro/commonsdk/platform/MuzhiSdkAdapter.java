@@ -30,7 +30,7 @@ public class MuzhiSdkAdapter implements ChannelSdk {
     String sessionToken;
     static long loginTimestamp = 0;
     @Override
-    public void setLogEnabled(boolean isEnable) {
+    public void setDebugMode(boolean isEnable) {
 
     }
 
@@ -57,7 +57,7 @@ public class MuzhiSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public void quickLogin(Activity activity, CommonSdkLoginInfo loginInfo) {
+    public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
         loginTimestamp = System.currentTimeMillis();
         GameSDK.Login(this.activity);
@@ -84,7 +84,7 @@ public class MuzhiSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public boolean hasExitDialog(Activity activity) {
+    public boolean isExitSupported(Activity activity) {
         this.activity = activity;
         return false;
     }
@@ -118,7 +118,7 @@ public class MuzhiSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public void setActivity(Activity activity, boolean isActivityResumed) {
+    public void setFloatViewVisible(Activity activity, boolean isActivityResumed) {
         this.activity = activity;
         if (isActivityResumed) {
             GameSDK.getInstance().onResume();
@@ -158,7 +158,7 @@ public class MuzhiSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public void destroy(Activity activity) {
+    public void onDestroy(Activity activity) {
         this.activity = activity;
     }
 }

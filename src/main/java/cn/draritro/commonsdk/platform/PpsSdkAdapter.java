@@ -33,7 +33,7 @@ public class PpsSdkAdapter implements ChannelSdk {
     static long loginTimestamp = 0;
 
     @Override
-    public void setLogEnabled(boolean isEnable) {
+    public void setDebugMode(boolean isEnable) {
         if (isEnable) {
             LogUtil.enabled = true;
         } else {
@@ -69,7 +69,7 @@ public class PpsSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public void quickLogin(Activity activity, CommonSdkLoginInfo loginInfo) {
+    public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
         loginTimestamp = System.currentTimeMillis();
         // Switching accounts goes through PpsAccountListener, which sends results to onLoginResult
@@ -96,7 +96,7 @@ public class PpsSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public boolean hasExitDialog(Activity activity) {
+    public boolean isExitSupported(Activity activity) {
         // Unlike the other methods, this one leaves the stored activity unchanged.
         return false;
     }
@@ -126,7 +126,7 @@ public class PpsSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public void setActivity(Activity activity, boolean isActivityResumed) {
+    public void setFloatViewVisible(Activity activity, boolean isActivityResumed) {
 
     }
 
@@ -150,7 +150,7 @@ public class PpsSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public void destroy(Activity activity) {
+    public void onDestroy(Activity activity) {
 
     }
 

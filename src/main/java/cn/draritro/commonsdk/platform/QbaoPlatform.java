@@ -87,7 +87,7 @@ public class QbaoPlatform implements ChannelSdk {
 	}
 
 	@Override
-	public void onConfigChanged(Activity activity, boolean isLandscape) {
+	public void setFloatViewVisible(Activity activity, boolean isLandscape) {
 
 	}
 

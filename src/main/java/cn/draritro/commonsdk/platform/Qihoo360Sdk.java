@@ -80,7 +80,7 @@ public class Qihoo360Sdk implements ChannelSdk {
 	}
 
 	@Override
-	public void quickLogin(Activity activity, CommonSdkLoginInfo info) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo info) {
 		this.activity = activity;
 		loginTime = System.currentTimeMillis();//记录快速登录时间
 		Intent intent = buildQuickLoginIntent();
@@ -127,13 +127,13 @@ public class Qihoo360Sdk implements ChannelSdk {
 	}
 
 	@Override
-	public boolean hasExitDialog(Activity activity) {
+	public boolean isExitSupported(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public void destroy(Activity activity) {
+	public void onDestroy(Activity activity) {
 		Matrix.destroy(activity);
 	}
 
@@ -151,7 +151,7 @@ public class Qihoo360Sdk implements ChannelSdk {
 	}
 
 	@Override
-	public void setActivity(Activity activity, boolean isFirstActivity) {
+	public void setFloatViewVisible(Activity activity, boolean isFirstActivity) {
 		this.activity = activity;
 	}
 
@@ -389,7 +389,7 @@ public class Qihoo360Sdk implements ChannelSdk {
 	}
 
 	@Override
-	public void setLogEnabled(boolean enable) {
+	public void setDebugMode(boolean enable) {
 		if (enable) {
 			LogUtil.enabled=true;
 		} else {

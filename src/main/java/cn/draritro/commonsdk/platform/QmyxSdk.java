@@ -84,7 +84,7 @@ public class QmyxSdk implements ChannelSdk {
     }
 
     @Override
-    public void reLogin(Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
+    public void switchAccount(Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
         this.activity = activity;
         try {
             QMYXSDK.logout(new QmyxReloginCallback(this, activity, commonSdkLoginInfo));
@@ -94,7 +94,7 @@ public class QmyxSdk implements ChannelSdk {
     }
 
     @Override
-    public void charge(Activity activity, CommonSdkChargeInfo commonSdkChargeInfo) {
+    public void pay(Activity activity, CommonSdkChargeInfo commonSdkChargeInfo) {
         this.activity = activity;
         try {
             QMYXPaymentInfo paymentInfo = new QMYXPaymentInfo();
@@ -116,7 +116,7 @@ public class QmyxSdk implements ChannelSdk {
     }
 
     @Override
-    public String getOrderId(CommonSdkChargeInfo chargeInfo, Activity activity) {
+    public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
         String orderId = null;
         LogUtil.log(uid);
         // With no logged-in uid this returns the literal string "null", not a null reference, so
@@ -145,7 +145,7 @@ public class QmyxSdk implements ChannelSdk {
     }
 
     @Override
-    public void setActivity(Activity activity, boolean flag) {
+    public void setFloatViewVisible(Activity activity, boolean flag) {
         this.activity = activity;
     }
 
@@ -165,7 +165,7 @@ public class QmyxSdk implements ChannelSdk {
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void setDebugMode(boolean enabled) {
 
     }
 
@@ -185,7 +185,7 @@ public class QmyxSdk implements ChannelSdk {
     }
 
     @Override
-    public boolean showUserCenter(Activity activity) {
+    public boolean showAccountCenter(Activity activity) {
         this.activity = activity;
         return false;
     }
@@ -205,7 +205,7 @@ public class QmyxSdk implements ChannelSdk {
     }
 
     @Override
-    public boolean showForum(Activity activity) {
+    public boolean openForum(Activity activity) {
         this.activity = activity;
         return false;
     }

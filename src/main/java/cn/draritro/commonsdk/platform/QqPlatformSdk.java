@@ -125,7 +125,7 @@ public class QqPlatformSdk implements ChannelSdk {
         }
     }
 
-    public static void onDestroy(Activity activity) {
+    public void onDestroy(Activity activity) {
         WGPlatform.onDestory(activity);
     }
 
@@ -134,12 +134,12 @@ public class QqPlatformSdk implements ChannelSdk {
     }
 
     @Override
-    public boolean isSupportExit(Activity activity) {
+    public boolean isExitSupported(Activity activity) {
         return false;
     }
 
     @Override
-    public void onConfigChanged(Activity activity, boolean fullScreen) {
+    public void setFloatViewVisible(Activity activity, boolean fullScreen) {
 
     }
 
@@ -155,17 +155,17 @@ public class QqPlatformSdk implements ChannelSdk {
     }
 
     @Override
-    public boolean isSupportSwitchAccount(Activity activity) {
+    public boolean isSwitchAccountSupported(Activity activity) {
         return false;
     }
 
     @Override
-    public boolean isSupportRealName(Activity activity) {
+    public boolean isRealNameSupported(Activity activity) {
         return false;
     }
 
     @Override
-    public void exit(Activity activity) {
+    public boolean exit(Activity activity) {
         try {
             // If userInfo or its uid is null, the catch swallows the failure so shutdown still
             // goes ahead.
@@ -176,7 +176,7 @@ public class QqPlatformSdk implements ChannelSdk {
         }
 
         onDestroy(activity);
-
+        return false;
     }
     @Override
     public boolean logout(Activity activity) {
@@ -186,7 +186,7 @@ public class QqPlatformSdk implements ChannelSdk {
     }
 
     @Override
-    public String requestOrderId(CommonSdkChargeInfo node, Activity activity) {
+    public String createOrder(CommonSdkChargeInfo node, Activity activity) {
         // Without a logged-in openid this returns the text "null", not a null reference, unlike
         // the failure paths below.
         if(userInfo == null || TextUtils.isEmpty(userInfo.openid)){

@@ -49,7 +49,7 @@ public class SQwanSdkAdapter implements ChannelSdk {
 
 
     @Override
-    public void init7(final Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+    public void init(final Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
         this.activity = activity;
         this.callBack = callBack;
         // appKey must be set before init and before any login, because handleLoginBundle signs
@@ -66,7 +66,7 @@ public class SQwanSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public void login7(final Activity activity, CommonSdkLoginInfo loginInfo) {
+    public void login(final Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
         SQwanCore.getInstance().login(this.activity, new LoginListener5(this));
     }
@@ -79,37 +79,37 @@ public class SQwanSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public void setActivity(Activity activity, boolean noNeedExitSDK) {
+    public void setFloatViewVisible(Activity activity, boolean noNeedExitSDK) {
         this.activity = activity;
     }
 
     @Override
-    public boolean isSupportRelogin(final Activity activity) {
-        this.activity = activity;
-        return false;
-    }
-
-    @Override
-    public boolean isSupportUserCenter(final Activity activity) {
+    public boolean isSwitchAccountSupported(final Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public boolean logout3(final Activity activity) {
+    public boolean isAccountCenterSupported(final Activity activity) {
+        this.activity = activity;
+        return false;
+    }
+
+    @Override
+    public boolean logout(final Activity activity) {
         this.activity = activity;
         SQwanCore.getInstance().logout(this.activity, new LogoutListener2(this));
         return true;
     }
 
     @Override
-    public boolean isSupportExit(final Activity activity) {
+    public boolean isExitSupported(final Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public void submitRoleInfo(final Activity activity, CommonSdkExtendData extendData) {
+    public void submitExtendData(final Activity activity, CommonSdkExtendData extendData) {
         this.activity = activity;
         // Role data is reported only after a login has filled in userId; otherwise the call does
         // nothing.
@@ -120,7 +120,7 @@ public class SQwanSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public String fetchOrderId(CommonSdkChargeInfo chargeInfo, Activity activity) {
+    public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
         String orderId = null;
         LogUtil.log(CommonBackLoginInfo.getInstance().userId);
         // With no logged-in user the method returns the string "null". It returns a real null when
@@ -219,7 +219,7 @@ public class SQwanSdkAdapter implements ChannelSdk {
 
 
     @Override
-    public void destroy(Activity activity) {
+    public void onDestroy(Activity activity) {
         this.activity = activity;
         // Forwards to the channel SDK's own destroy hook.
         onDestroy3();

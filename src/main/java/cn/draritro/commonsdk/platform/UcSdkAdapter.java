@@ -242,7 +242,7 @@ public class UcSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void quickLogin(Activity activity, CommonSdkLoginInfo data) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo data) {
 		this.activity = activity;
 		loginPending = false;
 		try {
@@ -260,7 +260,7 @@ public class UcSdkAdapter implements ChannelSdk {
 
 	// 活动监听 用于 悬浮窗
 	@Override
-	public void setActivity(Activity activity, boolean isStart) {
+	public void setFloatViewVisible(Activity activity, boolean isStart) {
 		if (isStart) {
 			try {
 				UCGameSDK.defaultSDK().showFloatButton(activity, floatX,
@@ -289,7 +289,7 @@ public class UcSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void setLogEnabled(boolean arg0) {
+	public void setDebugMode(boolean arg0) {
 		if (arg0) {
 			LogUtil.enabled = true;
 		} else {
@@ -298,7 +298,7 @@ public class UcSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void destroy(final Activity activity) {
+	public void onDestroy(final Activity activity) {
 		loginPending = false;
 		UCGameSDK.defaultSDK().exitSDK(activity, new NoopUcListenerB(this));
 		UCGameSDK.defaultSDK().destoryFloatButton(activity);
@@ -319,7 +319,7 @@ public class UcSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean hasExitDialog(Activity arg0) {
+	public boolean isExitSupported(Activity arg0) {
 		this.activity = arg0;
 		return false;
 	}

@@ -148,7 +148,7 @@ public class VivoSdk implements ChannelSdk {
     }
 
     @Override
-    public void charge(Activity activity, CommonSdkChargeInfo chargInfo) {
+    public void pay(Activity activity, CommonSdkChargeInfo chargInfo) {
         this.currentActivity = activity;
         // VivoActivty reads the callback from a static field, so it has to be set before the
         // activity starts.
@@ -170,21 +170,18 @@ public class VivoSdk implements ChannelSdk {
     }
 
     @Override
-    public boolean onResume(Activity activity) {
+    public void onResume(Activity activity) {
         this.currentActivity = activity;
-        return false;
     }
 
     @Override
-    public boolean onPause(Activity activity) {
+    public void onPause(Activity activity) {
         this.currentActivity = activity;
-        return false;
     }
 
     @Override
-    public boolean onStop(Activity activity) {
+    public void onStop(Activity activity) {
         this.currentActivity = activity;
-        return false;
     }
 
     @Override
@@ -196,12 +193,12 @@ public class VivoSdk implements ChannelSdk {
     }
 
     @Override
-    public boolean hasExitView(Activity activity) {
+    public boolean isExitSupported(Activity activity) {
         return false;
     }
 
     @Override
-    public void showFloatView(Activity activity, boolean isLandscape) {
+    public void setFloatViewVisible(Activity activity, boolean isLandscape) {
     }
 
 

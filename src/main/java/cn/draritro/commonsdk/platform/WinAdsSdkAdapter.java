@@ -48,7 +48,7 @@ public class WinAdsSdkAdapter implements ChannelSdk {
     static String gameUserId = "";
 
     @Override
-    public String getOrderId(CommonSdkChargeInfo p6, Activity activity) {
+    public String createOrder(CommonSdkChargeInfo p6, Activity activity) {
         LogUtil.log("gameuserid===" + gameUserId);
         String orderId = null;
         // Without a logged-in user no order is requested, and the literal string "null" is
@@ -84,7 +84,7 @@ public class WinAdsSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public void charge(Activity activity, CommonSdkChargeInfo payInfo) {
+    public void pay(Activity activity, CommonSdkChargeInfo payInfo) {
 
         this.activity = activity;
         String orderId = payInfo.getOrderId();
@@ -100,7 +100,7 @@ public class WinAdsSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public void setExtendData(Activity activity, CommonSdkExtendData p6) {
+    public void submitExtendData(Activity activity, CommonSdkExtendData p6) {
         // Data is reported only after a login has set gameUserId; otherwise nothing happens.
         if (!TextUtils.isEmpty(gameUserId)) {
             ExtendDataReportTask task;
@@ -134,7 +134,7 @@ public class WinAdsSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public void setDebug(boolean z) {
+    public void setDebugMode(boolean z) {
         if (z) {
             LogUtil.debug = true;
         } else {
@@ -143,14 +143,14 @@ public class WinAdsSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public boolean showExitDialog(Activity activity) {
+    public boolean exit(Activity activity) {
         this.activity = activity;
         // Returning false leaves the exit dialog to the caller.
         return false;
     }
 
     @Override
-    public void reLogin(Activity activity, CommonSdkLoginInfo loginInfo) {
+    public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
         loginTimestamp = System.currentTimeMillis();
         login(activity, loginInfo);
@@ -163,24 +163,24 @@ public class WinAdsSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public boolean showPersonalCenter(Activity activity) {
+    public boolean showAccountCenter(Activity activity) {
         this.activity = activity;
         devSdk.hdPersonalCenter(personalCenterListener);
         return false;
     }
 
     @Override
-    public void destroy(Activity activity) {
+    public void onDestroy(Activity activity) {
         devSdk.destory();
     }
 
     @Override
-    public boolean hasExitDialog(Activity activity) {
+    public boolean isExitSupported(Activity activity) {
         return false;
     }
 
     @Override
-    public void setOption(Activity p1, boolean p2) {
+    public void setFloatViewVisible(Activity p1, boolean p2) {
     }
 
 

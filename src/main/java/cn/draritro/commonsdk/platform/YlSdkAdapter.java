@@ -62,7 +62,7 @@ public class YlSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public String requestOrderId(CommonSdkChargeInfo chargeInfo, Activity activity) {
+    public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
         String result = null;
         // Before login there is no user to charge, so the literal string "null" is returned, not a
         // null reference.
@@ -143,7 +143,7 @@ public class YlSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public void setPanelVisible(Activity activity, boolean visible) {
+    public void setFloatViewVisible(Activity activity, boolean visible) {
     }
 
     @Override
@@ -182,7 +182,7 @@ public class YlSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public boolean isUserCenterSupported(Activity paramActivity) {
+    public boolean isAccountCenterSupported(Activity paramActivity) {
         return false;
     }
 

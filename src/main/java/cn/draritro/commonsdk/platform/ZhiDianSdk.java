@@ -117,7 +117,7 @@ public class ZhiDianSdk implements ChannelSdk
 	}
 
 	@Override
-	public void submitUserData(Activity activity,
+	public void submitExtendData(Activity activity,
 			CommonSdkExtendData extendData) {
 
 		new Thread(new ZhiDianCpTask(this, extendData, activity)).start();
@@ -158,13 +158,13 @@ public class ZhiDianSdk implements ChannelSdk
 	}
 
 	@Override
-	public void attachActivity(Activity activity, boolean isLandscape) {
+	public void setFloatViewVisible(Activity activity, boolean isLandscape) {
 		this.activity = activity;
 
 	}
 
 	@Override
-	public boolean isFloatWindowEnabled(Activity activity) {
+	public boolean hasFloatWindow(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -176,22 +176,22 @@ public class ZhiDianSdk implements ChannelSdk
 	}
 
 	@Override
-	public boolean isAccountCenterEnabled(Activity activity) {
+	public boolean isAccountCenterSupported(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public boolean isRealNameEnabled(Activity activity) {
+	public boolean isRealNameSupported(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 
 	@Override
-	public void exit(Activity activity) {
+	public boolean exit(Activity activity) {
 		this.activity = activity;
 		ZhiDianManager.exit(activity, new ZhiDianExitListener(this));
-
+		return true;
 	}
 
 	@Override

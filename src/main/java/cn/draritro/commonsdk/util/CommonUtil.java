@@ -34,6 +34,10 @@ public class CommonUtil {
      * The pressed and selected states swap the first two colour arguments relative to the enabled
      * state; states are matched in the order added, so the enabled fallback must stay last.
      */
+    public static double divide(double d1, double d2) {
+        return divideDefaultScale(d1, d2);
+    }
+
     public static StateListDrawable createButtonDrawable(Context context, int i, int i2, int i3) {
         StateListDrawable stateListDrawable = new StateListDrawable();
         stateListDrawable.addState(new int[]{16842919}, DrawableFactory.createDrawable(i2, i, i3, 0));

@@ -93,12 +93,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        // Every static field of Build is recorded by name; a field whose value is null throws
-        // NullPointerException here, which is not caught.
+        // Every static field of Build is recorded by name.
         for (Field field : Build.class.getDeclaredFields()) {
             try {
                 field.setAccessible(true);
-                this.deviceInfo.put(field.getName(), field.get("").toString());
+                this.deviceInfo.put(field.getName(), String.valueOf(field.get(null)));
             } catch (IllegalArgumentException e2) {
                 e2.printStackTrace();
             } catch (IllegalAccessException e3) {

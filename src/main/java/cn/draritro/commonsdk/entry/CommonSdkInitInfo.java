@@ -1,0 +1,52 @@
+package cn.draritro.commonsdk.entry;
+
+/**
+ * What the game gives at init: float view place (0 to 5), orientation, rate, product name, debug.
+ */
+public class CommonSdkInitInfo {
+    private int location;
+    private boolean landScape;
+    private int rate;
+    private String productName;
+    private boolean debug;
+
+    public int getLocation() {
+        return location;
+    }
+
+    public void setLocation(int location) {
+        this.location = location;
+    }
+
+    public boolean isLandScape() {
+        return landScape;
+    }
+
+    public void setLandScape(boolean landScape) {
+        this.landScape = landScape;
+    }
+
+    public int getRate() {
+        return rate;
+    }
+
+    public void setRate(int rate) {
+        this.rate = rate;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
+    public boolean isDebug() {
+        return debug;
+    }
+
+    public void setDebug(boolean debug) {
+        this.debug = debug;
+    }
+}
