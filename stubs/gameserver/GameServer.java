@@ -22,21 +22,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GameServer {
-    private final HttpServer server;
+    HttpServer server;
     private final List<Map<String, String>> received = new ArrayList<Map<String, String>>();
     private int orders;
 
-    private GameServer(HttpServer server) {
-        this.server = server;
-    }
-
     /** Starts on a free port of 127.0.0.1. */
     public static GameServer start() throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        final GameServer gameServer = new GameServer(http);
-        http.createContext("/", exchange -> gameServer.handle(exchange));
-        http.start();
-        return gameServer;
+        return serve(new GameServer());
+    }
+
+    static <T extends GameServer> T serve(final T stub) throws IOException {
+        stub.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        stub.server.createContext("/", exchange -> stub.handle(exchange));
+        stub.server.start();
+        return stub;
     }
 
     /** The address to give as the setting 3KWAN_ServerUrl. */
@@ -64,7 +63,7 @@ public class GameServer {
         return found;
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    void handle(HttpExchange exchange) throws IOException {
         Map<String, String> request = new LinkedHashMap<String, String>();
         parse(exchange.getRequestURI().getRawQuery(), request);
         InputStream in = exchange.getRequestBody();
@@ -90,6 +89,11 @@ public class GameServer {
 
     private synchronized JSONObject answer(Map<String, String> request) throws JSONException {
         received.add(request);
+        return reply(request);
+    }
+
+    /** The reply to one request, from what it carries. */
+    JSONObject reply(Map<String, String> request) throws JSONException {
         String action = String.valueOf(request.get("ac"));
         JSONObject reply = new JSONObject();
         switch (action) {

@@ -44,8 +44,7 @@ public class KKKWanWrapper {
 	private static int mRate;
 	private static boolean mDebug;
     /**
-     * Set only after initSDK; initOnFinish can clear it again on a failed init, so true here does
-     * not prove the SDK finished initializing.
+     * Set by initOnFinish: true once the SDK reports a finished init.
      */
     static boolean sIsInited = false;
     static boolean sIsLogined = false;
@@ -586,10 +585,8 @@ public class KKKWanWrapper {
 			};
 			PluginWrapper.setActivityCallback(paramIActivityCallback);
 
-			// Marks init done as soon as the SDK call is issued, before initOnFinish reports the
-			// outcome.
-			sIsInited = true;
-			flag = sIsInited;
+			// initOnFinish sets sIsInited from the outcome; true here says the init was started.
+			flag = true;
 		}
 		return flag;
 	}

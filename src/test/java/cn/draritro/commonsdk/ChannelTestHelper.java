@@ -209,6 +209,27 @@ public class ChannelTestHelper {
         throw new AssertionError("no " + method + " within " + timeoutMillis + " ms; calls: " + calls);
     }
 
+    /**
+     * For plug-in results kept as "CODE MSG" strings: runs the main looper until one with that
+     * code comes (10 s at most), takes it out and returns its message.
+     */
+    public static String awaitResult(List<String> results, String code) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            synchronized (results) {
+                for (String result : results) {
+                    if (result.startsWith(code + " ")) {
+                        results.remove(result);
+                        return result.substring(code.length() + 1);
+                    }
+                }
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no result " + code + " in " + results);
+    }
+
     /** Runs what is due on the main looper. */
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
