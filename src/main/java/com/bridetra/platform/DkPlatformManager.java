@@ -15,6 +15,7 @@ import com.baidu.platformsdk.BDPlatformUser;
 import com.bridetra.game.DKGameSDK;
 import com.bridetra.platform.api.ServiceRegistry;
 import com.bridetra.platform.bean.ActionNoticeItem;
+import com.bridetra.platform.bean.NoticeItem;
 import com.bridetra.platform.bean.SynLoginUserInfo;
 import com.bridetra.platform.crash.CrashReporter;
 import com.bridetra.platform.dialog.LoadingDialog;
@@ -23,10 +24,10 @@ import com.bridetra.platform.floatview.FloatView;
 import com.bridetra.platform.network.NetworkProxyDetector;
 import com.bridetra.platform.network.NetworkServiceHolder;
 import com.bridetra.platform.network.ResponseListener;
-import com.bridetra.platform.response.ApiResponse;
-import com.bridetra.platform.response.LoginResult2;
+import com.bridetra.platform.model.ApiResponse;
+import com.bridetra.platform.model.LoginResult2;
 import com.bridetra.platform.statistics.StatisticsReporter;
-import com.bridetra.platform.ui.data.AnnouncementResponse;
+import com.bridetra.platform.ui.model.AnnouncementResponse;
 import com.bridetra.platform.ui.dialog.BaseDialog;
 import com.bridetra.platform.ui.dialog.DialogManager;
 import com.bridetra.platform.util.AppInfoUtil;
@@ -91,7 +92,7 @@ public class DkPlatformManager {
      * 构造函数 进行日志类 bridge初始化
      */
     private DkPlatformManager() {
-        logger = Logger.getLogger(DkPlatform.class.getName());
+        logger = Logger.getLogger(DkPlatformManager.class.getName());
         platformBridge = new ActivityLauncher();
     }
 
@@ -162,9 +163,9 @@ public class DkPlatformManager {
         long TOTAL_DISP_TIME = 3000;
         long now = System.currentTimeMillis();
         long diff = now - startupTimeMs;
-        // A zero or negative diff, e.g. after a clock change, takes the immediate branch instead
-        // of posting a delay longer than 3000 ms.
-        if ((diff > 0) && (diff < TOTAL_DISP_TIME)) {
+        // A negative diff, e.g. after a clock change, takes the immediate branch instead of
+        // posting a delay longer than 3000 ms.
+        if ((diff >= 0) && (diff < TOTAL_DISP_TIME)) {
             // 启动画面至少显示3秒
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -177,7 +178,7 @@ public class DkPlatformManager {
                         view.release();
                         startDialog.cancel();
                         DKProCallbackListener.onInitComplete(ServiceRegistry
-                                .getFirst().buildInitResult(code));
+                                .getFirst().buildInitStateRequest(code));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -188,7 +189,7 @@ public class DkPlatformManager {
             view.release();
             startDialog.cancel();
             DKProCallbackListener.onInitComplete(ServiceRegistry.getFirst()
-                    .buildInitResult(code));
+                    .buildInitStateRequest(code));
         }
     }
 
@@ -283,7 +284,7 @@ public class DkPlatformManager {
         loading.setCancelable(false);
         loading.setCanceledOnTouchOutside(false);
         loading.setMessage("正在加载");
-        String url = ServiceRegistry.getFirst().buildAnnouncementRequest();
+        String url = ServiceRegistry.getFirst().buildPingRequest();
         // Request id 110 is passed with the announcement URL. The loading dialog is built but not
         // shown here, and every callback path dismisses it.
         NetworkServiceHolder.getService().request(
@@ -295,12 +296,12 @@ public class DkPlatformManager {
                                           int code) {
                         loading.dismiss();
                         AnnouncementResponse anoResp = (AnnouncementResponse) response;
-                        List<ActionNoticeItem> announcement = anoResp.getAnnouncements();
+                        List<NoticeItem> announcement = anoResp.getAnnouncements();
                         int size = announcement.size();
                         // The dialog opens only for a non-empty list, but the action notices are
                         // saved whatever happens.
                         if (size > 0) {
-                            DialogManager.getInstance().showAnnouncements(activity,
+                            DialogManager.getInstance().showNoticeDialog(activity,
                                     announcement, 0.8);
                         }
 
@@ -373,7 +374,7 @@ public class DkPlatformManager {
         startTime = System.currentTimeMillis();
         // The bridge result drives finishStartup, which uses startView, startDialog and startTime.
         // They must be set before this call, or the teardown gets nulls.
-        platformBridge.getBridge().init(context, new GuardedCallback() {
+        platformBridge.getHandler().init(context, new GuardedCallback() {
             @Override
             protected void onResult(int status) {
                 // Only status 1 initialises DialogHelper; every status still closes the start
@@ -492,7 +493,7 @@ public class DkPlatformManager {
             if (user != null) {
                 // settings must be set by init before login, or this throws.
                 int orientation = settings.getOrient();
-                String request = ServiceRegistry.getFirst().buildLoginRequest(
+                String request = ServiceRegistry.getFirst().buildAuthRequest(
                         user.getUid(),
                         getUserTypeCode(user.getUserType()),
                         user.getBaiduOAuthAccessToken(), orientation);
@@ -633,7 +634,7 @@ public class DkPlatformManager {
                 FloatView.loginResult = result;
                 notifyUserChanged();
 
-                String resp = ServiceRegistry.getFirst().buildLoginResult(
+                String resp = ServiceRegistry.getFirst().buildStateRequest(
                         1021);
                 if (loginCallback != null) {
                     loginCallback.onResponse(resp);
@@ -643,7 +644,7 @@ public class DkPlatformManager {
 
         @Override
         public void onFailure(int transactionId, int status, int errorCode, String statusMsg) {
-            String resp = ServiceRegistry.getFirst().buildLoginResult(1022);
+            String resp = ServiceRegistry.getFirst().buildStateRequest(1022);
             if (loginCallback != null) {
                 loginCallback.onResponse(resp);
             }

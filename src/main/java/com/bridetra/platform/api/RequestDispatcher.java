@@ -31,90 +31,90 @@ public final class RequestDispatcher {
 		// Each case parses with the single shared ResponseParser from ServiceRegistry. A
 		// JSONException from the parser propagates to the caller unchanged.
 		case 12:
-			returnObject = ServiceRegistry.getSecond().parseResponseFor12(
+			returnObject = ServiceRegistry.getSecond().parseMessageResponse(
 					response);
 			break;
 		case 16:
-			returnObject = ServiceRegistry.getSecond().parseResponseFor16(
+			returnObject = ServiceRegistry.getSecond().parseStatusResponse(
 					response);
 			break;
 		case 17:
-			returnObject = ServiceRegistry.getSecond().parseResponseFor17(response);
+			returnObject = ServiceRegistry.getSecond().parseGiftResponse(response);
 			break;
 		case 43:
-			returnObject = ServiceRegistry.getSecond().parseResponseFor43(response);
+			returnObject = ServiceRegistry.getSecond().parseKubiResponse(response);
 			break;
 		case 44:
-			returnObject = ServiceRegistry.getSecond().parseResponseFor44(
+			returnObject = ServiceRegistry.getSecond().parseCardCountResponse(
 					response);
 			break;
 		case 47:
 			returnObject = ServiceRegistry.getSecond()
-					.parseResponseFor47(response);
+					.parseResultResponse(response);
 			break;
 		case 51:
-			returnObject = ServiceRegistry.getSecond().parseResponseFor51(
+			returnObject = ServiceRegistry.getSecond().parseActivityResponse(
 					response);
 			break;
 		case 58:
-			returnObject = ServiceRegistry.getSecond().parseResponseFor58(
+			returnObject = ServiceRegistry.getSecond().parsePlainResponse(
 					response);
 			break;
 		case 60:
-			returnObject = ServiceRegistry.getSecond().parseResponseFor60(
+			returnObject = ServiceRegistry.getSecond().parseFaqResponse(
 					response);
 			break;
 		case 61:
-			returnObject = ServiceRegistry.getSecond().parseResponseFor61(response);
+			returnObject = ServiceRegistry.getSecond().parseReplyResponse(response);
 			break;
 		case 65:
-			returnObject = ServiceRegistry.getSecond().parseResponseFor65(response);
+			returnObject = ServiceRegistry.getSecond().parseCashCardListResponse(response);
 			break;
 		case 66:
-			returnObject = ServiceRegistry.getSecond().parseResponseFor66(
+			returnObject = ServiceRegistry.getSecond().parseChargeCardListResponse(
 					response);
 			break;
 		case 67:
-			returnObject = ServiceRegistry.getSecond().parseResponseFor67(
+			returnObject = ServiceRegistry.getSecond().parseAdListResponse(
 					response);
 			break;
-		// Same parser as case 74. A change to parseResponseFor69And74 affects both codes.
+		// Same parser as case 74. A change to parseBaseResponse affects both codes.
 		case 69:
-			returnObject = ServiceRegistry.getSecond().parseResponseFor69And74(
+			returnObject = ServiceRegistry.getSecond().parseBaseResponse(
 					response);
 			break;
 		case 71:
-			returnObject = ServiceRegistry.getSecond().parseResponseFor71(
+			returnObject = ServiceRegistry.getSecond().parsePrizeCardListResponse(
 					response);
 			break;
 		case 72:
-			returnObject = ServiceRegistry.getSecond().parseResponseFor72(
+			returnObject = ServiceRegistry.getSecond().parseIntegralResponse(
 					response);
 			break;
 		case 73:
-			returnObject = ServiceRegistry.getSecond().parseResponseFor73(response);
+			returnObject = ServiceRegistry.getSecond().parseGiftListResponse(response);
 			break;
 		case 74:
-			returnObject = ServiceRegistry.getSecond().parseResponseFor69And74(
+			returnObject = ServiceRegistry.getSecond().parseBaseResponse(
 					response);
 			break;
 		case 76:
-			returnObject = ServiceRegistry.getSecond().parseResponseFor76(response);
+			returnObject = ServiceRegistry.getSecond().parseFaqListResponse(response);
 			break;
 		case 103:
-			returnObject = ServiceRegistry.getSecond().parseResponseFor103(
+			returnObject = ServiceRegistry.getSecond().parseAppVersion(
 					response);
 			break;
 		case 104:
-			returnObject =  ServiceRegistry.getSecond().parseResponseFor104(response);
+			returnObject =  ServiceRegistry.getSecond().parseAdResponse(response);
 			break;
 		case 110:
 			returnObject = ServiceRegistry.getSecond()
-					.parseResponseFor110(response);
+					.parseNoticeResponse(response);
 			break;
 		case 600:
 			returnObject = ServiceRegistry.getSecond()
-					.parseResponseFor600(response);
+					.parseSessionResponse(response);
 			break;
 		default:
 			break;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.bridetra.platform.util.ResourceHelper;
+import com.bridetra.platform.util.ResourceUtil;
 
 public class LoadingDialog extends Dialog {
 	private TextView messageView;
@@ -23,8 +23,8 @@ public class LoadingDialog extends Dialog {
 
 	public void initView() {
 		View view = LayoutInflater.from(context).inflate(
-				ResourceHelper.getLayoutId(context, "dk_custom_progress"), null);
-		messageView = (TextView) view.findViewById(ResourceHelper.getId(
+				ResourceUtil.getLayoutId(context, "dk_custom_progress"), null);
+		messageView = (TextView) view.findViewById(ResourceUtil.getId(
 				context, "dk_tv_loading_msg"));
 		// The no-title feature is requested before setContentView, because Android rejects window
 		// features once content has been set.
@@ -38,6 +38,10 @@ public class LoadingDialog extends Dialog {
 		// frame does not.
 		window.setBackgroundDrawable(new ColorDrawable(0));
 		window.setGravity(Gravity.CENTER_VERTICAL);
+	}
+
+	public void setMessage(String msg) {
+		messageView.setText(msg);
 	}
 
 	/**

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.bridetra.platform.CallbackRegistry;
 import com.bridetra.platform.DKProCallbackListener;
 import com.bridetra.platform.IDKSDKCallBack;
-import com.bridetra.platform.handler.Callback;
+import com.bridetra.platform.base.Callback;
 import com.bridetra.platform.login.LoginDispatcher;
 import com.bridetra.platform.ui.DKContainerActivity;
 import com.bridetra.platform.util.Logger;

@@ -60,6 +60,8 @@ public class DialogManager extends BaseDialog {
 
 	private Handler handler = new Handler();
 
+	private Dialog noticeDialog;
+
 	private DialogManager() {
 
 	}
@@ -329,6 +331,7 @@ public class DialogManager extends BaseDialog {
 	public void showNoticeDialog(final Activity context, final List<NoticeItem> notices, double per) {
 
 		final Dialog dialog = new Dialog(context, ResourceUtil.getStyleId(context, "dialog_style_notice")); // 创建自定义样式dialog
+		noticeDialog = dialog;
 		dialog.setCanceledOnTouchOutside(false);
 
 		if (!isLandscape()) {
@@ -394,6 +397,22 @@ public class DialogManager extends BaseDialog {
 		});
 
 		dialog.show();
+	}
+
+	public void dismissAnnouncements() {
+		if (noticeDialog != null) {
+			noticeDialog.dismiss();
+			noticeDialog = null;
+		}
+	}
+
+	/**
+	 * Takes the context the float window is shown in; an activity becomes the dialogs' activity.
+	 */
+	public void attach(Context context) {
+		if (context instanceof Activity) {
+			setActivity((Activity) context);
+		}
 	}
 
 	public void showActionNoticeIfNeeded(Context context) {
@@ -611,7 +630,7 @@ public class DialogManager extends BaseDialog {
 	public void notifySessionFailed() {
 		// 1004 is passed as the result code to the session-failed callback; closeAll then finishes
 		// the activity and sends the close broadcast.
-		DKProCallbackListener.onSessionFailed(ServiceRegistry.getFirst().createResult(
+		DKProCallbackListener.onSessionFailed(ServiceRegistry.getFirst().buildUserStateRequest(
 				1004, null, null, null));
 		closeAll();
 	}

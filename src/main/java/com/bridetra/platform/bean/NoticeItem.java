@@ -1,0 +1,34 @@
+package com.bridetra.platform.bean;
+
+/**
+ * A notice of the announcements.
+ */
+public class NoticeItem {
+    private String title;
+    private String content;
+    private String time;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getTime() {
+        return time;
+    }
+}

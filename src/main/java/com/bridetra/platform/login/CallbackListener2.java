@@ -1,0 +1,8 @@
+package com.bridetra.platform.login;
+
+/**
+ * Receives a login stage's result: which view to show next, with the state and its data.
+ */
+public interface CallbackListener2 {
+    void dispatchCallback(int requestId, int stateCode, Object data);
+}

@@ -1,0 +1,10 @@
+package com.bridetra.platform.login;
+
+/**
+ * A login stage that the dispatcher starts; its steps come with the login views.
+ */
+public class InitStage {
+
+    public void start(CallbackListener2 listener, int stateCode) {
+    }
+}

@@ -1,0 +1,125 @@
+package com.bridetra.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the platform's server: a small HTTP server on 127.0.0.1 that reads the {@code tag}
+ * of each JSON request and answers with the fields the platform's parser reads, from its data
+ * file (platform_server.json beside this class) and from what it was sent: a login issues a
+ * session for the user it names, refused users get that data file's error.
+ */
+public class PlatformServer implements HttpHandler {
+    private final HttpServer server;
+    private final JSONObject data;
+    /** The sessions issued, with the login request each was issued for. */
+    private final Map<String, JSONObject> sessions = new ConcurrentHashMap<String, JSONObject>();
+
+    private PlatformServer(int port) throws IOException, JSONException {
+        data = new JSONObject(read(PlatformServer.class.getResourceAsStream("platform_server.json")));
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this);
+        server.start();
+    }
+
+    /** Starts the server on the port (0 for any free one). */
+    public static PlatformServer start(int port) throws IOException, JSONException {
+        return new PlatformServer(port);
+    }
+
+    public String getUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The login request that a session of this server was issued for, or null. */
+    public JSONObject getSessionLogin(String sessionId) {
+        return sessionId == null ? null : sessions.get(sessionId);
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        JSONObject reply;
+        try {
+            reply = answer(new JSONObject(read(exchange.getRequestBody())));
+        } catch (JSONException e) {
+            reply = error(400, "bad request: " + e.getMessage());
+        }
+        byte[] body = reply.toString().getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(200, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    private JSONObject answer(JSONObject request) throws JSONException {
+        String tag = request.optString("tag");
+        if ("600".equals(tag)) {
+            return login(request);
+        }
+        if ("110".equals(tag)) {
+            return ok().put("errornotice", data.getJSONArray("errornotice"))
+                    .put("actionnotice", data.getJSONArray("actionnotice"));
+        }
+        return error(404, "unknown tag " + tag);
+    }
+
+    /** Request 600: a session for the user, or the data file's refusal for a refused user. */
+    private JSONObject login(JSONObject request) throws JSONException {
+        String userId = request.optString("userid");
+        if (userId.isEmpty() || request.optString("accesstoken").isEmpty()) {
+            return error(1, "no user or access token");
+        }
+        JSONObject refused = data.getJSONObject("refused_users");
+        if (refused.has(userId)) {
+            return error(2, refused.getString(userId));
+        }
+        String sessionId = UUID.randomUUID().toString();
+        String dkUserId = data.getString("dkuserid_prefix") + userId;
+        sessions.put(sessionId, request);
+        return ok().put("sessionid", sessionId).put("dkuserid", dkUserId)
+                .put("operateUrl", data.getString("operate_url"))
+                .put("reddot_flag", data.getInt("reddot_flag"))
+                .put("screen_landscape_flag", "0".equals(request.optString("screen_orient")) ? 0 : 1);
+    }
+
+    private static JSONObject ok() throws JSONException {
+        return error(0, "");
+    }
+
+    private static JSONObject error(int code, String msg) {
+        try {
+            return new JSONObject().put("errorcode", code).put("errormsg", msg);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        in.close();
+        return bytes.toString("UTF-8");
+    }
+}
