@@ -20,7 +20,11 @@ import android.widget.TextView;
 
 import com.baidu.bdgame.sdk.obf.k;
 import com.baidu.platformsdk.BDPlatformUser;
+import com.bridetra.platform.api.ServiceRegistry;
 import com.bridetra.platform.bean.SynLoginUserInfo;
+import com.bridetra.platform.model.ApiResponse;
+import com.bridetra.platform.network.NetworkServiceHolder;
+import com.bridetra.platform.network.ResponseListener;
 import com.bridetra.platform.crash.CrashReporter;
 import com.bridetra.platform.ui.dialog.DialogManager;
 import com.bridetra.platform.util.Constants;
@@ -72,6 +76,8 @@ public class DkPlatformManagerTest extends PlatformTestSupport {
         assertEquals("3", login.getString("logintype"));
         assertEquals(user.getBaiduOAuthAccessToken(), login.getString("accesstoken"));
         assertEquals("0", login.getString("screen_orient"));
+        assertEquals("app1", login.getString("appid"));
+        assertEquals("3", login.getString("connecttype"));
         assertEquals("dk1234", prefs().getString("dkuserid"));
         assertEquals(0, Constants.screen_landscape_flag);
     }
@@ -93,6 +99,34 @@ public class DkPlatformManagerTest extends PlatformTestSupport {
         waitFor(() -> answers.size() > before);
         assertEquals("{\"state_code\":1022}", answers.get(before));
         assertNull(prefs().getString("91sessionId"));
+    }
+
+    @Test
+    public void aReplyThatNoParserReadsIsAPlainSuccess() throws Exception {
+        init(0);
+        final Object[] result = new Object[1];
+        NetworkServiceHolder.getService().request(Constants.TIPS_INFO_URL, 15,
+                ServiceRegistry.getFirst().buildMessageRequest("m1", "dk1"), new ResponseListener() {
+                    @Override
+                    public void onSuccess(int transactionId, ApiResponse response, int code) {
+                        result[0] = "success " + transactionId + " " + response;
+                    }
+
+                    @Override
+                    public void onFailure(int transactionId, int status, int errorCode, String msg) {
+                        result[0] = "failure " + errorCode;
+                    }
+
+                    @Override
+                    public void onProgress(long totalSize, long currSize, int transactionId) {
+                    }
+
+                    @Override
+                    public void onStatus(ResponseStatus status, int transactionId) {
+                    }
+                });
+        waitFor(() -> result[0] != null);
+        assertEquals("success 15 null", result[0]);
     }
 
     @Test
