@@ -443,9 +443,8 @@ public class DkPlatformManager {
 
             }
         } else {
-            // mContext is null on this branch, and it is passed to Toast.makeText as is.
-            Toast.makeText(mContext, "context is null", Toast.LENGTH_SHORT)
-                    .show();
+            // mContext is null on this branch, so the message can only be logged.
+            ToastHelper.show(mContext, "context is null");
         }
     }
 

@@ -195,6 +195,7 @@ public class DkPlatformManagerTest extends PlatformTestSupport {
     @Test
     public void theFloatWindowIsShownAfterLoginAndRemoved() throws Exception {
         init(0);
+        DkPlatformManager.getInstance().showFloatWindow(null);
         DkPlatformManager.getInstance().showFloatWindow(activity);
         assertEquals("user unlogin", ShadowToast.getTextOfLatestToast());
         loginAs("1234", false);
