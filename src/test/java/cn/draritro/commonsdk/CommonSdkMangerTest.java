@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import cn.draritro.commonsdk.util.CrashHandler;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.baidu.gamesdk.BDGameSDK;
@@ -79,6 +80,19 @@ public class CommonSdkMangerTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(0, sdk.await("exitViewOnFinish").code);
+    }
+
+    @Test
+    public void aCrashAfterInitUploadsItsReport() throws Exception {
+        sdk.init();
+        sdk.await("initOnFinish");
+        CrashHandler handler = (CrashHandler) Thread.getDefaultUncaughtExceptionHandler();
+        handler.handleException(new IllegalStateException("boom"));
+        long end = System.currentTimeMillis() + 5000;
+        while (sdk.server.received("crash").isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(sdk.server.received("crash").get(0).get("log").contains("IllegalStateException: boom"));
     }
 
     @Test

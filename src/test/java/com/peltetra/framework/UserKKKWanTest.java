@@ -2,7 +2,11 @@ package com.peltetra.framework;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 import cn.draritro.commonsdk.ChannelTestHelper;
 import cn.draritro.commonsdk.CommonSdkManger;
@@ -25,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The plug-in's jobs as a host drives UserKKKWan, with the Baidu channel. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +152,23 @@ public class UserKKKWanTest {
         await("15");
         await("2");
         assertEquals("900111", plugin.getUserID());
+    }
+
+    @Test
+    public void channel79ExitsOnlyThroughSinaExit() throws Exception {
+        ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_PLATFORM_CHANLE_ID, 79);
+        initAndLogin();
+        Object loading = ShadowAlertDialog.getLatestDialog();
+        ((UserKKKWan) plugin).exit();
+        sdk.idle();
+        assertSame(loading, ShadowAlertDialog.getLatestDialog());
+        ((UserKKKWan) plugin).sinaExit();
+        sdk.idle();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        sdk.idle();
+        assertTrue(plugin.isLogined());
     }
 
     @Test

@@ -97,7 +97,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         for (Field field : Build.class.getDeclaredFields()) {
             try {
                 field.setAccessible(true);
-                this.deviceInfo.put(field.getName(), String.valueOf(field.get(null)));
+                this.deviceInfo.put(field.getName(), String.valueOf(field.get("")));
             } catch (IllegalArgumentException e2) {
                 e2.printStackTrace();
             } catch (IllegalAccessException e3) {
