@@ -141,6 +141,9 @@ public class CommonSdkManger {
         }
     }
 
+    // A channel whose adapter has static lifecycle hooks calls them here and in controlFlowView and
+    // onStop, when its adapter is the one in use (as Baidu's do).
+
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogUtil.log("onActivityResult " + requestCode + " " + resultCode);
     }

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
  * Drives CommonSdkManger with one channel under Robolectric, for the channel tests.
  *
  * <pre>
- * ChannelTestHelper sdk = ChannelTestHelper.start("Baidu");   // adapter class in ...platform, "Sdk" may be left out
+ * ChannelTestHelper sdk = ChannelTestHelper.start("Baidu");   // adapter class in ...platform, its ending may be left out
  * ChannelTestHelper.setMetaData("3KWAN_KeyId", "8008,key");  // any other manifest meta-data, before init
  * sdk.init();                                   // CommonSdkManger.initCommonSdk with a recording callback
  * Call c = sdk.await("initOnFinish");           // runs the main looper until that callback comes
@@ -105,15 +105,21 @@ public class ChannelTestHelper {
         return new ChannelTestHelper(server);
     }
 
-    /** The adapter class for a channel name: NAME or NAME + "Sdk" in cn.draritro.commonsdk.platform. */
+    /**
+     * The adapter class for a channel name: the first of NAME, NAMESdk, NAMESdkAdapter, NAMEPlatform
+     * and NAMEChannel in cn.draritro.commonsdk.platform that exists (NAME itself if none does).
+     */
     public static String adapterClass(String channel) {
         String name = channel.contains(".") ? channel : "cn.draritro.commonsdk.platform." + channel;
-        try {
-            Class.forName(name);
-            return name;
-        } catch (ClassNotFoundException e) {
-            return name + "Sdk";
+        String[] endings = {"", "Sdk", "SdkAdapter", "Platform", "Channel"};
+        for (String ending : endings) {
+            try {
+                return Class.forName(name + ending).getName();
+            } catch (ClassNotFoundException e) {
+                // try the next ending
+            }
         }
+        return name;
     }
 
     /** Sets one manifest meta-data value of the app; null removes it. */
