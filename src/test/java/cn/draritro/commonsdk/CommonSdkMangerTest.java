@@ -96,8 +96,12 @@ public class CommonSdkMangerTest {
     }
 
     @Test
-    public void initFailsWithoutTheChannelAdapter() throws Exception {
+    public void initFailsWithoutTheChannelAdapterOrWithoutBaidusKeys() throws Exception {
         ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_CHANNEL_SDK, "cn.draritro.commonsdk.platform.NoSuchSdk");
+        sdk.init();
+        assertEquals(-1, sdk.await("initOnFinish").code);
+        ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_CHANNEL_SDK, ChannelTestHelper.adapterClass("Baidu"));
+        ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_KEY_ID, null);
         sdk.init();
         assertEquals(-1, sdk.await("initOnFinish").code);
     }
