@@ -172,6 +172,13 @@ public class UserKKKWanTest {
     }
 
     @Test
+    public void theActivitysDestroyReleasesTheChannel() throws Exception {
+        initAndLogin();
+        PluginWrapper.onDestroy();
+        assertNull(BDGameSDK.getLoginUid());
+    }
+
+    @Test
     public void failedAndCancelledLoginsSay5And6() throws Exception {
         plugin = UserWrapper.loadPlugin(sdk.activity, UserKKKWan.class.getName());
         await("0");
