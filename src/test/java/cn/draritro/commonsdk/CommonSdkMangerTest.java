@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import cn.draritro.commonsdk.util.CrashHandler;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.baidu.gamesdk.BDGameSDK;
@@ -82,8 +83,25 @@ public class CommonSdkMangerTest {
     }
 
     @Test
-    public void initFailsWithoutTheChannelAdapter() throws Exception {
+    public void aCrashAfterInitUploadsItsReport() throws Exception {
+        sdk.init();
+        sdk.await("initOnFinish");
+        CrashHandler handler = (CrashHandler) Thread.getDefaultUncaughtExceptionHandler();
+        handler.handleException(new IllegalStateException("boom"));
+        long end = System.currentTimeMillis() + 5000;
+        while (sdk.server.received("crash").isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(sdk.server.received("crash").get(0).get("log").contains("IllegalStateException: boom"));
+    }
+
+    @Test
+    public void initFailsWithoutTheChannelAdapterOrWithoutBaidusKeys() throws Exception {
         ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_CHANNEL_SDK, "cn.draritro.commonsdk.platform.NoSuchSdk");
+        sdk.init();
+        assertEquals(-1, sdk.await("initOnFinish").code);
+        ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_CHANNEL_SDK, ChannelTestHelper.adapterClass("Baidu"));
+        ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_KEY_ID, null);
         sdk.init();
         assertEquals(-1, sdk.await("initOnFinish").code);
     }
