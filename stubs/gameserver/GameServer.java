@@ -3,6 +3,8 @@
 // what they carry, and keeps each request so that a run can show what it received.
 package gameserver;
 
+import cn.draritro.commonsdk.util.SignUtil;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -106,6 +108,10 @@ public class GameServer {
                 String orderId = "ORDER" + orders;
                 request.put("order_id", orderId);
                 reply.put("code", 200).put("order_id", orderId).put("amount", amount);
+                if (json != null) {
+                    // channel owners, part 1 (issue 7): a JSON order comes back signed (Meizu)
+                    reply.put("value", new JSONObject().put("sign", SignUtil.sign(data)).put("sign_type", "md5").toString());
+                }
             }
             break;
         case "game_info":

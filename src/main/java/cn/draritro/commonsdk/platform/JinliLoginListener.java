@@ -37,7 +37,7 @@ class JinliLoginListener implements IGnUiListener {
             GioneeSdkAdapter.pid = (String)response.get("pid");
             GioneeSdkAdapter.uid = (String)response.get("u");
             String token = (String)response.get("as");
-            String sessionId = (String)response.get("tn");
+            GioneeSdkAdapter.sessionId = (String)response.get("tn");
             String userName = (String)response.get("na");// 用户昵称
             JSONObject jsonObject = new JSONObject();
             try {

@@ -33,7 +33,7 @@ class JinliSimpleLoginListener implements IGnUiListener {
             GioneeSdkAdapter.pid = (String)response.get("pid");
             GioneeSdkAdapter.uid = (String)response.get("u");
             String token = (String)response.get("as");
-            String sessionId = (String)response.get("tn");
+            GioneeSdkAdapter.sessionId = (String)response.get("tn");
             String nickName = (String)response.get("na");// 用户昵称
             
             // pid is the reported user id, and the nickname takes the token slot.

@@ -12,9 +12,10 @@ class KugouExitListener implements OnExitListener {
 
 
    /**
-    * Called by the Kugou SDK when the player confirms exit; releases the platform.
+    * Called by the Kugou SDK when the player confirms exit; releases the platform and tells the game.
     */
    public void exitGame() {
       KGPlatform.release(true);
+      KugouSdkAdapter.getCallback(this.owner).exitViewOnFinish("退出游戏", 0);
    }
 }

@@ -23,7 +23,7 @@ class MeizuLoginTask implements Runnable {
 		Looper.prepare();
 
 		try {
-			JSONObject j = new JSONObject(ApiClient.getInstance(sdk.activity).requestLogin(MeizuSdkManager.uid, sdk.appId, sdk.token, "mz"));
+			JSONObject j = new JSONObject(ApiClient.getInstance(sdk.activity).requestLogin(MeizuSdkManager.uid, sdk.appId, sdk.session, "mz"));
 			LogUtil.log("登陆json--" + j.toString());
 			// A code other than 200 is neither success nor failure here; only a JSON parse error
 			// notifies failure.

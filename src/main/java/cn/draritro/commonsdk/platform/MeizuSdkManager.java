@@ -101,6 +101,7 @@ public class MeizuSdkManager implements ChannelSdk {
         JSONObject orderJson = new JSONObject();
         try {
             orderJson.put("app_id", this.appId).put("uid", uid).put("cp_order_id", chargeInfo.getOrderId())
+                    .put("amount", chargeInfo.getAmount())
                     .put("buy_count", this.buyCount).put("cp_user_info", this.cpUserInfo)
                     .put("order_amount", this.orderAmount).put("per_price", this.perPrice)
                     .put("product_body", this.productBody).put("product_id", this.productId)

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.entry.CommonBackLoginInfo;
+import cn.draritro.commonsdk.util.LoginManager;
 import cn.m4399.operate.OperateCenter;
 import cn.m4399.operate.User;
 
@@ -40,6 +41,7 @@ class OperateInitListener implements OperateCenter.OnInitGloabListener {
         CommonBackLoginInfo.getInstance().userName = user.getName();
         CommonBackLoginInfo.getInstance().timestamp = System.currentTimeMillis() + "";
         owner.isChangeUser = true;
+        LoginManager.loginWithInfo(owner.activity, CommonBackLoginInfo.getInstance(), "4399", owner.callBack);
     }
 
     public void onUserAccountLogout(boolean isSuccess, int statusCode) {

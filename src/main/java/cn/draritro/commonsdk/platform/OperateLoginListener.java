@@ -9,7 +9,7 @@ import cn.m4399.operate.OperateCenter;
 import cn.m4399.operate.User;
 
 /**
- * Reports login under platform "4399" using the adapter's loginUid, not the uid from the listener.
+ * Reports login under platform "4399" with the uid of the signed-in user.
  */
 class OperateLoginListener implements OperateCenter.OnLoginFinishedListener {
     final OperateAdapter owner;
@@ -27,7 +27,7 @@ class OperateLoginListener implements OperateCenter.OnLoginFinishedListener {
             // touched.
             owner.userId = user.getUid();
             Activity activity = owner.activity;
-            String uid = owner.loginUid;
+            String uid = owner.userId;
             // Appending "" makes a null nick become the text "null" rather than null.
             String nick = (new StringBuilder()).append(user.getNick()).append("").toString();
             String platform = "4399";

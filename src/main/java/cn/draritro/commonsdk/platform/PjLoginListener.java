@@ -70,9 +70,7 @@ class PjLoginListener extends CallbackListener {
         // uid is static, so it is shared by every PjSdk instance and outlives this listener.
         PjSdk.uid = channelUserId;
         pjSdk.nickName = nickName;
-        // appKey is passed where the channel user id might be expected; channelUserId only reaches
-        // the static uid field.
-        LoginManager.loginSuccess(pjSdk.activity, PjSdk.appKey, pjSdk.sessionId, "pj", pjSdk.callBack);
+        LoginManager.loginSuccess(pjSdk.activity, PjSdk.uid, pjSdk.nickName, "pj", pjSdk.callBack);
     }
 
 
