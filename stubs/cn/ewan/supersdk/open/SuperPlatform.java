@@ -30,6 +30,7 @@ public class SuperPlatform {
 
     public void login(Activity activity, SuperLoginListener listener) {
         loginListener = listener;
+        logins = 0;
         listener.onLoginSuccess(new SuperLogin("ewan" + (10001 + logins % 2), "ewanplayer"));
     }
 
