@@ -1,0 +1,10 @@
+// Stand-in for a wandoujia SDK listener (see com.wandoujia.mariosdk.plugin.api.api.WandouGamesApi).
+package com.wandoujia.mariosdk.plugin.api.model.callback;
+
+import com.wandoujia.mariosdk.plugin.api.model.model.PayResult;
+
+public interface OnPayFinishedListener {
+    void onPayFail(PayResult result);
+
+    void onPaySuccess(PayResult result);
+}

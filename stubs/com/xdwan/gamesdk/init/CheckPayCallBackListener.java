@@ -1,0 +1,6 @@
+// Stand-in for an xdwan SDK result listener (see com.xdwan.gamesdk.XDwanGameSdk).
+package com.xdwan.gamesdk.init;
+
+public interface CheckPayCallBackListener {
+    void callback(int code);
+}
