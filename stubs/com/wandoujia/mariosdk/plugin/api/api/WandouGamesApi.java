@@ -26,7 +26,7 @@ public class WandouGamesApi {
     private final List<WandouAccountListener> accountListeners = new ArrayList<WandouAccountListener>();
     private UnverifiedPlayer player;
 
-    public WandouGamesApi(Context context, String appKey, String secretKey) {
+    public WandouGamesApi(Context context, String appKey) {
         this.appKey = appKey;
     }
 
