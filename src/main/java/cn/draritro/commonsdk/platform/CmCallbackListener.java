@@ -30,7 +30,7 @@ import java.util.Map;
         if (msg.what == 200) {
             SdkManager2.userId = (String) result.get("userId");
             manager.userName = (String) result.get("userName");
-            LoginManager.onLoginSuccess(manager.getActivity(), SdkManager2.getAppKey(), manager.getToken(), "cm",
+            LoginManager.onLoginSuccess(manager.getActivity(), SdkManager2.userId, manager.userName, "cm",
                     manager.getCallback());
         } else if (msg.what == 201) {
             LoginManager.notifyLoginFinish(manager.getActivity(), manager.getCallback(), -1);
@@ -62,7 +62,7 @@ import java.util.Map;
         if (msg.what == 500) {
             SdkManager2.userId = (String) result.get("userId");
             manager.userName = (String) result.get("userName");
-            LoginManager.onLoginSuccess(manager.getActivity(), SdkManager2.getAppKey(), manager.getToken(), "cm",
+            LoginManager.onLoginSuccess(manager.getActivity(), SdkManager2.userId, manager.userName, "cm",
                     manager.getCallback());
         } else if (msg.what == 501) {
 
@@ -94,7 +94,7 @@ import java.util.Map;
         if (msg.what == 200) {
             SdkManager2.userId = (String) result.get("userId");
             manager.userName = (String) result.get("userName");
-            LoginManager.onLoginSuccess(manager.getActivity(), SdkManager2.getAppKey(), manager.getToken(), "cm",
+            LoginManager.onLoginSuccess(manager.getActivity(), SdkManager2.userId, manager.userName, "cm",
                     manager.getCallback());
         } else if (msg.what == 201) {
             LoginManager.notifyLoginFinish(manager.getActivity(), manager.getCallback(), -1);

@@ -27,7 +27,7 @@ class InitTask implements Runnable {
         // Must come before loop(); loop() then blocks, so this thread never ends.
         Looper.prepare();
         // elapsed seconds since startTime are sent as a string
-        DataReporter.getInstance(activity).reportData(SdkCore.reportType, extendData, (System.currentTimeMillis() - SdkCore.startTime) / 1000L + "", "zysc");
+        DataReporter.getInstance(activity).reportData(SdkCore.userId, extendData, (System.currentTimeMillis() - SdkCore.startTime) / 1000L + "", "zysc");
         // Set only after the report call has returned.
         PhoneInfoUtil.isFirst = true;
         Looper.loop();

@@ -39,7 +39,7 @@ final class LoginResultCallback implements LoginCallBack {
 				// Cleared so the new session data is checked again.
 				CommonBackLoginInfo.getInstance().hasCheck = false;
 				LoginManager.onLoginSuccess(sdk.activity, SdkEventHub.uid, "", "3k",
-						sdk.callback);
+						SdkEventHub.callBack);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

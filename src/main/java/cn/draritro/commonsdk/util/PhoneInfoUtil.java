@@ -96,4 +96,16 @@ public class PhoneInfoUtil {
     }
 
     // Getters for the other channels (issues 5 to 8) go below, each group under its issue's name.
+
+    // Channel owners, part 2 (issue 8): Pada, Linyou, Changmeng, Wandoujia, Youle, Xmw, Zhangyue
+    public static final String KEY_APP_ID = "3KWAN_AppId";
+    public static final String KEY_APP_KEY = "3KWAN_AppKey";
+
+    public static String getAppIdSting(Context context) {
+        return getMetaString(context, KEY_APP_ID);
+    }
+
+    public static String getAppkey(Context context) {
+        return getMetaString(context, KEY_APP_KEY);
+    }
 }
