@@ -2,14 +2,11 @@ package cn.draritro.commonsdk.platform;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import cn.draritro.commonsdk.ChannelTestHelper;
-import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import java.util.Arrays;
 import java.util.List;
