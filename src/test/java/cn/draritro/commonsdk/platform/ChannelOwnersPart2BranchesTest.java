@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The channels' own branches of issue 8: failed and cancelled logins, switches, a paid order, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelOwnersPart2BranchesTest {
+    /** A game server that can't be reached. */
+    static final String UNREACHABLE = "http://127.0.0.1:1/platform_api/";
     ChannelTestHelper sdk;
 
     @After
@@ -32,12 +34,20 @@ public class ChannelOwnersPart2BranchesTest {
         ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_APP_KEY, "gameappkey");
     }
 
-    private ChannelSdk initAndLogin(String adapter) throws Exception {
+    /** Inits the channel and logs in; a server URL given replaces the stand-in game server's. */
+    private ChannelTestHelper.Call login(String adapter, String serverUrl) throws Exception {
         sdk = ChannelTestHelper.start(adapter);
+        if (serverUrl != null) {
+            ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_SERVER_URL, serverUrl);
+        }
         sdk.init();
         assertEquals(0, sdk.await("initOnFinish").code);
         sdk.manager().showLoginView(sdk.activity, null);
-        assertEquals(0, sdk.await("loginOnFinish").code);
+        return sdk.await("loginOnFinish");
+    }
+
+    private ChannelSdk initAndLogin(String adapter) throws Exception {
+        assertEquals(0, login(adapter, null).code);
         return sdk.manager().getChannelSdk();
     }
 
@@ -55,12 +65,7 @@ public class ChannelOwnersPart2BranchesTest {
 
     @Test
     public void linyouLoginFailsWhenTheAccountCannotBeVerified() throws Exception {
-        sdk = ChannelTestHelper.start("SdkContext");
-        ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_SERVER_URL, "http://127.0.0.1:1/platform_api/");
-        sdk.init();
-        assertEquals(0, sdk.await("initOnFinish").code);
-        sdk.manager().showLoginView(sdk.activity, null);
-        assertEquals(-1, sdk.await("loginOnFinish").code);
+        assertEquals(-1, login("SdkContext", UNREACHABLE).code);
     }
 
     @Test
@@ -129,11 +134,6 @@ public class ChannelOwnersPart2BranchesTest {
 
     @Test
     public void zhangyueLoginFailsWhenTheTokenCannotBeVerified() throws Exception {
-        sdk = ChannelTestHelper.start("ZhangyueLoginManager");
-        ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_SERVER_URL, "http://127.0.0.1:1/platform_api/");
-        sdk.init();
-        assertEquals(0, sdk.await("initOnFinish").code);
-        sdk.manager().showLoginView(sdk.activity, null);
-        assertEquals(-1, sdk.await("loginOnFinish").code);
+        assertEquals(-1, login("ZhangyueLoginManager", UNREACHABLE).code);
     }
 }
