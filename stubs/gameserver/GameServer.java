@@ -112,27 +112,6 @@ public class GameServer {
             reply.put("code", 200).put("game_id", request.get("game_id")).put("game_version",
                     request.get("game_version")).put("channel", request.get("channel"));
             break;
-        case "verify_login":
-            // The sandglass account check: errno 1000 and the account as data.uid once it is signed.
-            boolean signed = notEmpty(request.get("account")) && notEmpty(request.get("sign"));
-            reply.put("errno", signed ? 1000 : 1).put("data", new JSONObject().put("uid", request.get("account")));
-            break;
-        case "auth_code":
-            // A channel's token check: Pada's role token (rescode "0"), or xmw's authorization code,
-            // which becomes a user id.
-            String code = request.containsKey("roleToken") ? request.get("roleToken") : request.get("code");
-            reply.put("rescode", notEmpty(code) ? "0" : "1").put("resmsg", notEmpty(code) ? "ok" : "no token");
-            if (notEmpty(code) && !request.containsKey("roleToken")) {
-                reply.put("uid", "xmw" + Math.abs((long) code.hashCode()));
-            }
-            break;
-        case "verify_token":
-            // The zhangyue check (it sends a version): code 0 when the uid and the token are there.
-            if (request.containsKey("version")) {
-                reply.put("code", notEmpty(request.get("uid")) && notEmpty(request.get("token")) ? 0 : 1);
-                break;
-            }
-            // other channels' token checks: as below
         default:
             // Logins, role reports, crash logs, pay notices and session checks: kept, and
             // accepted when they name someone or carry something to check.
@@ -151,11 +130,8 @@ public class GameServer {
             }
             break;
         }
+        OwnerSessionChecks.answer(action, request, reply);
         return reply;
-    }
-
-    private static boolean notEmpty(String value) {
-        return value != null && !value.isEmpty();
     }
 
     private static int parseInt(String value) {
