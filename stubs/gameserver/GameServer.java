@@ -140,6 +140,7 @@ public class GameServer {
             }
             break;
         }
+        OwnerSessionChecks.answer(action, request, reply);
         return reply;
     }
 
