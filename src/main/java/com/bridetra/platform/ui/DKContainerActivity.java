@@ -144,7 +144,9 @@ public class DKContainerActivity extends FragmentActivity {
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}
-		NetworkServiceHolder.getService().request(Constants.PLATFORM_URL, tag, body, new ResponseListener() {
+		NetworkServiceHolder.getService().request(Constants.PAGES_URL, tag, body, new ResponseListener() {
+			private boolean timedOut;
+
 			@Override
 			public void onSuccess(int transactionId, ApiResponse response, int responseCode) {
 				deliver(code, (ActionType) names[2], response);
@@ -160,7 +162,8 @@ public class DKContainerActivity extends FragmentActivity {
 					name = (ActionType) names[3];
 				} else if (errorCode == ResponseListener.SESSION_EXPIRED) {
 					name = (ActionType) names[4];
-				} else if (errorCode == ResponseListener.TIME_OUT) {
+				}
+				if (timedOut) {
 					name = (ActionType) names[5];
 				}
 				deliver(code, name, error);
@@ -172,6 +175,7 @@ public class DKContainerActivity extends FragmentActivity {
 
 			@Override
 			public void onStatus(ResponseStatus status, int transactionId) {
+				timedOut = status == ResponseStatus.TIMEOUT;
 			}
 		});
 	}
@@ -186,21 +190,27 @@ public class DKContainerActivity extends FragmentActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		page.onStart();
+		if (page != null) {
+			page.onStart();
+		}
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		resumed = true;
-		page.onResume();
+		if (page != null) {
+			page.onResume();
+		}
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		resumed = false;
-		page.onPause();
+		if (page != null) {
+			page.onPause();
+		}
 	}
 
 	@Override
