@@ -19,6 +19,9 @@ public class Constants {
     /** Announcements (request 110). */
     public static final String DK_GET_ANNOUNCEMENT = "sdk/announcement";
 
+    /** The container's pages: activities (51), gifts (17), customer service (60), a question (61). */
+    public static final String PAGES_URL = "sdk/pages";
+
     /** Set by the login reply's screen_landscape_flag. */
     public static int screen_landscape_flag;
 }

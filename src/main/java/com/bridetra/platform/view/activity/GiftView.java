@@ -548,11 +548,11 @@ public class GiftView extends BaseDialogView {
             JsonRequests jsonRequests = (JsonRequests) ServiceRegistry.getFirst();
             String gameName = AppInfoUtil.getGameName(context);
             String gameId = AppInfoUtil.getGameId(context);
-            orderInfo = jsonRequests.buildOrderInfo(productId, gameName,
+            orderInfo = jsonRequests.buildGameInfoRequest(productId, gameName,
                     gameId);
             try {
                 if (gameService != null) {
-                    int code = gameService.handleRequest(loadState, orderInfo);
+                    int code = gameService.getValue(loadState, orderInfo);
                     Logger.getLogger(getClass().getName()).error("code:"+code);
                 }
             } catch (RemoteException e) {
