@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A game and its plug-in host under Robolectric: loads the login plug-in UserKKKWan by its class
@@ -125,8 +125,14 @@ public class PluginExample {
         Runtime.getRuntime().addShutdownHook(new Thread(() -> System.out.println("  process ended by the plug-in's destroy")));
         call(plugin, "exit");
         idle();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        AlertDialog dialog = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog && shown.isShowing()
+                    && ((AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE) != null) {
+                dialog = (AlertDialog) shown;
+            }
+        }
+        if (dialog != null) {
             System.out.println("  exit dialog: confirm");
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
