@@ -1,0 +1,6 @@
+/* Stand-in for an AsGame SDK callback (see ASGameSDK). */
+package com.asyx.jdsdk;
+
+public interface LoadingListener {
+	void loadingFinsh();
+}

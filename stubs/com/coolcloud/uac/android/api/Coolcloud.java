@@ -1,0 +1,33 @@
+/* Stand-in for the Coolpad account SDK (cannot be had here): sign-in and account switch answer with an
+ * authorization code for the app, which the game server trades for the player's openid. */
+package com.coolcloud.uac.android.api;
+
+import android.app.Activity;
+
+import com.coolcloud.uac.android.api.auth.OAuth2;
+import com.coolcloud.uac.android.api.gameassist.GameAssistApi;
+
+public class Coolcloud {
+	private final String appId;
+
+	private Coolcloud(String appId) {
+		this.appId = appId;
+	}
+
+	public static Coolcloud createInstance(Activity activity, String appId, String appKey) {
+		return new Coolcloud(appId);
+	}
+
+	public void getAuthCode(Activity activity, String scope, String options, OAuth2.OnAuthListener listener) {
+		listener.onDone("authcode-" + appId + "-" + System.currentTimeMillis());
+	}
+
+	public void getAuthCodeBySwitchAccount(Activity activity, String scope, String options,
+			OAuth2.OnAuthListener listener) {
+		getAuthCode(activity, scope, options, listener);
+	}
+
+	public GameAssistApi getGameAssistApi(Activity activity) {
+		return new GameAssistApi();
+	}
+}
