@@ -76,7 +76,9 @@ public class GameServer {
         parse(body.toString("UTF-8"), request);
         String reply;
         try {
-            reply = answer(request).toString();
+            JSONObject answer = answer(request);
+            // An account check (Lenovo) answers the account it accepted, as plain text.
+            reply = "verify_account".equals(request.get("ac")) ? answer.optString("account_id") : answer.toString();
         } catch (JSONException e) {
             reply = "{}";
         }
@@ -127,6 +129,15 @@ public class GameServer {
                     accepted ? "ok" : "fail");
             if (request.containsKey("uid")) {
                 reply.put("openid", request.get("uid"));
+            }
+            // A sign-in code traded for the player (Coolpad), and a token check sent as URL-encoded
+            // JSON notifyData (Lewan): the player is the one the code names.
+            if ("user_info".equals(action) && accepted) {
+                reply.put("openid", request.get("token")).put("access_token", request.get("token"));
+            }
+            if (request.containsKey("notifyData")) {
+                JSONObject check = new JSONObject(URLDecoder.decode(request.get("notifyData"), StandardCharsets.UTF_8));
+                reply.put("success", !check.optString("token").isEmpty()).put("userId", check.optString("code"));
             }
             break;
         }

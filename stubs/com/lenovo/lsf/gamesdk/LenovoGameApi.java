@@ -1,5 +1,5 @@
-/* Stand-in for the Lenovo game SDK (cannot be had here): auto login answers with an access token for the
- * game server to check, pay answers 1002 (unpaid) unless a test sets `paid`, then 1001, and quit asks the
+/* Stand-in for the Lenovo game SDK (cannot be had here): auto login answers with the player's access
+ * token (here their account) for the game server to check, pay answers 1002 (unpaid) unless a test sets `paid`, then 1001, and quit asks the
  * player in a dialog and calls back only when they leave. */
 package com.lenovo.lsf.gamesdk;
 
@@ -39,7 +39,7 @@ public class LenovoGameApi {
 	}
 
 	public static void doAutoLogin(Activity activity, IAuthResult result) {
-		result.onFinished(true, "lenovo-st-" + appId + "-" + System.currentTimeMillis());
+		result.onFinished(true, "13001");
 	}
 
 	public static void doPay(Activity activity, String appKey, GamePayRequest request, IPayResult result) {

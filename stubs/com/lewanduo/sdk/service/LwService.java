@@ -30,7 +30,7 @@ public class LwService {
 
 	public void goToLogin(LoginView.LoginStateInfo listener) {
 		try {
-			listener.onLoginSuccess(new JSONObject().put("code", "lw-code-" + appId).put("userId", "12001")
+			listener.onLoginSuccess(new JSONObject().put("code", "LW12001").put("userId", "12001")
 					.put("userName", "lewan_player").put("registTime", "2014-01-01 00:00:00")
 					.put("password", "lw-session").put("token", "lw-token-12001").put("channelId", "lewan")
 					.toString());

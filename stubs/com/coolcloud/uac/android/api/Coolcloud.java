@@ -1,5 +1,5 @@
-/* Stand-in for the Coolpad account SDK (cannot be had here): sign-in and account switch answer with an
- * authorization code for the app, which the game server trades for the player's openid. */
+/* Stand-in for the Coolpad account SDK (cannot be had here): sign-in and account switch answer with the
+ * player's authorization code, which the game server trades for their openid. */
 package com.coolcloud.uac.android.api;
 
 import android.app.Activity;
@@ -19,7 +19,7 @@ public class Coolcloud {
 	}
 
 	public void getAuthCode(Activity activity, String scope, String options, OAuth2.OnAuthListener listener) {
-		listener.onDone("authcode-" + appId + "-" + System.currentTimeMillis());
+		listener.onDone("14001");
 	}
 
 	public void getAuthCodeBySwitchAccount(Activity activity, String scope, String options,

@@ -50,7 +50,7 @@ class AccountVerifyTask extends AsyncTask<Void, Void, String> {
 			sdk.reportLoginFailure();
 		} else {
 			// Stored statically before success is reported, so listeners see the verified id.
-			LenovoSdk.loginUserId = result;
+			LenovoSdk.uid = result;
 			LoginManager.onLoginSuccess(sdk.activity, result, "",
 					LenovoSdk.channelName, sdk.callBack);
 		}

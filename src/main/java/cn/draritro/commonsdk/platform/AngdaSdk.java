@@ -1,13 +1,13 @@
 package cn.draritro.commonsdk.platform;
 
 /**
- * Only sets the channel name; all behaviour comes from BaseSdk.
+ * Only sets the channel name; all behaviour comes from LbPlatform.
  */
-public class AngdaSdk extends BaseSdk {
+public class AngdaSdk extends LbPlatform {
 
 	public AngdaSdk() {
 		super();
-		this.name = "angda";
+		this.channel = "angda";
 	}
 	
 	

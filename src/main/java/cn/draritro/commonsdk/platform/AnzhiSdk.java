@@ -88,7 +88,7 @@ public class AnzhiSdk implements ChannelSdk {
 	@Override
 	public boolean logout(Activity activity) {
 		AnzhiUserCenter.getInstance().logout(activity);
-		callBack.logoutOnFinish("初始化成功", 0);
+		callBack.logoutOnFinish("注销成功", 0);
 		return true;
 	}
 

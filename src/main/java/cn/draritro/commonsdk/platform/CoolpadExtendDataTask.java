@@ -25,13 +25,13 @@ class CoolpadExtendDataTask implements Runnable {
     public void run() {
         Looper.prepare();
         long ti = System.currentTimeMillis();
-        long tis = CoolpadPlatform.getLoginTime();
+        long tis = CoolpadPlatform.loginTime;
 
         // seconds since login
         long timeCha = (ti - tis);
 
 
-        ApiClient.getInstance(activity).submitExtendData(CoolpadPlatform.getUserId(), extendData, timeCha / 1000 + "",
+        ApiClient.getInstance(activity).submitExtendData(CoolpadPlatform.userId, extendData, timeCha / 1000 + "",
                 "coolpad");
         // Set after the report so the next report is treated as the first again.
         PhoneInfoUtil.isFirst = true;

@@ -26,7 +26,7 @@ class DataReportTask implements Runnable {
         // Elapsed time since login is sent in whole seconds, truncated; e.g. 95500 ms becomes
         // "95". If loginTime was never set, this is the time since the epoch.
         long loginDuration = System.currentTimeMillis() - KuaiyongSdkAdapter.loginTime;
-        ApiClient.getInstance(activity).submitExtendData(KuaiyongSdkAdapter.uid, extendData, (loginDuration / 1000L) + "",
+        ApiClient.getInstance(activity).submitExtendData(KuaiyongSdkAdapter.userId, extendData, (loginDuration / 1000L) + "",
                 "kuaiyong1");
         PhoneInfoUtil.isFirst = true;
 

@@ -21,17 +21,17 @@ class ExitPromptListener implements PromptManager.ExitClickListener {
     public void onExit() { //点击退出游戏
         // Only this button reports 0, which means the player chose to quit. The other two buttons
         // report -1 so the game keeps running.
-        owner.mCallback.exitViewOnFinish("游戏退出", 0);
+        owner.callback.exitViewOnFinish("游戏退出", 0);
     }
 
     @Override
     public void onmore() { // 点击更多游戏
-        owner.mCallback.exitViewOnFinish("继续游戏", -1);
+        owner.callback.exitViewOnFinish("继续游戏", -1);
 
     }
 
     @Override
     public void onCancer() { // 点击继续游戏
-        owner.mCallback.exitViewOnFinish("继续游戏", -1);
+        owner.callback.exitViewOnFinish("继续游戏", -1);
     }
 }

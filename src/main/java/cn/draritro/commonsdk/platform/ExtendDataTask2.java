@@ -23,7 +23,7 @@ class ExtendDataTask2 implements Runnable {
 	public void run() {
 		Looper.prepare();
 		long loadTime = System.currentTimeMillis() - BaiNaChannel.loginTime;
-		if (TextUtils.isEmpty(channel.userId)&&data!=null) {
+		if (!TextUtils.isEmpty(channel.userId)&&data!=null) {
 			ApiClient.getInstance(activity).sendExtendData(channel.userId, data, loadTime / 1000 + "", "bn");
 		}
 		PhoneInfoUtil.isFirst = true;

@@ -30,7 +30,7 @@ class ExtendDataUploader implements Runnable {
 		Looper.prepare();
 		// Whole seconds since LenovoSdk.loginTime, e.g. 125400 ms gives "125".
 		long cost = (System.currentTimeMillis() - LenovoSdk.loginTime) / 1000;
-		ApiClient.getInstance(activity).submitExtendData(LenovoSdk.userId, data,
+		ApiClient.getInstance(activity).submitExtendData(LenovoSdk.uid, data,
 				cost + "", LenovoSdk.channelName);
 		PhoneInfoUtil.isFirst=true;//重置登录状态
 		Looper.loop();

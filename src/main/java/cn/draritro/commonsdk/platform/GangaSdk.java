@@ -140,6 +140,7 @@ public class GangaSdk implements ChannelSdk, SFOnlineLoginListener {
 		SFOnlineHelper.setLoginListener(activity, this);
 
 		session = SessionManager.getInstance();
+		cb.initOnFinish("初始化成功", 0);
 	}
 
 	@Override

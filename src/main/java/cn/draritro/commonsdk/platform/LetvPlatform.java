@@ -73,6 +73,7 @@ public class LetvPlatform implements ChannelSdk {
         this.callBack = callBack;
 
         letvSdk = com.letv.letvsdk.LetvSDK.init(activity);
+        callBack.initOnFinish("初始化成功", 0);
     }
 
     @Override

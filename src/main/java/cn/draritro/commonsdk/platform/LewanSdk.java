@@ -34,9 +34,10 @@ public class LewanSdk implements ChannelSdk {
     String sessionId;
     String token;
     String userId = null;
+    String channelId;
     String verifyUrl = "http://lewanduo.com/mobile/user/verifyToken.html";
 
-    private void verifyToken(String paramString) {
+    void verifyToken(String paramString) {
         new Thread(new TokenVerifyTask(this, paramString)).start();
     }
 
@@ -113,6 +114,7 @@ public class LewanSdk implements ChannelSdk {
             sdkCallBack.initOnFinish("初始化失败,参数为空", -1);
             return;
         }
+        verifyUrl = PhoneInfoUtil.getLewanVerifyUrl(activity, verifyUrl);
         HashMap localHashMap = new HashMap();
         localHashMap.put("app_id", PhoneInfoUtil.getAppId(activity) + "");
         LwService.getInstance().init(activity, localHashMap);

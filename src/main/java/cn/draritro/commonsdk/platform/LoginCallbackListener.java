@@ -24,12 +24,12 @@ public class LoginCallbackListener implements LoginView.LoginStateInfo {
     public void onLoginCancel() {
         LogUtil.log("登录取消");
         // Cancel reports 2 and failure reports -1, so callers can tell the two apart.
-        LoginManager.notifyLoginFinish(owner.mActivity, owner.mCallback, 2);
+        LoginManager.notifyLoginFinish(owner.activity, owner.callback, 2);
     }
 
     @Override
     public void onLoginFailed(String failedMsg) {
-        LoginManager.notifyLoginFinish(owner.mActivity, owner.mCallback, -1);
+        LoginManager.notifyLoginFinish(owner.activity, owner.callback, -1);
         LogUtil.log("登录失败回调,错误信息=" + failedMsg);
     }
 
@@ -40,7 +40,7 @@ public class LoginCallbackListener implements LoginView.LoginStateInfo {
             // getString throws on any missing key, so one absent field ends as failure -1 before
             // token verification starts.
             JSONObject result = new JSONObject(jsonData);
-            owner.mAccessToken = result.getString("code");
+            owner.code = result.getString("code");
             owner.userId = result.getString("userId");
             // The value is discarded. The read only makes userName a required key.
             result.getString("userName");
@@ -50,9 +50,9 @@ public class LoginCallbackListener implements LoginView.LoginStateInfo {
             owner.channelId = result
                     .getString("channelId");
             // Login is finished only after verification, through VerifyResultHandler.
-            LewanSdk.callVerifyToken(owner, token);//验证token 是否是有效的
+            owner.verifyToken(token);//验证token 是否是有效的
         } catch (JSONException e) {
-            LoginManager.notifyLoginFinish(owner.mActivity, owner.mCallback, -1);
+            LoginManager.notifyLoginFinish(owner.activity, owner.callback, -1);
         }
     }
 }

@@ -28,9 +28,9 @@ class OpenIdFetchTask implements Runnable {
         Looper.prepare();
         try {
             // exchange the login token for the user's openid
-            ApiClient localApiClient = ApiClient.getInstance(host.getActivity());
+            ApiClient localApiClient = ApiClient.getInstance(host.activity);
             String str = token;
-            JSONObject localJSONObject = new JSONObject( localApiClient.requestUserInfo(str, PhoneInfoUtil.getAppIdSting(host.getActivity())));
+            JSONObject localJSONObject = new JSONObject( localApiClient.requestUserInfo(str, PhoneInfoUtil.getAppIdSting(host.activity)));
             // The raw reply is kept on the host before any field is read, so it is saved even when
             // "openid" is absent.
             host.loginJson = localJSONObject.toString();
@@ -39,8 +39,8 @@ class OpenIdFetchTask implements Runnable {
             String id = localJSONObject.getString("openid");
             // Login succeeds only when the reply has "openid"; otherwise JSONException skips the
             // callback entirely.
-            LoginManager.onLoginSuccess(host.getActivity(),
-                    localJSONObject.getString("openid"), id,"coolpad", host.getCallBack());
+            LoginManager.onLoginSuccess(host.activity,
+                    localJSONObject.getString("openid"), id,"coolpad", host.callBack);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -28,10 +28,10 @@ class PayResultCallback implements IPayResultCallback {
                     boolean boo = host.verifySign(signvalue);
                     if (boo) {
                         LogUtil.log("验证成功，支付成功");
-                        LoginManager.onChargeFinish(host.getCallBack(), 0);
+                        LoginManager.onChargeFinish(host.callBack, 0);
                     } else {
                         LogUtil.log("验证失败，支付成功");
-                        LoginManager.onChargeFinish(host.getCallBack(), -2);
+                        LoginManager.onChargeFinish(host.callBack, -2);
                     }
 
                 } catch (Exception e) {
@@ -42,7 +42,7 @@ class PayResultCallback implements IPayResultCallback {
             default:
 
                 LogUtil.log("支付失败");
-                LoginManager.onChargeFinish(host.getCallBack(), -2);
+                LoginManager.onChargeFinish(host.callBack, -2);
                 break;
         }
     }

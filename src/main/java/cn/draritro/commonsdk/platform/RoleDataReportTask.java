@@ -28,7 +28,8 @@ class RoleDataReportTask implements Runnable {
 				extendData, gamestart / 1000 + "", "linyouyj");
 		PhoneInfoUtil.isFirst = true;
 		// 设置sdk的角色数据
-		SFOnlineHelper.setRoleData(sdk.activity, "1", "猎人", "100", "1", "阿狸一区");
+		SFOnlineHelper.setRoleData(sdk.activity, extendData.getRoleId(), extendData.getRoleName(),
+				extendData.getRoleLevel(), extendData.getServceId(), extendData.getServceName());
 		Looper.loop();
 	}
 

@@ -35,21 +35,21 @@ class RoleReportTask implements Runnable {
         // The thread gets its own Looper so that SDK calls made here can create Handlers.
         // Looper.loop below blocks, so this thread stays alive after the reports are sent.
         long currentTime = System.currentTimeMillis();
-        long loginTime = LewanSdk.getLoginTime();
+        long loginTime = LewanSdk.loginTime;
         // Nothing is reported without a user id and extend data, but isFirst is still set.
-        if (!TextUtils.isEmpty(owner.mUserId) && extendData != null) {
+        if (!TextUtils.isEmpty(owner.userId) && extendData != null) {
             // Online time is sent in whole seconds. For example, logging in 90,500 ms ago gives
             // "90".
-            ApiClient.getInstance(this.activity).reportRoleOnline(owner.mUserId, extendData, (currentTime - loginTime) / 1000 + "", "lewan");//用户游戏角色上线记录
+            ApiClient.getInstance(this.activity).reportRoleOnline(owner.userId, extendData, (currentTime - loginTime) / 1000 + "", "lewan");//用户游戏角色上线记录
             HashMap<String, String> tMap = new HashMap<String, String>();
-            tMap.put("code", owner.mCode);
-            tMap.put("app_id", PhoneInfoUtil.getAppId(owner.mActivity) + "");
+            tMap.put("code", owner.code);
+            tMap.put("app_id", PhoneInfoUtil.getAppId(owner.activity) + "");
             tMap.put("serverId", extendData.getServceId());
             LwService.getInstance().goInServer(tMap);//游戏自己服务器数据上传到乐玩
 
             HashMap<String, String> tMap2 = new HashMap<String, String>();
-            tMap2.put("code", owner.mCode);
-            tMap2.put("app_id", PhoneInfoUtil.getAppId(owner.mActivity) + "");
+            tMap2.put("code", owner.code);
+            tMap2.put("app_id", PhoneInfoUtil.getAppId(owner.activity) + "");
             tMap2.put("serverId", extendData.getServceId() + "");
             tMap2.put("roleName", extendData.getRoleName() + "");
             tMap2.put("level", extendData.getRoleLevel() + "");

@@ -34,11 +34,11 @@ class TokenVerifyTask implements Runnable {
         }
 
         Map<String, String> map = new HashMap<String, String>();
-        map.put("app_id", PhoneInfoUtil.getAppId(owner.mActivity) + "");
-        map.put("code", owner.mCode);
-        map.put("password", owner.mPassword);
+        map.put("app_id", PhoneInfoUtil.getAppId(owner.activity) + "");
+        map.put("code", owner.code);
+        map.put("password", owner.sessionId);
         map.put("token", token);
-        map.put("channelId", owner.mChannelId);
+        map.put("channelId", owner.channelId);
         // All fields go into one JSON object, which is URL-encoded and sent as the single
         // notifyData parameter.
         JSONObject jsonObject = new JSONObject(map);
@@ -47,10 +47,10 @@ class TokenVerifyTask implements Runnable {
             String notifyData = jsonObject.toString();
             notifyData = URLEncoder.encode(notifyData, "UTF-8");//URL编码
             tMap.put("notifyData", notifyData);
-            String result = ApiClient.getInstance(owner.mActivity).postRequest(LewanSdk.getVerifyUrl(owner), tMap);
+            String result = ApiClient.getInstance(owner.activity).postRequest(owner.verifyUrl, tMap);
             // The result is posted as what=1 to the owner's handler, so parsing happens on that
             // handler's thread. The result may be empty.
-            owner.mHandler.obtainMessage(1, result).sendToTarget();
+            owner.handler.obtainMessage(1, result).sendToTarget();
         } catch (UnsupportedEncodingException e) {
             // If encoding fails, no message is posted and login never finishes.
             e.printStackTrace();

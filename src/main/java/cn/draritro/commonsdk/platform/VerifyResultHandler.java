@@ -36,9 +36,9 @@ class VerifyResultHandler extends Handler {
                 if (verifyResult.optBoolean("success")) {//验证sdk中的登录数据是否正确
                     boolean AccountIsNotEmpty = !TextUtils.isEmpty(verifyResult.optString("userId"));
                     if (AccountIsNotEmpty) {
-                        // The login is reported with owner.mUserId, not the userId returned by the
+                        // The login is reported with owner.userId, not the userId returned by the
                         // server.
-                        LoginManager.onLoginSuccess(owner.mActivity, owner.mUserId, "", "lewan", owner.mCallback);
+                        LoginManager.onLoginSuccess(owner.activity, owner.userId, "", "lewan", owner.callback);
                     } else {
                         owner.notifyResult(-1);
                         owner.userId = null;

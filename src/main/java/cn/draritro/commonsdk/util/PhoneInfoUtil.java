@@ -96,4 +96,78 @@ public class PhoneInfoUtil {
     }
 
     // Getters for the other channels (issues 5 to 8) go below, each group under its issue's name.
+
+    // ---- channel adapters, part 1 (issue 5): Anzhi, AsGame, CcPay, Coolpad, Keno, Kuaiyong, Lenovo, Lewan
+
+    /** The app id the channel gave the game, as a number (0 when not set) and as text. */
+    public static final String KEY_APP_ID = "3KWAN_AppId";
+    public static final String KEY_APP_KEY = "3KWAN_AppKey";
+    /** AsGame: the game maker's id. */
+    public static final String KEY_CP_ID = "3KWAN_CPID";
+    public static final String KEY_GAME_NAME = "3KWAN_GameName";
+    /** Anzhi: "secret,appKey". */
+    public static final String KEY_KEY_ID_MI = "3KWAN_KeyIdMi";
+    public static final String KEY_CCPAY_APP_ID = "3KWAN_CCPayAppId";
+    /** Coolpad pay: "appId,privateKey,platformPublicKey" (the keys in Base64). */
+    public static final String KEY_CHARGE_KEY_ID = "3KWAN_ChargeKeyId";
+    public static final String KEY_APPID_LENOVO = "3KWAN_AppidLenovo";
+    /** Lewan: the game's private key and Lewan's public key, and Lewan's token check. */
+    public static final String KEY_GAME_PRIVATE_KEY = "3KWAN_GamePrivateKey";
+    public static final String KEY_GAME_PUBLIC_KEY = "3KWAN_GamePublicKey";
+    public static final String KEY_LEWAN_VERIFY_URL = "3KWAN_LewanVerifyUrl";
+
+    public static int getAppId(Context context) {
+        return getMetaInt(context, KEY_APP_ID);
+    }
+
+    public static String getAppIdSting(Context context) {
+        return getMetaString(context, KEY_APP_ID);
+    }
+
+    public static String getAppkey(Context context) {
+        return getMetaString(context, KEY_APP_KEY);
+    }
+
+    public static String getCPIDByString(Context context) {
+        return getMetaString(context, KEY_CP_ID);
+    }
+
+    public static String getGameName(Context context) {
+        return getMetaString(context, KEY_GAME_NAME);
+    }
+
+    /** The app's label. */
+    public static String getAppName(Context context) {
+        return String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
+    }
+
+    public static String[] getKeyIdMi(Context context) {
+        return getMetaArray(context, KEY_KEY_ID_MI);
+    }
+
+    public static String getCCPayAppId(Context context) {
+        return getMetaString(context, KEY_CCPAY_APP_ID);
+    }
+
+    public static String[] getChargeKeyId(Context context) {
+        return getMetaArray(context, KEY_CHARGE_KEY_ID);
+    }
+
+    public static String getAppidLenovo(Context context) {
+        return getMetaString(context, KEY_APPID_LENOVO);
+    }
+
+    public static String getGamePrivateKey(Context context) {
+        return getMetaString(context, KEY_GAME_PRIVATE_KEY);
+    }
+
+    public static String getGamePublicKey(Context context) {
+        return getMetaString(context, KEY_GAME_PUBLIC_KEY);
+    }
+
+    /** Lewan's token check, or the given address when the setting is absent. */
+    public static String getLewanVerifyUrl(Context context, String defaultUrl) {
+        String url = getMetaString(context, KEY_LEWAN_VERIFY_URL);
+        return url == null ? defaultUrl : url;
+    }
 }
