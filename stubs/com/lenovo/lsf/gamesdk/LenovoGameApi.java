@@ -12,7 +12,6 @@ import java.util.Map;
 public class LenovoGameApi {
 	/** What pay answers: false (unpaid) unless a test sets it. */
 	public static boolean paid;
-	private static String appId;
 
 	public interface IAuthResult {
 		void onFinished(boolean success, String accessToken);
@@ -35,7 +34,6 @@ public class LenovoGameApi {
 	}
 
 	public static void doInit(Activity activity, String id) {
-		appId = id;
 	}
 
 	public static void doAutoLogin(Activity activity, IAuthResult result) {

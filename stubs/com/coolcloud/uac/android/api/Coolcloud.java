@@ -8,14 +8,8 @@ import com.coolcloud.uac.android.api.auth.OAuth2;
 import com.coolcloud.uac.android.api.gameassist.GameAssistApi;
 
 public class Coolcloud {
-	private final String appId;
-
-	private Coolcloud(String appId) {
-		this.appId = appId;
-	}
-
 	public static Coolcloud createInstance(Activity activity, String appId, String appKey) {
-		return new Coolcloud(appId);
+		return new Coolcloud();
 	}
 
 	public void getAuthCode(Activity activity, String scope, String options, OAuth2.OnAuthListener listener) {

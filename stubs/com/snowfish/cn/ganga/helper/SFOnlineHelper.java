@@ -1,11 +1,9 @@
 /* Stand-in for the Snowfish (Ganga) online SDK (cannot be had here): login signs in a player through the
  * listener set for the activity, pay and charge give an order number and then answer unpaid unless a test
- * sets `paid`, and exit asks the player in a dialog. Lifecycle and role calls do nothing visible. */
+ * sets `paid`, and exit leaves the question to the game. Lifecycle and role calls do nothing visible. */
 package com.snowfish.cn.ganga.helper;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 public class SFOnlineHelper {
 	/** What pay answers: false (unpaid) unless a test sets it. */
@@ -39,11 +37,9 @@ public class SFOnlineHelper {
 		pay(activity, unitPrice, itemName, count, callBackInfo, notifyUrl, listener);
 	}
 
+	/** This stand-in channel has no exit dialog of its own: the game asks the player. */
 	public static void exit(Activity activity, SFOnlineExitListener listener) {
-		DialogInterface.OnClickListener click = (dialog, which) ->
-				listener.onSDKExit(which == DialogInterface.BUTTON_POSITIVE);
-		new AlertDialog.Builder(activity).setMessage("退出游戏?").setPositiveButton("退出", click)
-				.setNegativeButton("继续游戏", click).show();
+		listener.onNoExiterProvide();
 	}
 
 	public static void setRoleData(Activity activity, String roleId, String roleName, String roleLevel,
