@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 
 import cn.draritro.commonsdk.ChannelTestHelper;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
@@ -141,6 +143,12 @@ public class ChannelsPart1BranchTest {
 		new SwitchAccountListener3(coolpad, sdk.activity, sdk.callBack).onSwitchingAccounts();
 		assertEquals(4, sdk.await("ReloginOnFinish").code);
 		assertEquals(0, sdk.await("loginOnFinish").code);
+
+		// CcPay's user centre signs the player out by a broadcast to the app's CC scheme.
+		init("CcPayChannel");
+		sdk.activity.sendBroadcast(new Intent("CCPAY_LOGINOUT_ACTION", Uri.parse(
+				PhoneInfoUtil.getCCPayAppId(sdk.activity) + ":logout")));
+		assertEquals(0, sdk.await("ReloginOnFinish").code);
 	}
 
 	private int count(String method) {
