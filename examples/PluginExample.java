@@ -48,6 +48,8 @@ public class PluginExample {
         // The channel's build of the game carries its adapter and the server in the manifest.
         ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_CHANNEL_SDK, ChannelTestHelper.adapterClass(channel));
         ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_SERVER_URL, game.url());
+        // Lewan's token check: here the game server stands in for it.
+        ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_LEWAN_VERIFY_URL, game.url());
         System.out.println("channel " + channel + ": " + ChannelTestHelper.adapterClass(channel));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
