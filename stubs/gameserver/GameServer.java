@@ -130,6 +130,7 @@ public class GameServer {
             }
             break;
         }
+        ChannelChecks.answer(action, request, reply);
         return reply;
     }
 

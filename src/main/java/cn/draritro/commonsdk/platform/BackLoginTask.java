@@ -31,7 +31,7 @@ class BackLoginTask implements Runnable {
 	    
 	    // The elapsed time since login is sent in whole seconds and reported under the "360"
 	    // channel tag.
-	    long l = System.currentTimeMillis() - Qihoo360Sdk.getLoginTime();
+	    long l = System.currentTimeMillis() - Qihoo360Sdk.loginTime;
 	    ApiClient.getInstance(this.activity).reportUserData(CommonBackLoginInfo.getInstance().userId, this.extendData, l / 1000L + "", "360");
 	
 	    Looper.loop(); }

@@ -15,7 +15,7 @@ class CancelLoginListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public void onCancel(DialogInterface arg0) {
-		QqPlatformSdk.getCallBack(owner).loginOnFinish("关闭登陆界面",
+		owner.callBack.loginOnFinish("关闭登陆界面",
 				2);
 	}
 }

@@ -46,12 +46,12 @@ class CheckResultHandler extends Handler {
                     if (!TextUtils.isEmpty(owner.sessionToken)) {
                         // The float is started before login success is reported, using the owner's
                         // stored activity and listener.
-                        YKPlatform.startYKFloat(owner.getLoginActivity(), owner.loginWithContextListener);
-                        Activity activity = owner.getLoginActivity();
+                        YKPlatform.startYKFloat(owner.activity, owner.loginWithContextListener);
+                        Activity activity = owner.activity;
                         String nickName = owner.sessionToken + "";
                         String token = "";
                         String yk = "yk";
-                        CommonSdkCallBack callBack = owner.getCommonSdkCallBack();
+                        CommonSdkCallBack callBack = owner.callback;
                         LoginManager.onLoginSuccess(activity, nickName, token, yk, callBack);
                     } else {
                         owner.notifyFinished(-1);

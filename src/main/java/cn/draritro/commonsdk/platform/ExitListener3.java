@@ -19,9 +19,9 @@ class ExitListener3 implements UCCallbackListener {
      */
     public void onExit(int code, String msg) {
         if (-703 == code) {
-        	owner.getCallback().exitViewOnFinish("继续游戏", -1);
+        	owner.callBack.exitViewOnFinish("继续游戏", -1);
         } else if (-702 == code) {
-        	owner.getCallback().exitViewOnFinish("游戏退出", 0);
+        	owner.callBack.exitViewOnFinish("游戏退出", 0);
         }
     }
 }

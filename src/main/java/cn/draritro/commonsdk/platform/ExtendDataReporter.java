@@ -27,7 +27,7 @@ class ExtendDataReporter implements Runnable {
 		// thread for good.
 		Looper.prepare();
 		long currentTimeMillis = System.currentTimeMillis();
-		long startGameTimeMillis = UcSdkAdapter.startGameTimeMillis;
+		long startGameTimeMillis = UcSdkAdapter.loginTime;
 		ApiClient.getInstance(activity).submitExtendData(UcSdkAdapter.userId, extendData, (currentTimeMillis - startGameTimeMillis) / 1000 + "", "uc");
 		PhoneInfoUtil.isFirst = true;
 		Looper.loop();

@@ -23,7 +23,7 @@ class ExtendDataTask4 implements Runnable {
 		// A Looper is prepared because code called on this worker thread may need one; loop() then
 		// keeps the thread alive afterwards.
 		Looper.prepare();
-		ApiClient.getInstance(activity).submitExtendData(QqPlatformSdk.getUserInfo().openid,
+		ApiClient.getInstance(activity).submitExtendData(QqPlatformSdk.userInfo.openid,
 				extendData, "", QqPlatformSdk.loginChannel);
 		// Set only after the submit call returns.
 		PhoneInfoUtil.isFirst = true;

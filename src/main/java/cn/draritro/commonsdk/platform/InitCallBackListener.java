@@ -17,11 +17,11 @@ class InitCallBackListener implements SDKCallBackListener {
                 return;
             case 101:
                 LogUtil.log("初始化成功");
-                LiulianSdkAdapter.getCallBack(owner).initOnFinish("初始化成功", 0);
+                owner.callBack.initOnFinish("初始化成功", 0);
                 return;
             case 103:
                 LogUtil.log("初始化失败,获取参数失败");
-                LiulianSdkAdapter.getCallBack(owner).initOnFinish("初始化失败,获取参数失败", -1);
+                owner.callBack.initOnFinish("初始化失败,获取参数失败", -1);
         }
     }
 }

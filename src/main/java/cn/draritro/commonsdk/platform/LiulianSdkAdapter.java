@@ -172,6 +172,7 @@ public class LiulianSdkAdapter implements ChannelSdk {
 	@Override
 	public void login(Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
 		currentActivity = activity;
+		startTime = System.currentTimeMillis();
 		try {
 			SdkManager.defaultSDK().login(activity, new SidVerifyListener(this));
 		} catch (SDKCallbackListenerNullException e) {

@@ -17,9 +17,9 @@ class LoginCancelListener implements android.content.DialogInterface.OnCancelLis
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		// A cancel with no account task does nothing.
-		if (owner.getAccountTask() != null) {
-			owner.getAccountTask().cancel(true);
-			owner.getProgressDialog().cancel();
+		if (owner.accountTask != null) {
+			owner.accountTask.cancel(true);
+			owner.progressDialog.cancel();
 			owner.handleError(-1);
 		}
 	}

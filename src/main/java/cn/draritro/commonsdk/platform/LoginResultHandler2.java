@@ -18,11 +18,11 @@ class LoginResultHandler2 extends Handler {
     public void handleMessage(Message paramMessage) {
         String str = (String) paramMessage.obj;
         if (str.equals("ok")) {
-            SdkManager.defaultSDK().showNotifyMsg(LiulianSdkAdapter.getCurrentActivity(), 70, 50);
-            SdkManager.defaultSDK().showFloatingButton(LiulianSdkAdapter.getCurrentActivity());
-            LoginManager.onLoginSuccess(LiulianSdkAdapter.getCurrentActivity(), LiulianSdkAdapter.getAppId(), LiulianSdkAdapter.getAppId(), "ll", LiulianSdkAdapter.getCallBack(owner));
+            SdkManager.defaultSDK().showNotifyMsg(LiulianSdkAdapter.currentActivity, 70, 50);
+            SdkManager.defaultSDK().showFloatingButton(LiulianSdkAdapter.currentActivity);
+            LoginManager.onLoginSuccess(LiulianSdkAdapter.currentActivity, LiulianSdkAdapter.sessionId, LiulianSdkAdapter.sessionId, "ll", owner.callBack);
             return;
         }
-        LoginManager.notifyLoginFinish(LiulianSdkAdapter.getCurrentActivity(), LiulianSdkAdapter.getCallBack(owner), -1);
+        LoginManager.notifyLoginFinish(LiulianSdkAdapter.currentActivity, owner.callBack, -1);
     }
 }

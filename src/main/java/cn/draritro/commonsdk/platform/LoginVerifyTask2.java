@@ -31,7 +31,7 @@ class LoginVerifyTask2 extends AsyncTask<Void, Void, String> {
 			// Starts a watchdog that closes the dialog after 10 seconds; the request keeps
 			// running.
 			new Thread(new VerifyTimeoutRunnable(this)).start();
-			r = ApiClient.getInstance(owner.getActivity()).verifySid(sid, owner.getActivity());
+			r = ApiClient.getInstance(owner.activity).verifySid(sid, owner.activity);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -47,19 +47,19 @@ class LoginVerifyTask2 extends AsyncTask<Void, Void, String> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		owner.dialog = DialogUtil.showProgressDialog(owner.getActivity(), "账号验证", "正在请求服务器验证...", 
+		owner.dialog = DialogUtil.showProgressDialog(owner.activity, "账号验证", "正在请求服务器验证...", 
 				new LoginVerifyCancelListener2(this));
 	}
 	
 	protected void onVerifyResult(String response) {
 		super.onPostExecute(response);
-		if (owner.getDialog() != null && owner.getDialog().isShowing()) {
-			owner.getDialog().cancel();
+		if (owner.dialog != null && owner.dialog.isShowing()) {
+			owner.dialog.cancel();
 		}
 		// A null response or any state code other than 1 reports -1 and shows a toast.
 		if (response == null) {
 			owner.notifyCallback(-1);
-			ToastUtil.show(owner.getActivity(), "验证失败，请重新登陆");
+			ToastUtil.show(owner.activity, "验证失败，请重新登陆");
 			return;
 		}
 		try {
@@ -67,12 +67,12 @@ class LoginVerifyTask2 extends AsyncTask<Void, Void, String> {
 			int code = jObj.getJSONObject("state").getInt("code");
 			if (code != 1) {
 				owner.notifyCallback(-1);
-				ToastUtil.show(owner.getActivity(),
+				ToastUtil.show(owner.activity,
 						jObj.getJSONObject("state").getString("msg"));
 				return;
 			}
 			// 新游戏取 accountId，老游戏取 ucid
-			if (PhoneInfoUtil.isNewGame(owner.getActivity())) {
+			if (PhoneInfoUtil.isNewGame(owner.activity)) {
 				UcSdkAdapter.userId = jObj.getJSONObject("data")
 						.getString("accountId");
 			} else {
@@ -83,12 +83,12 @@ class LoginVerifyTask2 extends AsyncTask<Void, Void, String> {
 			// Set before LoginManager.onLoginSuccess so the owner knows a login is in progress
 			// during that call.
 			owner.loginPending = true;
-			LoginManager.onLoginSuccess(owner.getActivity(), UcSdkAdapter.userId, userName, 
-					"uc", owner.getCallback());
+			LoginManager.onLoginSuccess(owner.activity, UcSdkAdapter.userId, userName, 
+					"uc", owner.callBack);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			owner.notifyCallback(-1);
-			ToastUtil.show(owner.getActivity(), "验证失败，请重新登陆");
+			ToastUtil.show(owner.activity, "验证失败，请重新登陆");
 		}
 	}
 }

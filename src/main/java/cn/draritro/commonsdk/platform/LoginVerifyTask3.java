@@ -30,8 +30,8 @@ class LoginVerifyTask3 extends AsyncTask<Void, Integer, String> {
         String result = null;
         try {
             // Any exception leaves result null, which onPostExecute treats as a failed check.
-            result= ApiClient.getInstance(QmyxSdk.access$3900(this.gameSdk)).verifyLogin(token, QmyxSdk.access$4600(this.gameSdk),
-                    QmyxSdk.access$4700(this.gameSdk));
+            result= ApiClient.getInstance(this.gameSdk.activity).verifyLogin(token, this.gameSdk.gameId,
+                    this.gameSdk.secretKey);
         } catch(Exception e){
             e.printStackTrace();
         }
@@ -46,8 +46,8 @@ class LoginVerifyTask3 extends AsyncTask<Void, Integer, String> {
         msg.obj = "err";
         // A null result sends "err" and also shows a toast.
         if(result == null){
-            QmyxSdk.access$4800(this.gameSdk).sendMessage(msg);
-            ToastUtil.showToast(QmyxSdk.access$3900(this.gameSdk), "验证失败，请重新登陆");
+            this.gameSdk.handler.sendMessage(msg);
+            ToastUtil.showToast(this.gameSdk.activity, "验证失败，请重新登陆");
         } else {
             JSONObject obj = null;
             try {
@@ -59,21 +59,21 @@ class LoginVerifyTask3 extends AsyncTask<Void, Integer, String> {
                     if(code == 1){
                         JSONObject data = obj.getJSONObject("data");
                         QmyxSdk.uid = data.getString("user_key");
-                        this.gameSdk.nickName = obj.getJSONObject("data").getString("nick_name");
-                        LogUtil.log("uid = " + QmyxSdk.access$4000());
-                        LogUtil.log("loginname = " + QmyxSdk.access$4400(this.gameSdk));
+                        this.gameSdk.sessionId = obj.getJSONObject("data").getString("nick_name");
+                        LogUtil.log("uid = " + QmyxSdk.uid);
+                        LogUtil.log("loginname = " + this.gameSdk.sessionId);
                         msg.obj = "ok";
-                        QmyxSdk.access$4800(this.gameSdk).sendMessage(msg);
+                        this.gameSdk.handler.sendMessage(msg);
                     } else {
                         // A nonzero code or ret sends "err" with no toast.
-                        QmyxSdk.access$4800(this.gameSdk).sendMessage(msg);
+                        this.gameSdk.handler.sendMessage(msg);
                     }
                 }else {
-                    QmyxSdk.access$4800(this.gameSdk).sendMessage(msg);
+                    this.gameSdk.handler.sendMessage(msg);
                 }
             } catch(Exception e){
                 e.printStackTrace();
-                ToastUtil.showToast(QmyxSdk.access$3900(this.gameSdk), "验证失败，请重新登陆");
+                ToastUtil.showToast(this.gameSdk.activity, "验证失败，请重新登陆");
             }
         }
 

@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import cn.draritro.commonsdk.MoMoActivity;
@@ -89,7 +88,7 @@ public class MomoSdk implements ChannelSdk {
 				return;
 			}
 			jsonObject.put("roleId", extendData.getRoleId());
-			jsonObject.put("roleName", extendData.getRoleId());
+			jsonObject.put("roleName", extendData.getRoleName());
 			jsonObject.put("roleLevel", roleLevel + "");
 			jsonObject.put("zoneId", extendData.getServceId());
 			jsonObject.put("zoneName", extendData.getServceName());
@@ -172,7 +171,6 @@ public class MomoSdk implements ChannelSdk {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
-				Looper.loop();
 			}
 
 		}

@@ -19,11 +19,11 @@ class PayNotifyTask implements Runnable {
 	@Override
 	public void run() {
 		// Request type 33 selects reportPayResult; any other value uses the default report.
-		if (QqPlatformSdk.getRequestType(owner.owner) == 33) {
-			ApiClient.getInstance(QqPlatformSdk.getAppContext()).reportPayResult(
+		if (owner.owner.platformChannelId == 33) {
+			ApiClient.getInstance(QqPlatformSdk.gameActivity).reportPayResult(
 					QqPlatformSdk.loginChannel, params);
 		} else {
-			ApiClient.getInstance(QqPlatformSdk.getAppContext()).reportPayResultDefault(
+			ApiClient.getInstance(QqPlatformSdk.gameActivity).reportPayResultDefault(
 					QqPlatformSdk.loginChannel, params);
 		}
 

@@ -19,10 +19,10 @@ class PayResultHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 9000) {
-			LoginManager.onChargeFinish(QqPlatformSdk.getCallBack(owner),
+			LoginManager.onChargeFinish(owner.callBack,
 					0);
 		} else {
-			LoginManager.onChargeFinish(QqPlatformSdk.getCallBack(owner),
+			LoginManager.onChargeFinish(owner.callBack,
 					-2);
 		}
 	}

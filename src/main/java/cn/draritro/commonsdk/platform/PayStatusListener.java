@@ -16,13 +16,13 @@ class PayStatusListener implements SDKCallBackListener {
             default:
                 return;
             case 221:
-                LoginManager.onChargeFinish(LiulianSdkAdapter.getCallBack(owner), -2);
+                LoginManager.onChargeFinish(owner.callBack, -2);
                 return;
             case 222:
-                LoginManager.onChargeFinish(LiulianSdkAdapter.getCallBack(owner), -2);
+                LoginManager.onChargeFinish(owner.callBack, -2);
                 return;
             case 223:
-                LoginManager.onChargeFinish(LiulianSdkAdapter.getCallBack(owner), 0);
+                LoginManager.onChargeFinish(owner.callBack, 0);
         }
     }
 }

@@ -108,7 +108,7 @@ public class Qihoo360Sdk implements ChannelSdk {
 	 * Declared after showAccountCenter but still initialised at construction, like the other
 	 * callback fields.
 	 */
-	private IDispatcherCallback bindCallback = new QuickLoginCallback(this);
+	private IDispatcherCallback bindCallback = new QihooSwitchCallback(this);
 
 	@Override
 	public void submitExtendData(Activity activity, CommonSdkExtendData data) {
@@ -304,7 +304,7 @@ public class Qihoo360Sdk implements ChannelSdk {
 				// accountTask.
 				progressDialog = DialogUtil.showProgressDialog(activity,
 						"登录验证", "正在请求应用服务器,请稍候……",
-								new AccountTaskCancelListener(Qihoo360Sdk.this));
+								new LoginCancelListener(Qihoo360Sdk.this));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

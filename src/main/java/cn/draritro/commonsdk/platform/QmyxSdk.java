@@ -73,6 +73,7 @@ public class QmyxSdk implements ChannelSdk {
     @Override
     public void login(Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
         this.activity = activity;
+        startTime = System.currentTimeMillis();
         try {
             QMYXSDK.login(QmyxSdk.this.activity,
                     new QmyxLoginCallback(this));

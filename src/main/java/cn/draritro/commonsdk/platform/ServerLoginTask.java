@@ -28,7 +28,7 @@ class ServerLoginTask extends AsyncTask<Void, Void, String> {
 
     protected String requestLogin(Void[] params) {
         try {
-            String str = ApiClient.getInstance(LiulianSdkAdapter.getCurrentActivity()).serverLogin(channelId, appKey, LiulianSdkAdapter.getAppId(), serverId, serverName, roleId, roleName, roleLevel, LiulianSdkAdapter.getPrivateKey(owner), owner.debugMode);
+            String str = ApiClient.getInstance(LiulianSdkAdapter.currentActivity).serverLogin(channelId, appKey, LiulianSdkAdapter.sessionId, serverId, serverName, roleId, roleName, roleLevel, owner.privateKey, owner.debugMode);
             return str;
         } catch (Exception localException) {
             localException.printStackTrace();

@@ -19,12 +19,12 @@ class SidVerifyListener implements SDKCallBackListener {
             try {
                 JSONObject localJSONObject = new JSONObject(paramString);
                 str = localJSONObject.getString("sid");
-                new VerifyTokenTask(owner, LiulianSdkAdapter.getChannelId(owner), LiulianSdkAdapter.getAppKey(owner), str).execute(new Void[0]);
+                new VerifyTokenTask(owner, owner.appId, owner.appKey, str).execute(new Void[0]);
             } catch (Exception localException) {
             }
         } else
             if (paramInt == 211) {
-                LoginManager.notifyLoginFinish(LiulianSdkAdapter.getCurrentActivity(), LiulianSdkAdapter.getCallBack(owner), -1);
+                LoginManager.notifyLoginFinish(LiulianSdkAdapter.currentActivity, owner.callBack, -1);
             }
     }
 }

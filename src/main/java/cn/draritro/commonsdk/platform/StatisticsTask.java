@@ -22,11 +22,11 @@ class StatisticsTask implements Runnable {
     @Override
     public void run() {
         Looper.prepare();
-        long l = System.currentTimeMillis() - LiulianSdkAdapter.getStartTime();
+        long l = System.currentTimeMillis() - LiulianSdkAdapter.startTime;
         // elapsed time is reported in seconds
         ApiClient.getInstance(activity).uploadRoleData(CommonBackLoginInfo.getInstance().userId, data, l / 1000L + "", "ll");
         PhoneInfoUtil.isFirst = true;
-        new ServerLoginTask(owner, LiulianSdkAdapter.getChannelId(owner), LiulianSdkAdapter.getAppKey(owner), data.getServceId(), data.getServceName(), data.getRoleId(), data.getRoleName(), data.getRoleName()).execute(new Void[0]);
+        new ServerLoginTask(owner, owner.appId, owner.appKey, data.getServceId(), data.getServceName(), data.getRoleId(), data.getRoleName(), data.getRoleLevel()).execute(new Void[0]);
         Looper.loop();
     }
 }

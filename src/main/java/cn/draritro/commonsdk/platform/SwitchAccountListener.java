@@ -20,7 +20,7 @@ class SwitchAccountListener implements UCCallbackListener {
     public void onSwitchAccount(int code, String msg) {
         // A switch is only reported while the adapter holds an SDK login; otherwise the event is
         // dropped.
-        if (code == 0 && owner.isSdkLogin) {
+        if (code == 0 && owner.loginPending) {
         	callback.ReloginOnFinish("用户切换账号", 0);
         }
     }

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import cn.draritro.commonsdk.util.LogUtil;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -37,7 +38,7 @@ class TokenVerifyTask2 implements Runnable {
         Looper.prepare();
         try {
 
-            String path = "https://vt.api.m.37.com/verify/token/";
+            String path = PhoneInfoUtil.getSQwanVerifyUrl(adapter.activity);
             // A form-style body. The values are concatenated without URL encoding, in the order
             // pid, gid, sign, token, time.
             String params = "pid=" + pid + "&" + "gid=" + gid + "&" + "sign=" + sign + "&" + "token=" + token + "&"

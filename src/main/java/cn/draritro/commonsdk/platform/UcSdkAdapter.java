@@ -352,7 +352,7 @@ public class UcSdkAdapter implements ChannelSdk {
 		PaymentInfo pi = new PaymentInfo();
 		pi.setAllowContinuousPay(false);
 		pi.setRoleName(data.getRoleName());
-		pi.setRoleId(pi.getRoleId());
+		pi.setRoleId(data.getRoleId());
 		pi.setNotifyUrl("http://notify.example/platform_api/?channel=uc&ac=notify");
 		pi.setServerId(PhoneInfoUtil.getServiceID(activity2));
 		pi.setCustomInfo(data.getCallBackInfo()); // 设置自定义参数

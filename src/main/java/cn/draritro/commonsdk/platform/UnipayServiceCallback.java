@@ -41,27 +41,25 @@ class UnipayServiceCallback extends IUnipayServiceCallBackPro.Stub {
 			json.put("resultMsg", response.resultMsg);
 			json.put("extendInfo", response.extendInfo);
 
-			json.put("order_id", QqPlatformSdk.getOrderId(owner));
+			json.put("order_id", owner.orderId);
 			// Integer division when both operands are integers: a realSaveNum of 250 at a rate of
 			// 10 gives 25, and a remainder is dropped.
 			json.put("amount", response.realSaveNum
-					/ QqPlatformSdk.getExchangeRate(owner));
-			json.put("appid", PhoneInfoUtil.getAppId(QqPlatformSdk
-					.getAppContext()));
-			json.put("openkey", QqPlatformSdk.getUserInfo().accessToken);
-			json.put("openid", QqPlatformSdk.getUserInfo().openid);
-			json.put("pf", QqPlatformSdk.getUserInfo().pf);
-			json.put("pfkey", QqPlatformSdk.getUserInfo().pkey);
-			json.put("type", QqPlatformSdk.getPayType(owner));
+					/ owner.payRate);
+			json.put("appid", PhoneInfoUtil.getAppId(QqPlatformSdk.gameActivity));
+			json.put("openkey", QqPlatformSdk.userInfo.accessToken);
+			json.put("openid", QqPlatformSdk.userInfo.openid);
+			json.put("pf", QqPlatformSdk.userInfo.pf);
+			json.put("pfkey", QqPlatformSdk.userInfo.pkey);
+			json.put("type", owner.env);
 			// pay_token is added only for QQ logins; Weixin logins send login_type alone.
-			if (QqPlatformSdk.getLoginPlatformId() == WeGame.QQPLATID) {
+			if (QqPlatformSdk.platformId == WeGame.QQPLATID) {
 				json.put("login_type", "qq");
-				json.put("pay_token", QqPlatformSdk.getUserInfo().payToken);
+				json.put("pay_token", QqPlatformSdk.userInfo.payToken);
 			} else {
 				json.put("login_type", "wx");
 			}
-			json.put("zoneid", PhoneInfoUtil.getServiceID(QqPlatformSdk
-					.getAppContext()));
+			json.put("zoneid", PhoneInfoUtil.getServiceID(QqPlatformSdk.gameActivity));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -12,8 +12,8 @@ class VerifyTimeoutRunnable implements Runnable {
 		try {
 			Thread.sleep(10 * 1000);
 			// Closing the dialog sets off its cancel listener, which also cancels the verify task.
-			if (task.owner.getDialog() != null && task.owner.getDialog().isShowing()) {
-				task.owner.getDialog().cancel();
+			if (task.owner.dialog != null && task.owner.dialog.isShowing()) {
+				task.owner.dialog.cancel();
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();

@@ -28,7 +28,7 @@ class VerifyTokenTask extends AsyncTask {
     protected String requestVerify(Void[] params) {
         try {
             // signature over channel id, app key, private key and session id
-            String str = ApiClient.getInstance(LiulianSdkAdapter.getCurrentActivity()).verifyToken(channelId, appKey, sessionId, SignUtil.sign(LiulianSdkAdapter.getChannelId(owner) + appKey + LiulianSdkAdapter.getPrivateKey(owner) + sessionId), owner.debugMode);
+            String str = ApiClient.getInstance(LiulianSdkAdapter.currentActivity).verifyToken(channelId, appKey, sessionId, SignUtil.sign(owner.appId + appKey + owner.privateKey + sessionId), owner.debugMode);
             return str;
         } catch (Exception localException) {
             localException.printStackTrace();
@@ -42,22 +42,22 @@ class VerifyTokenTask extends AsyncTask {
         Message localMessage = new Message();
         if (TextUtils.isEmpty(result)) {
             localMessage.obj = "err";
-            LiulianSdkAdapter.getHandler(owner).sendMessage(localMessage);
+            owner.handler.sendMessage(localMessage);
         } else {
             try {
                 JSONObject localJSONObject = new JSONObject(result);
                 int status = localJSONObject.getInt("status");
                 if (status != 1) {
                     localMessage.obj = "err";
-                    LiulianSdkAdapter.getHandler(owner).sendMessage(localMessage);
+                    owner.handler.sendMessage(localMessage);
                 } else {
                     LiulianSdkAdapter.sessionId = localJSONObject.getString("userid");
                     localMessage.obj = "ok";
-                    LiulianSdkAdapter.getHandler(owner).sendMessage(localMessage);
+                    owner.handler.sendMessage(localMessage);
                 }
             } catch (JSONException localJSONException) {
                 localJSONException.printStackTrace();
-                ToastUtil.show(LiulianSdkAdapter.getCurrentActivity(), "验证失败，请重新登陆");
+                ToastUtil.show(LiulianSdkAdapter.currentActivity, "验证失败，请重新登陆");
             }
         }
     }

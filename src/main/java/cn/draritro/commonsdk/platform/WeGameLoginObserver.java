@@ -39,33 +39,33 @@ class WeGameLoginObserver implements WGPlatformObserver {
 			// The platform id must be stored before the branch below, because getLoginPlatformId
 			// decides which token layout to read.
 			QqPlatformSdk.platformId = WGPlatform.WGGetLoginRecord(loginRet);
-			if (QqPlatformSdk.getLoginPlatformId() == WeGame.QQPLATID) {
-				QqPlatformSdk.getUserInfo().accessToken = loginRet.getAccessToken();
-				QqPlatformSdk.getUserInfo().payToken = loginRet.getTokenByType(2);
-				QqPlatformSdk.getUserInfo().loginType = "qq";
+			if (QqPlatformSdk.platformId == WeGame.QQPLATID) {
+				QqPlatformSdk.userInfo.accessToken = loginRet.getAccessToken();
+				QqPlatformSdk.userInfo.payToken = loginRet.getTokenByType(2);
+				QqPlatformSdk.userInfo.loginType = "qq";
 			} else {
-				QqPlatformSdk.getUserInfo().loginType = "wx";
+				QqPlatformSdk.userInfo.loginType = "wx";
 				// For the non-QQ branch the token of type 3 is used as both access and pay token;
 				// if none is present, both keep their previous values.
 				for (TokenRet token : loginRet.token) {
 					if (token.type == 3) {
-						QqPlatformSdk.getUserInfo().accessToken = token.value;
-						QqPlatformSdk.getUserInfo().payToken = QqPlatformSdk.getUserInfo().accessToken;
+						QqPlatformSdk.userInfo.accessToken = token.value;
+						QqPlatformSdk.userInfo.payToken = QqPlatformSdk.userInfo.accessToken;
 					}
 				}
 			}
-			QqPlatformSdk.getUserInfo().uid = loginRet.open_id;
-			QqPlatformSdk.getUserInfo().pf = loginRet.pf;
-			QqPlatformSdk.getUserInfo().pkey = loginRet.pf_key;
-			QqPlatformSdk.getUserInfo().openid = loginRet.open_id;
+			QqPlatformSdk.userInfo.uid = loginRet.open_id;
+			QqPlatformSdk.userInfo.pf = loginRet.pf;
+			QqPlatformSdk.userInfo.pkey = loginRet.pf_key;
+			QqPlatformSdk.userInfo.openid = loginRet.open_id;
 			// Runs only after uid, pf and keys are filled, since the success handler receives this
 			// same user info object.
-			LoginManager.onQQLoginSuccess(QqPlatformSdk.getAppContext(), QqPlatformSdk.getUserInfo(),
-					StatConfig.getMid(QqPlatformSdk.getAppContext()), QqPlatformSdk.loginChannel,
-					QqPlatformSdk.getCallBack(owner));
+			LoginManager.onQQLoginSuccess(QqPlatformSdk.gameActivity, QqPlatformSdk.userInfo,
+					StatConfig.getMid(QqPlatformSdk.gameActivity), QqPlatformSdk.loginChannel,
+					owner.callBack);
 
-			StatService.trackCustomBeginEvent(QqPlatformSdk.getAppContext(), "userlogin",
-					QqPlatformSdk.getUserInfo().uid);
+			StatService.trackCustomBeginEvent(QqPlatformSdk.gameActivity, "userlogin",
+					QqPlatformSdk.userInfo.uid);
 
 			break;
 		}
@@ -73,14 +73,14 @@ class WeGameLoginObserver implements WGPlatformObserver {
 		// user canceled
 		case 1001:
 		case 2002: {
-			owner.reportResult(2);
+			owner.dispatchResult(2);
 			break;
 		}
 
 		case 1002:
 		case 2004: {
 			LogUtil.log(loginRet.desc);
-			owner.reportResult(-1);
+			owner.dispatchResult(-1);
 			break;
 		}
 
@@ -91,12 +91,12 @@ class WeGameLoginObserver implements WGPlatformObserver {
 		case 2001: {
 			// Reports -2, distinct from the -1 of other failures, so callers can tell a missing or
 			// outdated client apart.
-			Toast.makeText(QqPlatformSdk.getAppContext(), "没有安装客户端或者版本太低,请先下载客户端", Toast.LENGTH_SHORT).show();
-			owner.reportResult(-2);
+			Toast.makeText(QqPlatformSdk.gameActivity, "没有安装客户端或者版本太低,请先下载客户端", Toast.LENGTH_SHORT).show();
+			owner.dispatchResult(-2);
 			break;
 		}
 		default: {
-			owner.reportResult(-1);
+			owner.dispatchResult(-1);
 			break;
 		}
 		}

@@ -96,4 +96,102 @@ public class PhoneInfoUtil {
     }
 
     // Getters for the other channels (issues 5 to 8) go below, each group under its issue's name.
+
+    // Channels, part 2 (issue 6): Liulian, Youku, Momo, PPS, Qbao, 360, Qmyx, QQ, 37, UC, vivo, Yl.
+    public static final String KEY_APP_ID = "3KWAN_AppId";
+    public static final String KEY_APP_KEY = "3KWAN_AppKey";
+    public static final String KEY_SERVER_ID = "3KWAN_ServerId";
+    public static final String KEY_CP_ID = "3KWAN_CpId";
+
+    public static String getAppIdSting(Context context) {
+        return getMetaString(context, KEY_APP_ID);
+    }
+
+    public static int getAppId(Context context) {
+        return getMetaInt(context, KEY_APP_ID);
+    }
+
+    public static String getAppkey(Context context) {
+        return getMetaString(context, KEY_APP_KEY);
+    }
+
+    public static int getAppkeyInt(Context context) {
+        return getMetaInt(context, KEY_APP_KEY);
+    }
+
+    public static String getGameName(Context context) {
+        return getMetaString(context, "3KWAN_GameName");
+    }
+
+    /** The game's server (zone) id at the channel. */
+    public static int getServiceID(Context context) {
+        return getMetaInt(context, KEY_SERVER_ID);
+    }
+
+    public static String getSerVerId(Context context) {
+        return getMetaString(context, KEY_SERVER_ID);
+    }
+
+    public static int getCPID(Context context) {
+        return getMetaInt(context, KEY_CP_ID);
+    }
+
+    public static String getCPIDByString(Context context) {
+        return getMetaString(context, KEY_CP_ID);
+    }
+
+    /** Liulian: the game's private key, the platform name and the SDK's debug switch. */
+    public static String getGamePrivateKey(Context context) {
+        return getMetaString(context, "3KWAN_PrivateKey");
+    }
+
+    public static String getPlatform(Context context) {
+        return getMetaString(context, "3KWAN_Platform");
+    }
+
+    public static boolean isLiuLianDebug(Context context) {
+        return Boolean.parseBoolean(getMetaString(context, "3KWAN_LiuLianDebug"));
+    }
+
+    /** Youku: "channel,..."; the first part goes into each pay's extension field. */
+    public static String[] getYouKuData(Context context) {
+        return getMetaArray(context, "3KWAN_YouKuData");
+    }
+
+    public static String getMOMOSCHEME(Context context) {
+        return getMetaString(context, "3KWAN_MomoScheme");
+    }
+
+    /** Qbao: the RSA private key (Base64 PKCS#8) that signs the pay parameters. */
+    public static String getRsakey(Context context) {
+        return getMetaString(context, "3KWAN_RsaKey");
+    }
+
+    public static String getQMYXGameId(Context context) {
+        return getMetaString(context, "3KWAN_QmyxGameId");
+    }
+
+    /** QQ: "qqAppId,qqAppKey,wxAppId,wxAppKey". */
+    public static String[] getQQGameData(Context context) {
+        return getMetaArray(context, "3KWAN_QQGameData");
+    }
+
+    /** UC: "gameId,serverId", and whether the game is new (its user id is then accountId, not ucid). */
+    public static String[] getKeyIdUC(Context context) {
+        return getMetaArray(context, "3KWAN_KeyIdUC");
+    }
+
+    public static boolean isNewGame(Context context) {
+        return Boolean.parseBoolean(getMetaString(context, "3KWAN_NewGame"));
+    }
+
+    public static String getYouLongPId(Context context) {
+        return getMetaString(context, "3KWAN_YouLongPId");
+    }
+
+    /** 37: where its login tokens are checked. */
+    public static String getSQwanVerifyUrl(Context context) {
+        String url = getMetaString(context, "3KWAN_SQwanVerifyUrl");
+        return url == null ? "https://vt.api.m.37.com/verify/token/" : url;
+    }
 }
