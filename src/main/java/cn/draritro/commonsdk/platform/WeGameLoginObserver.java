@@ -36,7 +36,7 @@ class WeGameLoginObserver implements WGPlatformObserver {
 			break;
 		case 0:
 		case 2005: {
-			// The platform id must be stored before the branch below, because getLoginPlatformId
+			// The platform id must be stored before the branch below, because platformId
 			// decides which token layout to read.
 			QqPlatformSdk.platformId = WGPlatform.WGGetLoginRecord(loginRet);
 			if (QqPlatformSdk.platformId == WeGame.QQPLATID) {
