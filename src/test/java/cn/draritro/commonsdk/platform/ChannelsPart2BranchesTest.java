@@ -1,0 +1,174 @@
+package cn.draritro.commonsdk.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import cn.draritro.commonsdk.ChannelTestHelper;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+import com.tencent.msdk.api.LoginRet;
+import com.tencent.unipay.plugsdk.UnipayResponse;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The channels' own branches: failed and cancelled logins, refused and paid orders, their exit dialogs. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelsPart2BranchesTest {
+    ChannelTestHelper sdk;
+
+    @After
+    public void tearDown() {
+        if (sdk != null) {
+            sdk.stop();
+        }
+    }
+
+    private ChannelTestHelper loggedIn(String adapter) throws Exception {
+        sdk = ChannelsPart2Test.start(adapter);
+        sdk.init();
+        assertEquals(0, sdk.await("initOnFinish").code);
+        ChannelsPart2Test.login(sdk, adapter);
+        assertEquals(0, sdk.await("loginOnFinish").code);
+        return sdk;
+    }
+
+    @Test
+    public void loginFailsWhenTheGameServerCannotCheckTheSession() throws Exception {
+        String[][] channels = {{"LiulianSdkAdapter", "-1"}, {"LoginController", "-1"}, {"Qihoo360Sdk", "-1"},
+                {"QmyxSdk", "-1"}, {"SQwanSdkAdapter", "-1"}, {"UcSdkAdapter", "-1"}, {"ZhiDianSdk", "-2"}};
+        for (String[] channel : channels) {
+            sdk = ChannelsPart2Test.start(channel[0]);
+            sdk.init();
+            sdk.await("initOnFinish");
+            ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_SERVER_URL, "http://127.0.0.1:9/platform_api/");
+            ChannelTestHelper.setMetaData("3KWAN_SQwanVerifyUrl", "http://127.0.0.1:9/verify");
+            sdk.manager().showLoginView(sdk.activity, null);
+            assertEquals(channel[0], Integer.parseInt(channel[1]), sdk.await("loginOnFinish").code);
+            sdk.stop();
+        }
+        sdk = null;
+    }
+
+    @Test
+    public void ownExitDialogsLetThePlayerStay() throws Exception {
+        for (String adapter : new String[] {"LoginController", "QbaoPlatform", "QmyxSdk", "UcSdkAdapter", "ZhiDianSdk"}) {
+            loggedIn(adapter);
+            sdk.manager().ShowExitView(sdk.activity);
+            ChannelsPart2Test.answerExit(sdk, DialogInterface.BUTTON_NEGATIVE);
+            assertEquals(adapter, -1, sdk.await("exitViewOnFinish").code);
+            sdk.stop();
+        }
+        sdk = null;
+    }
+
+    @Test
+    public void cancelledLoginsAreToldApart() throws Exception {
+        loggedIn("UcSdkAdapter");
+        new LoginListener3((UcSdkAdapter) sdk.manager().getChannelSdk()).callback(-600, "closed");
+        assertEquals(2, sdk.await("loginOnFinish").code);
+        new LoginListener3((UcSdkAdapter) sdk.manager().getChannelSdk()).callback(-10, "no init");
+        assertEquals(-1, sdk.await("loginOnFinish").code);
+        sdk.stop();
+
+        loggedIn("Qihoo360Sdk");
+        new LoginDispatchCallback((Qihoo360Sdk) sdk.manager().getChannelSdk()).onFinished("");
+        assertEquals(2, sdk.await("loginOnFinish").code);
+        sdk.stop();
+
+        loggedIn("YlSdkAdapter");
+        new LoginCallback((YlSdkAdapter) sdk.manager().getChannelSdk(), sdk.activity).onFinished(sdk.activity,
+                new Intent().putExtra("state", "cancel"));
+        assertEquals(-1, sdk.await("loginOnFinish").code);
+    }
+
+    @Test
+    public void qqDialogChoosesWeixinOrIsClosed() throws Exception {
+        sdk = ChannelsPart2Test.start("QqPlatformSdk");
+        sdk.init();
+        sdk.await("initOnFinish");
+        sdk.manager().showLoginView(sdk.activity, null);
+        sdk.idle();
+        ShadowDialog.getLatestDialog().cancel();
+        assertEquals(2, sdk.await("loginOnFinish").code);
+
+        sdk.manager().showLoginView(sdk.activity, null);
+        sdk.idle();
+        ChannelsPart2Test.click("微信登录");
+        assertEquals(0, sdk.await("loginOnFinish").code);
+        Map<String, String> qqLogin = ChannelsPart2Test.serverGets(sdk, "qq_login");
+        assertEquals("wx", qqLogin.get("login_type"));
+        assertEquals(QqPlatformSdk.userInfo.openid, qqLogin.get("openid"));
+
+        WeGameLoginObserver observer = new WeGameLoginObserver((QqPlatformSdk) sdk.manager().getChannelSdk());
+        LoginRet ret = new LoginRet();
+        ret.flag = 1001;
+        observer.OnLoginNotify(ret);
+        assertEquals(2, sdk.await("loginOnFinish").code);
+        ret.flag = 1004;
+        observer.OnLoginNotify(ret);
+        assertEquals(-2, sdk.await("loginOnFinish").code);
+    }
+
+    @Test
+    public void qqPayIsReportedToTheServerOnlyWhenPaid() throws Exception {
+        loggedIn("QqPlatformSdk");
+        sdk.manager().showChargeView(sdk.activity, ChannelTestHelper.charge(600));
+        assertEquals(-2, sdk.await("chargeOnFinish").code);
+        Map<String, String> order = sdk.server.received("order").get(0);
+        assertEquals("qq", order.get("login_type"));
+        assertEquals(QqPlatformSdk.userInfo.payToken, order.get("pay_token"));
+        assertEquals("60", order.get("saveNum"));
+        assertTrue(sdk.server.received("pay_notify").isEmpty());
+        QqPlatformSdk qq = (QqPlatformSdk) sdk.manager().getChannelSdk();
+        UnipayResponse paid = new UnipayResponse();
+        paid.realSaveNum = 60;
+        qq.payCallBack.UnipayCallBack(paid);
+        assertEquals(0, sdk.await("chargeOnFinish").code);
+        String notice = ChannelsPart2Test.serverGets(sdk, "pay_notify").get("data");
+        assertTrue(notice, notice.contains("\"order_id\":\"ORDER1\"") && notice.contains("\"amount\":6"));
+    }
+
+    @Test
+    public void qihooPayResultsMapToTheirCodes() throws Exception {
+        loggedIn("Qihoo360Sdk");
+        Qihoo360Sdk qihoo = (Qihoo360Sdk) sdk.manager().getChannelSdk();
+        qihoo.handleChargeResult("{\"error_code\":0,\"error_msg\":\"ok\"}");
+        assertEquals(0, sdk.await("chargeOnFinish").code);
+        qihoo.handleChargeResult("{\"error_code\":-2,\"error_msg\":\"doing\"}");
+        assertEquals(0, sdk.await("chargeOnFinish").code);
+        qihoo.handleChargeResult("{\"error_code\":1,\"error_msg\":\"failed\"}");
+        assertEquals(-1, sdk.await("chargeOnFinish").code);
+    }
+
+    @Test
+    public void roleReportsCountOnlineTimeFromTheLogin() throws Exception {
+        for (String adapter : new String[] {"LiulianSdkAdapter", "QmyxSdk"}) {
+            loggedIn(adapter);
+            sdk.manager().sendExtendData(sdk.activity, ChannelTestHelper.role("7"));
+            assertTrue(Long.parseLong(ChannelsPart2Test.serverGets(sdk, "role").get("online_time")) < 60);
+            if (adapter.equals("LiulianSdkAdapter")) {
+                assertEquals("7", ChannelsPart2Test.serverGets(sdk, "server_login").get("role_level"));
+            }
+            sdk.stop();
+        }
+        sdk = null;
+    }
+
+    @Test
+    public void vivoOrderNeedsTheVivoOrderOfTheServer() throws Exception {
+        loggedIn("VivoSdk");
+        VivoSdk vivo = (VivoSdk) sdk.manager().getChannelSdk();
+        assertNull(vivo.createOrder(ChannelTestHelper.charge(0), sdk.activity));
+        assertEquals("ORDER1", vivo.createOrder(ChannelTestHelper.charge(600), sdk.activity));
+    }
+}
