@@ -101,7 +101,9 @@ public class PhoneInfoUtil {
     public static final String KEY_APP_ID = "3KWAN_AppId";
     public static final String KEY_APP_KEY = "3KWAN_AppKey";
     public static final String KEY_SERVER_ID = "3KWAN_ServerId";
-    public static final String KEY_CP_ID = "3KWAN_CpId";
+    public static final String KEY_CP_ID = "3KWAN_CPID";
+    public static final String KEY_GAME_NAME = "3KWAN_GameName";
+    public static final String KEY_GAME_PRIVATE_KEY = "3KWAN_GamePrivateKey";
 
     public static String getAppIdSting(Context context) {
         return getMetaString(context, KEY_APP_ID);
@@ -120,7 +122,7 @@ public class PhoneInfoUtil {
     }
 
     public static String getGameName(Context context) {
-        return getMetaString(context, "3KWAN_GameName");
+        return getMetaString(context, KEY_GAME_NAME);
     }
 
     /** The game's server (zone) id at the channel. */
@@ -142,7 +144,7 @@ public class PhoneInfoUtil {
 
     /** Liulian: the game's private key, the platform name and the SDK's debug switch. */
     public static String getGamePrivateKey(Context context) {
-        return getMetaString(context, "3KWAN_PrivateKey");
+        return getMetaString(context, KEY_GAME_PRIVATE_KEY);
     }
 
     public static String getPlatform(Context context) {
