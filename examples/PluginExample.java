@@ -2,11 +2,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import cn.draritro.commonsdk.ChannelTestHelper;
 import cn.draritro.commonsdk.CommonSdkManger;
+import cn.draritro.commonsdk.util.LoginDialog;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.peltetra.framework.GameUserInfo;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A game and its plug-in host under Robolectric: loads the login plug-in UserKKKWan by its class
@@ -51,6 +56,9 @@ public class PluginExample {
         System.out.println("channel " + channel + ": " + ChannelTestHelper.adapterClass(channel));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        screens = activity;
+        // 37's token check: here the game server stands in for it.
+        ChannelTestHelper.setMetaData("3KWAN_SQwanVerifyUrl", game.url() + "?ac=verify_37");
         Hashtable<String, String> developerInfo = new Hashtable<String, String>();
         developerInfo.put("oauthLoginServer", login.url());
         developerInfo.put("Rate", "10");
@@ -72,6 +80,9 @@ public class PluginExample {
         plugin.login();
         await("2", "5", "6");
         System.out.println("  user " + plugin.getUserIDWithPrefix() + ", logged in " + plugin.isLogined());
+        // The game's window has the focus again once the channel's login screen is gone (Momo reads the
+        // player's profile then).
+        CommonSdkManger.getInstance().getChannelSdk().onFocusChanged(activity, true);
 
         String[] logTypes = {"0", "1", "2"};
         for (String logType : logTypes) {
@@ -171,7 +182,23 @@ public class PluginExample {
         return false;
     }
 
+    static Activity screens;
+
+    /** Runs the main looper; opens the screens that a channel starts (Momo, vivo), and picks QQ in QQ's login dialog. */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(screens).getNextStartedActivity();
+        if (next != null) {
+            try {
+                Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof LoginDialog && dialog.isShowing()) {
+            System.out.println("  login dialog: QQ");
+            ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        }
     }
 }
