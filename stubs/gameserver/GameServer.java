@@ -151,6 +151,7 @@ public class GameServer {
             }
             break;
         }
+        ChannelChecks.answer(action, request, reply);
         OwnerSessionChecks.answer(action, request, reply);
         return reply;
     }
