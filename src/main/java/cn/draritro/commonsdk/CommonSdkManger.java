@@ -16,6 +16,14 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.platform.BaiduSdk;
+import cn.draritro.commonsdk.platform.GangaSdk;
+import cn.draritro.commonsdk.platform.KuaiyongSdkAdapter;
+import cn.draritro.commonsdk.platform.LiulianSdkAdapter;
+import cn.draritro.commonsdk.platform.MomoSdk;
+import cn.draritro.commonsdk.platform.QqPlatformSdk;
+import cn.draritro.commonsdk.platform.SQwanSdkAdapter;
+import cn.draritro.commonsdk.platform.VivoSdk;
+import cn.draritro.commonsdk.platform.YlSdkAdapter;
 import cn.draritro.commonsdk.util.CrashHandler;
 import cn.draritro.commonsdk.util.LogUtil;
 import cn.draritro.commonsdk.util.LoginManager;
@@ -59,6 +67,9 @@ public class CommonSdkManger {
             return;
         }
         channelSdk.setDebugMode(info.isDebug());
+        if (channelSdk instanceof MomoSdk) {
+            MomoSdk.registerMomo(activity.getApplication());
+        }
         channelSdk.init(activity, info, callBack);
     }
 
@@ -126,12 +137,31 @@ public class CommonSdkManger {
     public void controlFlowView(Activity activity, boolean show) {
         this.activity = activity;
         channelSdk.setFloatViewVisible(activity, show);
+        if (show) {
+            channelSdk.onResume(activity);
+        } else {
+            channelSdk.onPause(activity);
+        }
         if (channelSdk instanceof BaiduSdk) {
             if (show) {
                 BaiduSdk.onResume2();
             } else {
                 BaiduSdk.onPause2();
             }
+        } else if (channelSdk instanceof SQwanSdkAdapter) {
+            if (show) {
+                SQwanSdkAdapter.onResume4();
+            } else {
+                SQwanSdkAdapter.onPause4();
+            }
+        } else if (channelSdk instanceof QqPlatformSdk) {
+            if (show) {
+                QqPlatformSdk.onResume();
+            } else {
+                QqPlatformSdk.onPause();
+            }
+        } else if (channelSdk instanceof KuaiyongSdkAdapter && !show) {
+            KuaiyongSdkAdapter.pauseSdk();
         }
     }
 
@@ -141,21 +171,54 @@ public class CommonSdkManger {
         }
     }
 
-    // A channel whose adapter has static lifecycle hooks calls them here and in controlFlowView and
-    // onStop, when its adapter is the one in use (as Baidu's do).
+    // The channels whose adapters have static lifecycle hooks get them here and in controlFlowView,
+    // when their adapter is the one in use.
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogUtil.log("onActivityResult " + requestCode + " " + resultCode);
+        if (channelSdk instanceof KuaiyongSdkAdapter) {
+            KuaiyongSdkAdapter.handleActivityResult(requestCode, resultCode, data);
+        } else if (channelSdk instanceof YlSdkAdapter) {
+            YlSdkAdapter.handleActivityResult(requestCode, resultCode, data);
+        } else if (channelSdk instanceof SQwanSdkAdapter) {
+            SQwanSdkAdapter.onActivityResult2(requestCode, resultCode, data);
+        }
     }
 
     public void onNewIntent(Intent intent) {
         LogUtil.log("onNewIntent " + intent);
+        if (channelSdk instanceof KuaiyongSdkAdapter) {
+            KuaiyongSdkAdapter.handleNewIntent(intent);
+        } else if (channelSdk instanceof SQwanSdkAdapter) {
+            SQwanSdkAdapter.onNewIntent3(intent);
+        } else if (channelSdk instanceof LiulianSdkAdapter) {
+            LiulianSdkAdapter.onNewIntent(activity, intent);
+        } else if (channelSdk instanceof QqPlatformSdk) {
+            QqPlatformSdk.handleCallback(intent);
+        }
+    }
+
+    public void onRestart(Activity activity) {
+        this.activity = activity;
+        if (channelSdk instanceof KuaiyongSdkAdapter) {
+            KuaiyongSdkAdapter.restartSdk();
+        } else if (channelSdk instanceof LiulianSdkAdapter) {
+            LiulianSdkAdapter.onRestart(activity);
+        }
     }
 
     public void onStop(Activity activity) {
         channelSdk.onStop(activity);
         if (channelSdk instanceof BaiduSdk) {
             BaiduSdk.onStop2();
+        } else if (channelSdk instanceof KuaiyongSdkAdapter) {
+            KuaiyongSdkAdapter.stopSdk();
+        } else if (channelSdk instanceof SQwanSdkAdapter) {
+            SQwanSdkAdapter.onStop4();
+        } else if (channelSdk instanceof GangaSdk) {
+            GangaSdk.onActivityStop(activity);
+        } else if (channelSdk instanceof MomoSdk) {
+            MomoSdk.onAppBackground(activity);
         }
     }
 
@@ -177,9 +240,21 @@ public class CommonSdkManger {
 
     public void sendExtendDataRoleCreate(Activity activity, CommonSdkExtendData data) {
         channelSdk.submitExtendData(activity, data);
+        if (channelSdk instanceof VivoSdk) {
+            VivoSdk.createRole(activity, data);
+        } else if (channelSdk instanceof SQwanSdkAdapter) {
+            SQwanSdkAdapter.createRole(activity, data);
+        } else if (channelSdk instanceof MomoSdk) {
+            MomoSdk.submitCreateRole(activity, data);
+        }
     }
 
     public void sendExtendDataRoleLevelUpdate(Activity activity, CommonSdkExtendData data) {
         channelSdk.submitExtendData(activity, data);
+        if (channelSdk instanceof VivoSdk) {
+            VivoSdk.roleUpdate(activity, data);
+        } else if (channelSdk instanceof MomoSdk) {
+            MomoSdk.submitLevelUp(activity, data);
+        }
     }
 }

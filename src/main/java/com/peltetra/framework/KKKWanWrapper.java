@@ -560,7 +560,7 @@ public class KKKWanWrapper {
 				}
 
 				public void onRestart() {
-
+					CommonSdkManger.getInstance().onRestart(paramActivity);
 				}
 
 				public void onResume() {
