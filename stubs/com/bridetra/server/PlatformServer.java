@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,7 +22,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the platform's server: a small HTTP server on 127.0.0.1 that reads the {@code tag}
  * of each JSON request and answers with the fields the platform's parser reads, from its data
  * file (platform_server.json beside this class) and from what it was sent: a login issues a
- * session for the user it names, refused users get that data file's error.
+ * session for the user it names, refused users get that data file's error; the user centre's
+ * lists are served, in pages where the reply has a page id, to a session it issued.
  */
 public class PlatformServer implements HttpHandler {
     private final HttpServer server;
@@ -75,6 +77,9 @@ public class PlatformServer implements HttpHandler {
         if ("600".equals(tag)) {
             return login(request);
         }
+        if (USER_LISTS.containsKey(tag) || "43".equals(tag)) {
+            return userCentre(request, tag);
+        }
         if ("110".equals(tag)) {
             return ok().put("errornotice", data.getJSONArray("errornotice"))
                     .put("actionnotice", data.getJSONArray("actionnotice"));
@@ -99,6 +104,40 @@ public class PlatformServer implements HttpHandler {
                 .put("operateUrl", data.getString("operate_url"))
                 .put("reddot_flag", data.getInt("reddot_flag"))
                 .put("screen_landscape_flag", "0".equals(request.optString("screen_orient")) ? 0 : 1);
+    }
+
+    /**
+     * The user centre's lists, by tag: the reply's list field, and whether it comes in pages of
+     * the data file's page_size (the request's pageid is the page from 1; the reply's names the
+     * next page, empty on the last one).
+     */
+    private static final Map<String, String> USER_LISTS = Map.of(
+            "65", "cashcardlist paged", "66", "chargecardlist paged", "71", "prizecardlist paged",
+            "72", "integralhistory", "73", "giftlist", "76", "content");
+
+    /** Request 43 (the user's info) and the user centre's lists, for a session this server issued. */
+    private JSONObject userCentre(JSONObject request, String tag) throws JSONException {
+        if (getSessionLogin(request.optString("sessionid", null)) == null) {
+            return error(3, data.getString("session_expired"));
+        }
+        JSONObject user = data.getJSONObject("user_centre");
+        if ("43".equals(tag)) {
+            JSONObject reply = new JSONObject(user.getJSONObject("info").toString());
+            return reply.put("errorcode", 0).put("errormsg", "");
+        }
+        String[] list = USER_LISTS.get(tag).split(" ");
+        JSONArray items = user.getJSONArray(list[0]);
+        JSONObject reply = "72".equals(tag) ? ok().put("integralnum", user.getString("integralnum")) : ok();
+        if (list.length == 1) {
+            return reply.put(list[0], items);
+        }
+        int size = user.getInt("page_size");
+        int page = Integer.parseInt(request.optString("pageid", "1"));
+        JSONArray shown = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(page * size, items.length()); i++) {
+            shown.put(items.get(i));
+        }
+        return reply.put(list[0], shown).put("pageid", page * size < items.length() ? String.valueOf(page + 1) : "");
     }
 
     private static JSONObject ok() throws JSONException {

@@ -14,7 +14,7 @@ import com.baidu.bdgame.sdk.obf.k;
 import com.baidu.platformsdk.BDPlatformUser;
 import com.bridetra.game.helper.ex.uservice.IDKUserService;
 import com.bridetra.platform.DkPlatformManager;
-import com.bridetra.platform.api.JsonRequests;
+import com.bridetra.platform.api.ServiceRegistry;
 import com.bridetra.platform.model.PrizeCard;
 import com.bridetra.platform.ui.dialog.DialogManager;
 import com.bridetra.platform.util.AppHelper;
@@ -174,7 +174,7 @@ public class PrizeCardAdapter extends BaseAdapter {
 							}
 						} else {
 							// The request carries this card's prize id, code and id.
-							String mess = JsonRequests.getFirst()
+							String mess = ServiceRegistry.getFirst()
 									.buildLotteryRequest(2,
 											prizeCards.get(pos).getPrizeId(),
 											prizeCards.get(pos).getCode(),

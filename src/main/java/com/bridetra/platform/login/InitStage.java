@@ -1,10 +1,16 @@
 package com.bridetra.platform.login;
 
+import com.baidu.bdgame.sdk.obf.k;
+import com.bridetra.platform.DkPlatformManager;
+
 /**
- * A login stage that the dispatcher starts; its steps come with the login views.
+ * The first login stage: asks the account SDK whether a player is signed in, and routes to the
+ * account view (1001) if so, else to the login view (0).
  */
 public class InitStage {
 
     public void start(CallbackListener2 listener, int stateCode) {
+        boolean signedIn = k.a().b(DkPlatformManager.getInstance().getContext());
+        listener.dispatchCallback(signedIn ? 1001 : 0, stateCode, null);
     }
 }

@@ -1,10 +1,11 @@
 package com.bridetra.platform.login;
 
 /**
- * The register stage that the dispatcher starts; its steps come with the login views.
+ * The register stage: routes to the register view (504) with its payload.
  */
 public class RegisterStage {
 
     public void start(CallbackListener2 listener, int payload, int stateCode) {
+        listener.dispatchCallback(504, stateCode, payload);
     }
 }

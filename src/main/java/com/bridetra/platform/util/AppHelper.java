@@ -1,17 +1,23 @@
 package com.bridetra.platform.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.bridetra.platform.DkPlatformManager;
+import com.bridetra.platform.ui.dialog.DialogManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.net.URLConnection;
 
 /**
  * The helper app's package: its download from the platform server into the app's files, and
@@ -25,6 +31,16 @@ public class AppHelper {
     public static String getApkPath() {
         return new File(DkPlatformManager.getInstance().getContext().getFilesDir(),
                 "dk_helper.apk").getPath();
+    }
+
+    /** True when the package is installed in the given version (in any version when it is null). */
+    public static boolean isAppInstalled(Context context, String packageName, String version) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(packageName, 0);
+            return version == null || version.equals(info.versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /** True when the file at path is a package of the given version. */
@@ -66,23 +82,40 @@ public class AppHelper {
             public void run() {
                 File part = new File(path + ".part");
                 try {
-                    InputStream in = new URL(new URL(Constants.SERVER_URL), url).openStream();
+                    URLConnection conn = new URL(new URL(Constants.SERVER_URL), url).openConnection();
+                    long total = conn.getContentLength();
+                    InputStream in = conn.getInputStream();
                     OutputStream out = new FileOutputStream(part);
                     byte[] buffer = new byte[8192];
+                    long done = 0;
                     for (int n; (n = in.read(buffer)) > 0; ) {
                         out.write(buffer, 0, n);
+                        done += n;
+                        showProgress(total > 0 ? (int) (done * 99 / total) : 0);
                     }
                     out.close();
                     in.close();
                     part.renameTo(new File(path));
+                    showProgress(100);
                 } catch (Exception e) {
                     part.delete();
                     Logger.getLogger(AppHelper.class.getName()).log(e.toString());
+                    showProgress(-1);
                 } finally {
                     downloading = false;
                 }
             }
         });
         downloadThread.start();
+    }
+
+    /** Hands the download's percent (100 done, -1 failed) to the dialogs on the main thread. */
+    private static void showProgress(final int percent) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                DialogManager.getInstance().showDownloadProgress(percent);
+            }
+        });
     }
 }

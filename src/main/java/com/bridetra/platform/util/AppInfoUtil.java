@@ -69,4 +69,17 @@ public class AppInfoUtil {
         }
         return null;
     }
+
+    /** Tells a Baidu player who has no BDUSS yet to bind the account first. */
+    public static void showBindTip(Context context) {
+        ToastHelper.showToast(context, context.getString(ResourceUtil.getStringId(context,
+                "dk_user_bind_tip")));
+    }
+
+    /** Tells a player that the helper does not serve this account type. */
+    public static void showAccountTip() {
+        Context context = DkPlatformManager.getInstance().getContext();
+        ToastHelper.showToast(context, context.getString(ResourceUtil.getStringId(context,
+                "dk_user_account_tip")));
+    }
 }

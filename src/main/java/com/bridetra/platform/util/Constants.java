@@ -19,6 +19,9 @@ public class Constants {
     /** Announcements (request 110). */
     public static final String DK_GET_ANNOUNCEMENT = "sdk/announcement";
 
+    /** The user centre's lists and the user's info (requests 43, 65, 66, 71, 72, 73, 76). */
+    public static final String USER_CENTER_URL = "sdk/user";
+
     /** Set by the login reply's screen_landscape_flag. */
     public static int screen_landscape_flag;
 }

@@ -31,4 +31,8 @@ public class Logger {
     public void log(String msg) {
         Log.v(tag, String.valueOf(msg));
     }
+
+    public void e(String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
 }

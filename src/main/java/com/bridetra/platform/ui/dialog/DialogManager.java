@@ -241,8 +241,8 @@ public class DialogManager extends BaseDialog {
 			right.setText(rightText);
 		}
 
-		// Zero means "keep the layout default" for each background and text colour, so 0 cannot be
-		// used as a real value here.
+		// Zero means "keep the layout default" for each background and text colour resource, so 0
+		// cannot be used as a real value here.
 		if (leftBg != 0) {
 			left.setBackgroundResource(leftBg);
 		}
@@ -252,11 +252,11 @@ public class DialogManager extends BaseDialog {
 		}
 
 		if (leftColor != 0) {
-			left.setTextColor(leftColor);
+			left.setTextColor(activity.getResources().getColor(leftColor));
 		}
 
 		if (rightColor != 0) {
-			right.setTextColor(rightColor);
+			right.setTextColor(activity.getResources().getColor(rightColor));
 		}
 		left.setOnClickListener(new View.OnClickListener() {
 
@@ -371,7 +371,7 @@ public class DialogManager extends BaseDialog {
 					nextTitle.setVisibility(View.VISIBLE);
 					if (lastPosition <= notices.size()) {
 						nextTitle.setText("下一条：" + notices.get(lastPosition).getTitle());
-						nextTitle.setTag(firstVisibleItem);
+						nextTitle.setTag(lastPosition);
 					}
 				} else {
 					nextTitle.setVisibility(View.GONE);
@@ -390,9 +390,9 @@ public class DialogManager extends BaseDialog {
 
 			@Override
 			public void onClick(View v) {
-				// The tag holds the first visible position stored by the scroll listener, so a tap
-				// jumps one row past it.
-				listView.setSelection((Integer) nextTitle.getTag() + 1);
+				// The tag holds the position of the notice the label names, stored by the scroll
+				// listener.
+				listView.setSelection((Integer) nextTitle.getTag());
 			}
 		});
 
@@ -475,9 +475,16 @@ public class DialogManager extends BaseDialog {
 	}
 
 	public void showWifiDialog(String title, String info, String rightText) {
-		Dialog dialog = createButtonDialog(title, info, rightText,
+		final Dialog dialog = createButtonDialog(title, info, rightText,
 				getCheckNetworkText(), 0, getRetrySelectorId(), 0,
 				getTextColorId());
+		dismissCallback = new DismissCallback() {
+
+			@Override
+			public void onDismiss() {
+				dialog.dismiss();
+			}
+		};
 		// Replaces the shared action callback after the dialog is built. The right button opens
 		// Wi-Fi settings, and the dialog stays open.
 		actionCallback = new ActionCallback() {
@@ -616,6 +623,28 @@ public class DialogManager extends BaseDialog {
 		});
 
 		dialog.show();
+	}
+
+	/**
+	 * Shows the helper app's download percent in the loading dialog; at 100 the dialog closes and
+	 * the package is installed, at -1 (failed) it closes with the network error.
+	 */
+	public void showDownloadProgress(int percent) {
+		if (percent < 0 || percent >= 100) {
+			dismissLoadingDialog();
+			if (percent < 0) {
+				ToastHelper.showToast(activity, activity.getString(ResourceUtil.getStringId(activity,
+						"dk_tip_payment_network_error")));
+			} else {
+				AppHelper.installApk(activity, AppHelper.getApkPath());
+			}
+			return;
+		}
+		if (loadingDialog == null) {
+			loadingDialog = new LoadingDialog(activity);
+		}
+		loadingDialog.showMessage(activity.getString(ResourceUtil.getStringId(activity,
+				"dk_user_download_progress"), percent));
 	}
 
 	public void dismissLoadingDialog() {
