@@ -14,6 +14,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -58,6 +60,10 @@ public class PlatformServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
+        if ("GET".equals(exchange.getRequestMethod())) {
+            download(exchange);
+            return;
+        }
         JSONObject reply;
         try {
             reply = answer(new JSONObject(read(exchange.getRequestBody())));
@@ -84,7 +90,83 @@ public class PlatformServer implements HttpHandler {
             return ok().put("errornotice", data.getJSONArray("errornotice"))
                     .put("actionnotice", data.getJSONArray("actionnotice"));
         }
+        if ("51".equals(tag) || "17".equals(tag) || "60".equals(tag) || "61".equals(tag)) {
+            return page(tag, request);
+        }
         return error(404, "unknown tag " + tag);
+    }
+
+    // The container's pages: activities, gifts, customer service (issue 10).
+
+    /** Each user's questions: the data file's, then the ones the user submitted. */
+    private final Map<String, JSONArray> questions = new ConcurrentHashMap<String, JSONArray>();
+
+    /**
+     * The pages' requests, for a session this server issued: 51 a page of 20 activities (pageid
+     * 1, 2, ...), 17 the gifts (refused to a guest), 60 the customer service's FAQ, question types
+     * and the user's questions, 61 a question the user submits.
+     */
+    private JSONObject page(String tag, JSONObject request) throws JSONException {
+        JSONObject login = getSessionLogin(request.optString("sessionid", null));
+        if (login == null) {
+            return error(1004, "会话已失效，请重新登录");
+        }
+        JSONObject pages = data.getJSONObject("pages");
+        // the helper app that the activities and gift pages offer
+        JSONObject offer = new JSONObject(pages.getJSONObject("helper").toString())
+                .put("errorcode", 0).put("errormsg", "");
+        if ("51".equals(tag)) {
+            JSONArray all = pages.getJSONArray("activities");
+            JSONArray items = new JSONArray();
+            int page = request.optInt("pageid", 1);
+            for (int i = (page - 1) * 20; i >= 0 && i < all.length() && i < page * 20; i++) {
+                items.put(all.get(i));
+            }
+            return offer.put("gameActivitys", items);
+        }
+        if ("17".equals(tag)) {
+            if ("0".equals(login.optString("logintype"))) {
+                return error(3, pages.getString("guest_gifts"));
+            }
+            return offer.put("giftexist", pages.getJSONArray("gifts"));
+        }
+        JSONArray mine = questions.get(login.getString("userid"));
+        if (mine == null) {
+            mine = new JSONArray(pages.getJSONArray("my_question").toString());
+            questions.put(login.getString("userid"), mine);
+        }
+        if ("61".equals(tag)) {
+            if (request.optString("question").trim().isEmpty()) {
+                return error(4, "问题内容不能为空");
+            }
+            mine.put(new JSONObject().put("content", request.getString("question"))
+                    .put("submit_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()))
+                    .put("state", "待回复").put("reply", ""));
+            return ok();
+        }
+        return ok().put("accept_time", pages.getString("accept_time"))
+                .put("gamephone", pages.getString("gamephone"))
+                .put("question", pages.getJSONArray("question"))
+                .put("submit_question", pages.getJSONArray("submit_question"))
+                .put("my_question", mine);
+    }
+
+    /** A GET: the helper app's package, at the address that the pages' replies give. */
+    private void download(HttpExchange exchange) throws IOException {
+        byte[] body = new byte[0];
+        int status = 404;
+        try {
+            JSONObject pages = data.getJSONObject("pages");
+            if (exchange.getRequestURI().getPath().endsWith(pages.getJSONObject("helper").getString("assistanturl"))) {
+                body = pages.getString("helper_package").getBytes("UTF-8");
+                status = 200;
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
     }
 
     /** Request 600: a session for the user, or the data file's refusal for a refused user. */
@@ -118,7 +200,7 @@ public class PlatformServer implements HttpHandler {
     /** Request 43 (the user's info) and the user centre's lists, for a session this server issued. */
     private JSONObject userCentre(JSONObject request, String tag) throws JSONException {
         if (getSessionLogin(request.optString("sessionid", null)) == null) {
-            return error(3, data.getString("session_expired"));
+            return error(1004, "会话已失效，请重新登录");
         }
         JSONObject user = data.getJSONObject("user_centre");
         if ("43".equals(tag)) {

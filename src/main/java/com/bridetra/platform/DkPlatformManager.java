@@ -102,7 +102,7 @@ public class DkPlatformManager {
      * @param type
      * @return String
      */
-    private String getUserTypeCode(BDPlatformUser.UserType type) {
+    public String getUserTypeCode(BDPlatformUser.UserType type) {
         // Fetched before the type checks, and the Baidu branch calls isGuest on it without a null
         // check.
         BDPlatformUser baiduUser = k.a().g(context);

@@ -11,6 +11,9 @@ public interface ResponseListener {
 
     int NETWORK_ERROR = 1001;
 
+    /** The server's errorcode for a session that it did not issue. */
+    int SESSION_EXPIRED = 1004;
+
     enum ResponseStatus {
         /** The server did not answer in time; onFailure follows with NETWORK_ERROR. */
         TIMEOUT

@@ -1,5 +1,7 @@
 package com.bridetra.platform.statistics;
 
+import android.content.Context;
+
 import com.bridetra.platform.util.Logger;
 
 /**
@@ -18,5 +20,15 @@ public class StatisticsReporter {
 
     public void report(String code, String value1, String value2) {
         logger.info("event " + code + " [" + value1 + "] [" + value2 + "]");
+    }
+
+    /** An event with no values. */
+    public void record(String code) {
+        report(code, "", "");
+    }
+
+    /** A named event of the game's context. */
+    public void record(Context context, String event) {
+        report(event, context.getPackageName(), "");
     }
 }

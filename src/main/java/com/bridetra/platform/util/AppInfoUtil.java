@@ -1,12 +1,19 @@
 package com.bridetra.platform.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.baidu.bdgame.sdk.obf.k;
+import com.baidu.platformsdk.BDPlatformUser;
 
 import com.bridetra.platform.DkPlatformManager;
 import com.bridetra.platform.bean.SynLoginUserInfo;
 import com.bridetra.platform.storage.UserDbManager;
+import com.bridetra.platform.ui.dialog.DialogManager;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -70,16 +77,68 @@ public class AppInfoUtil {
         return null;
     }
 
+    // The pages' helpers (activities, gift centre, customer service).
+
+    /** The game's name: its application label. */
+    public static String getGameName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    /** The game's id on the platform: its appid. */
+    public static String getGameId(Context context) {
+        return DkPlatformManager.getInstance().getAppid2();
+    }
+
+    /** The platform's id of the logged-in user. */
+    public static String getUserId(Context context) {
+        return PreferenceHelper.getInstance(context).getString("dkuserid");
+    }
+
+    /** The signed-in player's access token, or null. */
+    public static String getAccessToken(Context context) {
+        BDPlatformUser user = k.a().g(context);
+        return user == null ? null : user.getBaiduOAuthAccessToken();
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /** Tells the player that this needs a Baidu account. */
+    public static void showAccountTip() {
+        showTip("dk_account_tip");
+    }
+
+    /** Tells the player that the account signed in cannot do this. */
+    public static void showUnsupportedAccountTip() {
+        showTip("dk_account_unsupported");
+    }
+
+    private static void showTip(String name) {
+        Context context = DkPlatformManager.getInstance().getContext();
+        ToastHelper.showToast(context, context.getString(ResourceUtil.getStringId(context, name)));
+    }
+
+    /**
+     * The player's Baidu session cannot serve the helper: the account SDK's own login screen is not
+     * part of the platform, so the pages close and the game is told that the session failed (1004)
+     * to log the player in again.
+     */
+    public static void relogin(Context context) {
+        DialogManager.getInstance().notifySessionFailed();
+    }
+
+    public static void startBaiduLogin(Context context) {
+        relogin(context);
+    }
+
     /** Tells a Baidu player who has no BDUSS yet to bind the account first. */
     public static void showBindTip(Context context) {
         ToastHelper.showToast(context, context.getString(ResourceUtil.getStringId(context,
                 "dk_user_bind_tip")));
-    }
-
-    /** Tells a player that the helper does not serve this account type. */
-    public static void showAccountTip() {
-        Context context = DkPlatformManager.getInstance().getContext();
-        ToastHelper.showToast(context, context.getString(ResourceUtil.getStringId(context,
-                "dk_user_account_tip")));
     }
 }

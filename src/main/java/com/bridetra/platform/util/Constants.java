@@ -22,6 +22,9 @@ public class Constants {
     /** The user centre's lists and the user's info (requests 43, 65, 66, 71, 72, 73, 76). */
     public static final String USER_CENTER_URL = "sdk/user";
 
+    /** The container's pages: activities (51), gifts (17), customer service (60), a question (61). */
+    public static final String PAGES_URL = "sdk/pages";
+
     /** Set by the login reply's screen_landscape_flag. */
     public static int screen_landscape_flag;
 }

@@ -11,56 +11,54 @@ import com.bridetra.platform.adapter.NumberBoxAdapter;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Loads the list rows' images on a worker thread (addresses resolved against the platform server)
- * and keeps them; a row's image view gets its image only while its tag still names that address.
+ * Loads a list row's picture from its URL (resolved against Constants.SERVER_URL) on a worker
+ * thread and keeps it. The picture goes to the view only while the view is still tagged with
+ * that URL, since a list reuses its row views.
  */
 public class ImageLoader2 {
-    private static final Map<String, Bitmap> CACHE = new ConcurrentHashMap<String, Bitmap>();
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
-    private final Handler handler = new Handler(Looper.getMainLooper());
+	private final Map<String, Bitmap> images = new HashMap<String, Bitmap>();
+	private final ExecutorService executor = Executors.newSingleThreadExecutor();
+	private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public void loadImage(final String url, BaseAdapter adapter, final ImageView view) {
-        if (url == null || url.length() == 0) {
-            return;
-        }
-        Bitmap cached = CACHE.get(url);
-        if (cached != null) {
-            view.setImageBitmap(cached);
-            return;
-        }
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    InputStream in = new URL(new URL(Constants.SERVER_URL), url).openStream();
-                    final Bitmap bitmap = BitmapFactory.decodeStream(in);
-                    in.close();
-                    if (bitmap == null) {
-                        return;
-                    }
-                    CACHE.put(url, bitmap);
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (url.equals(view.getTag())) {
-                                view.setImageBitmap(bitmap);
-                            }
-                        }
-                    });
-                } catch (Exception e) {
-                    Logger.getLogger(ImageLoader2.class.getName()).log(e.toString());
-                }
-            }
-        });
-    }
+	public void loadImage(final String url, BaseAdapter adapter, final ImageView view) {
+		if (url == null || url.isEmpty()) {
+			return;
+		}
+		Bitmap known = images.get(url);
+		if (known != null) {
+			view.setImageBitmap(known);
+			return;
+		}
+		executor.execute(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					InputStream in = new URL(new URL(Constants.SERVER_URL), url).openStream();
+					final Bitmap image = BitmapFactory.decodeStream(in);
+					in.close();
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (image != null && url.equals(view.getTag())) {
+								images.put(url, image);
+								view.setImageBitmap(image);
+							}
+						}
+					});
+				} catch (Exception e) {
+					Logger.getLogger(ImageLoader2.class.getName()).log(e.toString());
+				}
+			}
+		});
+	}
 
-    public void load(String url, BaseAdapter adapter, NumberBoxAdapter.ViewHolder holder) {
-        loadImage(url, adapter, holder.logo);
-    }
+	public void load(String url, BaseAdapter adapter, NumberBoxAdapter.ViewHolder holder) {
+		loadImage(url, adapter, holder.logo);
+	}
 }

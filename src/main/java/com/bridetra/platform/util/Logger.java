@@ -35,4 +35,8 @@ public class Logger {
     public void e(String msg) {
         Log.e(tag, String.valueOf(msg));
     }
+
+    public void error(String msg) {
+        e(msg);
+    }
 }

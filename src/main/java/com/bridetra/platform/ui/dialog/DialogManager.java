@@ -626,8 +626,8 @@ public class DialogManager extends BaseDialog {
 	}
 
 	/**
-	 * Shows the helper app's download percent in the loading dialog; at 100 the dialog closes and
-	 * the package is installed, at -1 (failed) it closes with the network error.
+	 * Shows the helper app's download percent in the loading dialog; at 100 (complete, the package
+	 * installs) the dialog closes, at -1 (failed) it closes with the network error.
 	 */
 	public void showDownloadProgress(int percent) {
 		if (percent < 0 || percent >= 100) {
@@ -635,8 +635,6 @@ public class DialogManager extends BaseDialog {
 			if (percent < 0) {
 				ToastHelper.showToast(activity, activity.getString(ResourceUtil.getStringId(activity,
 						"dk_tip_payment_network_error")));
-			} else {
-				AppHelper.installApk(activity, AppHelper.getApkPath());
 			}
 			return;
 		}

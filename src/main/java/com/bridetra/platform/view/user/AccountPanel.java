@@ -21,6 +21,7 @@ import com.bridetra.platform.network.NetworkServiceHolder;
 import com.bridetra.platform.network.ResponseListener;
 import com.bridetra.platform.util.Constants;
 import com.bridetra.platform.util.ResourceUtil;
+import com.bridetra.platform.view.BaseDialogView;
 
 /**
  * The user centre, the page that DKContainerActivity shows for function_code 9001: a menu of its
@@ -28,7 +29,7 @@ import com.bridetra.platform.util.ResourceUtil;
  * AccountView) in the panel. It binds the helper app's service for the prize cards, and takes the
  * helper's download address and version from the user's info (request 43).
  */
-public class AccountPanel implements ResponseListener {
+public class AccountPanel extends BaseDialogView implements ResponseListener {
 
 	/** The helper app's version, from the user's info. */
 	public static String CONFIRM_TEXT;
@@ -46,33 +47,26 @@ public class AccountPanel implements ResponseListener {
 	ViewGroup content;
 	AccountView current;
 
-	protected Context context;
-	protected ViewGroup rootView;
-	protected ActionCode actionCode;
-
 	private IDKUserService remoteService;
 
 	private ServiceConnection connection;
 
 	public AccountPanel(Context context) {
-		this.context = context;
-		initActionCode();
+		super(context);
 	}
 
+	@Override
 	protected void initActionCode() {
 		actionCode = ActionCode.STAGE_ACCOUNT;
 	}
 
-	public View getView() {
-		return rootView;
-	}
-
+	@Override
 	public void onShow(Object data) {
 		rootView = (ViewGroup) LayoutInflater.from(context).inflate(
 				ResourceUtil.getLayoutId(context, "dk_user_account_panel"), null);
-		scrollView = rootView.findViewById(ResourceUtil.getId(context, "dk_user_menu"));
-		content = (ViewGroup) rootView.findViewById(ResourceUtil.getId(context, "dk_user_content"));
-		ViewGroup items = (ViewGroup) rootView.findViewById(ResourceUtil.getId(context, "dk_user_menu_items"));
+		scrollView = findView(ResourceUtil.getId(context, "dk_user_menu"));
+		content = (ViewGroup) findView(ResourceUtil.getId(context, "dk_user_content"));
+		ViewGroup items = (ViewGroup) findView(ResourceUtil.getId(context, "dk_user_menu_items"));
 		String[] names = AccountView.getListNames(context);
 		for (int i = 0; i < names.length; i++) {
 			final int type = i + 1;
@@ -97,12 +91,14 @@ public class AccountPanel implements ResponseListener {
 		new AccountView(this, (Activity) context, type);
 	}
 
+	@Override
 	public void onStateChanged(ActionType type, Object data) {
 		if (type == ActionType.SHOW_ACCOUNT_VIEW) {
 			showList(data instanceof Integer ? (Integer) data : 1);
 		}
 	}
 
+	@Override
 	public void onVisible() {
 		if (refreshRequired && current != null) {
 			refreshRequired = false;
@@ -110,6 +106,7 @@ public class AccountPanel implements ResponseListener {
 		}
 	}
 
+	@Override
 	public void onHide() {
 		if (connection != null) {
 			context.unbindService(connection);

@@ -28,6 +28,7 @@ import com.bridetra.platform.model.IntegralResponse;
 import com.bridetra.platform.model.PrizeCardResponse;
 import com.bridetra.platform.network.NetworkServiceHolder;
 import com.bridetra.platform.network.ResponseListener;
+import com.bridetra.platform.ui.dialog.DialogManager;
 import com.bridetra.platform.util.Constants;
 import com.bridetra.platform.util.ResourceUtil;
 
@@ -205,6 +206,11 @@ public class AccountView implements ResponseListener {
 	@Override
 	public void onFailure(int transactionId, int status, int errorCode, String statusMsg) {
 		if (panel.current != this) {
+			return;
+		}
+		if (errorCode == SESSION_EXPIRED) {
+			DialogManager.getInstance().setActivity(activity);
+			DialogManager.getInstance().notifySessionFailed();
 			return;
 		}
 		if (errorCode == NETWORK_ERROR) {

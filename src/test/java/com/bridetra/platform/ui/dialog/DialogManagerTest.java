@@ -12,16 +12,23 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bridetra.platform.PlatformTestSupport;
+import com.bridetra.platform.bean.NoticeItem;
 import com.bridetra.platform.util.ResourceUtil;
 import com.bridetra.platform.view.user.AccountPanel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class DialogManagerTest extends PlatformTestSupport {
 
@@ -118,11 +125,11 @@ public class DialogManagerTest extends PlatformTestSupport {
     @Test
     public void theHelperDownloadShowsItsProgressThenInstalls() throws Exception {
         DialogManager dialogs = dialogs();
-        dialogs.showDownloadDialog("需要安装游戏助手", "helper.apk", "1.0");
+        dialogs.showDownloadDialog("需要安装游戏助手", "helper/dk_helper.apk", "1.0");
         Dialog dialog = ShadowDialog.getLatestDialog();
         find(dialog, "dk_btn_dialog_cancel_new").performClick();
         assertFalse(dialog.isShowing());
-        assertEquals("游戏助手正在下载，请稍候", ShadowToast.getTextOfLatestToast());
+        assertEquals("正在下载助手", ShadowToast.getTextOfLatestToast());
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -137,15 +144,35 @@ public class DialogManagerTest extends PlatformTestSupport {
         setNetwork(ConnectivityManager.TYPE_MOBILE, "MOBILE");
         shadowOf((ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
-        dialogs.showDownloadDialog("需要安装游戏助手", "helper.apk", "1.0");
+        dialogs.showDownloadDialog("需要安装游戏助手", "helper/dk_helper.apk", "1.0");
         find(ShadowDialog.getLatestDialog(), "dk_btn_dialog_cancel_new").performClick();
         assertEquals("网络不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
         setNetwork(ConnectivityManager.TYPE_WIFI, "WIFI");
         server.stop();
         ShadowToast.reset();
-        dialogs.showDownloadDialog("需要安装游戏助手", "helper.apk", "1.0");
+        dialogs.showDownloadDialog("需要安装游戏助手", "helper/dk_helper.apk", "1.0");
         find(ShadowDialog.getLatestDialog(), "dk_btn_dialog_cancel_new").performClick();
         waitFor(() -> "网络不可用，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).peekNextStartedActivity());
+    }
+
+    @Test
+    public void theNoticesNextLabelGoesToTheNoticeItNames() {
+        List<NoticeItem> notices = new ArrayList<NoticeItem>();
+        for (int i = 0; i < 5; i++) {
+            NoticeItem notice = new NoticeItem();
+            notice.setTitle("公告" + i);
+            notice.setContent("内容" + i);
+            notice.setTime("2026-12-0" + i);
+            notices.add(notice);
+        }
+        dialogs().showNoticeDialog(activity, notices, 0.8);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = (ListView) find(dialog, "bd_lv_notice");
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+        scroll.onScroll(list, 2, 2, 5);
+        assertEquals("下一条：公告4", text(dialog, "bd_tv_nexttitle"));
+        find(dialog, "bd_tv_nexttitle").performClick();
+        assertEquals(4, (int) ReflectionHelpers.getField(list, "mResurrectToPosition"));
     }
 }
