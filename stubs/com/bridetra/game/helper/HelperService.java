@@ -16,8 +16,8 @@ import java.util.List;
  * Stand-in for the helper app (package com.bridetra.game.helper), another program, whose service
  * the activities and gift pages bind by the action com.bridetra.game.helper.ex.uservice.IDKUserService.
  * It answers the service's three calls: getVersion gives its version, verify tells whether the two
- * strings match, and getValue takes a request (1 a prize card's lottery, 2 an activity's detail, 8 a pay status) with its JSON
- * body and keeps it: 0 for a request it can read, -1 for one it cannot.
+ * strings match, and getValue takes a request (1 a prize card's lottery, 2 an activity's detail, 8
+ * a pay status) with its JSON body and keeps it: 0 for a request it can read, -1 for one it cannot.
  */
 public class HelperService extends Service {
 

@@ -91,6 +91,11 @@ public class AccountPanelTest extends PlatformTestSupport {
         waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals("20", text(list, 2, "dk_cashcoupon_number"));
         assertEquals(View.GONE, more.getVisibility());
+        panel.refreshRequired = true;
+        panel.onVisible();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertFalse(panel.refreshRequired);
+        assertEquals(View.VISIBLE, more.getVisibility());
         find(root, "dk_user_list_back").performClick();
         assertEquals(View.VISIBLE, panel.scrollView.getVisibility());
         assertEquals(null, panel.current);
@@ -171,6 +176,19 @@ public class AccountPanelTest extends PlatformTestSupport {
         assertEquals(View.GONE, menu.getVisibility());
         TextView title = (TextView) find(root, "dk_user_list_title");
         assertEquals("代金券", title.getText().toString());
+    }
+
+    @Test
+    public void theInitStageShowsTheAccountViewToASignedInPlayerOnly() throws Exception {
+        openContainer();
+        k.a().signOut();
+        DkPlatformManager.getInstance().getPlatformBridge().dispatchEvent(ActionCode.LOGIN_VIEW,
+                ActionType.INIT_STAGE, null, 0);
+        assertEquals(View.VISIBLE, find(root, "dk_user_menu").getVisibility());
+        k.a().signIn("1234", BDPlatformUser.UserType.Baidu, false);
+        DkPlatformManager.getInstance().getPlatformBridge().dispatchEvent(ActionCode.LOGIN_VIEW,
+                ActionType.INIT_STAGE, null, 0);
+        assertEquals(View.GONE, find(root, "dk_user_menu").getVisibility());
     }
 
     @Test
