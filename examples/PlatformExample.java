@@ -30,8 +30,8 @@ import java.time.Duration;
 
 /**
  * Plays a game against the platform under Robolectric: the stand-in server runs on this machine,
- * the game inits the platform, a player signs in and logs in, the announcements are shown, and
- * each answer is printed.
+ * the game inits the platform, a player signs in and logs in, the announcements are shown, the
+ * user centre shows each of its lists, and each answer and list item is printed.
  */
 public class PlatformExample extends PlatformTestSupport {
 
@@ -88,6 +88,7 @@ public class PlatformExample extends PlatformTestSupport {
         platform.removeFloatView();
         System.out.println("float window removed: " + windows.getViews().size() + " windows");
         pages();
+        userCentre();
 
         System.out.println("session failed");
         platform.setSessionFailedListener(printer);
@@ -161,5 +162,48 @@ public class PlatformExample extends PlatformTestSupport {
         rows((ListView) find(pager, "dk_list_view_my_question"), "dk_tv_my_question_title",
                 "dk_tv_my_question_time", "dk_tv_question_status", "dk_tv_my_question_reply");
         page.pause().stop().destroy();
+    }
+
+    /** The user centre (issue 11): each list once, with its items. */
+    private void userCentre() throws Exception {
+        page = null; // the customer service page is closed already
+        View centre = open(9001);
+        ViewGroup menu = (ViewGroup) find(centre, "dk_user_menu_items");
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            System.out.println(" " + ((TextView) menu.getChildAt(i)).getText() + ":");
+            menu.getChildAt(i).performClick();
+            View more = find(centre, "dk_user_list_more");
+            TextView state = (TextView) find(centre, "dk_user_list_state");
+            ListView items = (ListView) find(centre, "dk_user_list");
+            do {
+                if (more.getVisibility() == View.VISIBLE) {
+                    more.performClick();
+                }
+                waitFor(() -> !"加载中…".equals(state.getText().toString()) || state.getVisibility() == View.GONE);
+            } while (more.getVisibility() == View.VISIBLE);
+            if (state.getVisibility() == View.VISIBLE) {
+                System.out.println("  " + state.getText());
+            }
+            for (int row = 0; row < items.getAdapter().getCount(); row++) {
+                System.out.println("  " + texts(items.getAdapter().getView(row, null, items)));
+            }
+            find(centre, "dk_user_list_back").performClick();
+        }
+        page.pause().stop().destroy();
+    }
+
+    /** The shown texts of a list row, in order. */
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 }

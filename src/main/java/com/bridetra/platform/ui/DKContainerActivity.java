@@ -17,6 +17,7 @@ import com.bridetra.platform.view.BaseDialogView;
 import com.bridetra.platform.view.activity.ActivityPage;
 import com.bridetra.platform.view.activity.CustomerCenterView;
 import com.bridetra.platform.view.activity.GiftView;
+import com.bridetra.platform.view.user.AccountPanel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,6 +43,8 @@ public class DKContainerActivity extends FragmentActivity {
 			return new ActivityPage(context);
 		case STAGE_LOGIN: // function_code 7001
 			return new CustomerCenterView(context);
+		case STAGE_ACCOUNT: // function_code 9001
+			return new AccountPanel(context);
 		default:
 			return null;
 		}

@@ -7,9 +7,11 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.bridetra.platform.DkPlatformManager;
+import com.bridetra.platform.ui.dialog.DialogManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,6 +74,7 @@ public class AppHelper {
         final String url = downloadUrl;
         final String path = getApkPath();
         final Handler handler = progressHandler;
+        progressHandler = null;
         final Context context = DkPlatformManager.getInstance().getContext();
         downloadThread = new Thread(new Runnable() {
             @Override
@@ -87,7 +90,7 @@ public class AppHelper {
                     for (int n; (n = in.read(buffer)) > 0; ) {
                         out.write(buffer, 0, n);
                         done += n;
-                        report(handler, total > 0 ? (int) (done * 100 / total) : 0);
+                        report(handler, total > 0 ? (int) (done * 99 / total) : 0);
                     }
                     out.close();
                     in.close();
@@ -97,6 +100,7 @@ public class AppHelper {
                 } catch (Exception e) {
                     part.delete();
                     Logger.getLogger(AppHelper.class.getName()).log(e.toString());
+                    report(handler, -1);
                 } finally {
                     downloading = false;
                 }
@@ -105,8 +109,19 @@ public class AppHelper {
         downloadThread.start();
     }
 
-    private static void report(Handler handler, int percent) {
-        if (handler != null) {
+    /**
+     * Hands the percent (100 complete, -1 failed) to the page's handler, or with none (a download
+     * that DialogManager's dialog started) to DialogManager's progress on the main thread.
+     */
+    private static void report(Handler handler, final int percent) {
+        if (handler == null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    DialogManager.getInstance().showDownloadProgress(percent);
+                }
+            });
+        } else if (percent >= 0) {
             Message msg = handler.obtainMessage(1);
             Bundle data = new Bundle();
             data.putInt("present", percent);

@@ -135,4 +135,10 @@ public class AppInfoUtil {
     public static void startBaiduLogin(Context context) {
         relogin(context);
     }
+
+    /** Tells a Baidu player who has no BDUSS yet to bind the account first. */
+    public static void showBindTip(Context context) {
+        ToastHelper.showToast(context, context.getString(ResourceUtil.getStringId(context,
+                "dk_user_bind_tip")));
+    }
 }

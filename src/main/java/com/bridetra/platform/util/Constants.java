@@ -19,6 +19,9 @@ public class Constants {
     /** Announcements (request 110). */
     public static final String DK_GET_ANNOUNCEMENT = "sdk/announcement";
 
+    /** The user centre's lists and the user's info (requests 43, 65, 66, 71, 72, 73, 76). */
+    public static final String USER_CENTER_URL = "sdk/user";
+
     /** The container's pages: activities (51), gifts (17), customer service (60), a question (61). */
     public static final String PAGES_URL = "sdk/pages";
 

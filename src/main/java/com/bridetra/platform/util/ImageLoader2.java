@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bridetra.platform.adapter.NumberBoxAdapter;
+
 import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
@@ -54,5 +56,9 @@ public class ImageLoader2 {
 				}
 			}
 		});
+	}
+
+	public void load(String url, BaseAdapter adapter, NumberBoxAdapter.ViewHolder holder) {
+		loadImage(url, adapter, holder.logo);
 	}
 }
