@@ -12,9 +12,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The order and role report steps that the channel owners EwanSdkAdapter, GfanSdkAdapter,
- * GioneeSdkAdapter, JiubangSdk, KaopuSdkAdapter, KugouSdkAdapter, MeizuSdkManager, OperateAdapter
- * and PjSdk share.
+ * The order and role report steps that the channel owners share: EwanSdkAdapter, GfanSdkAdapter,
+ * GioneeSdkAdapter, JiubangSdk, KaopuSdkAdapter, KugouSdkAdapter, MeizuSdkManager, OperateAdapter,
+ * PjSdk, PlatformSession, SdkContext, SdkCore, SdkEventHub, SdkManager2, WandouSdk, XDwanSdkManager,
+ * XmwSdk and ZhangyueLoginManager (the report: those without a report task of their own).
  */
 final class ChannelJobs {
     private ChannelJobs() {

@@ -97,7 +97,7 @@ public class PlatformSession implements ChannelSdk {
 
     @Override
     public String createOrder(CommonSdkChargeInfo info, Activity activity) {
-        return ServerOrder.create(activity, info, roleId, "pada");
+        return ChannelJobs.createOrder(activity, info, roleId, "pada");
     }
 
     @Override

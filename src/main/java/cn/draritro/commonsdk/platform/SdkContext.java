@@ -118,7 +118,7 @@ public class SdkContext implements ChannelSdk, Handler.Callback, SGLoginCallback
 
     @Override
     public String createOrder(CommonSdkChargeInfo info, Activity activity) {
-        return ServerOrder.create(activity, info, uid, "linyou");
+        return ChannelJobs.createOrder(activity, info, uid, "linyou");
     }
 
     @Override

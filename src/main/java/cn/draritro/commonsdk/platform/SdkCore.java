@@ -49,7 +49,7 @@ public class SdkCore implements ChannelSdk {
 
     @Override
     public String createOrder(CommonSdkChargeInfo info, Activity activity) {
-        return ServerOrder.create(activity, info, userId, "zysc");
+        return ChannelJobs.createOrder(activity, info, userId, "zysc");
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
-import android.text.TextUtils;
 
 import cn.draritro.commonsdk.api.ChannelSdk;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
@@ -65,7 +64,7 @@ public class SdkEventHub implements ChannelSdk, PayCallBack {
 
     @Override
     public String createOrder(CommonSdkChargeInfo info, Activity activity) {
-        return ServerOrder.create(activity, info, uid, "3k");
+        return ChannelJobs.createOrder(activity, info, uid, "3k");
     }
 
     @Override
@@ -80,9 +79,7 @@ public class SdkEventHub implements ChannelSdk, PayCallBack {
 
     @Override
     public void submitExtendData(Activity activity, CommonSdkExtendData data) {
-        if (!TextUtils.isEmpty(uid)) {
-            new Thread(new OnlineReportTask(activity, uid, data, loginTime, "3k")).start();
-        }
+        ChannelJobs.report(activity, uid, loginTime, data, "3k");
     }
 
     @Override

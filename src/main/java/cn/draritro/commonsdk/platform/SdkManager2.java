@@ -59,7 +59,7 @@ public class SdkManager2 implements ChannelSdk {
 
     @Override
     public String createOrder(CommonSdkChargeInfo info, Activity activity) {
-        return ServerOrder.create(activity, info, userId, "cm");
+        return ChannelJobs.createOrder(activity, info, userId, "cm");
     }
 
     @Override

@@ -86,7 +86,7 @@ public class WandouSdk implements ChannelSdk {
     @Override
     public String createOrder(CommonSdkChargeInfo info, Activity activity) {
         UnverifiedPlayer player = currentPlayer;
-        return ServerOrder.create(activity, info, player == null ? null : player.getId(), "wandou");
+        return ChannelJobs.createOrder(activity, info, player == null ? null : player.getId(), "wandou");
     }
 
     @Override

@@ -73,7 +73,7 @@ public class XDwanSdkManager implements ChannelSdk, LoginCallBackListener {
 
     @Override
     public String createOrder(CommonSdkChargeInfo info, Activity activity) {
-        return ServerOrder.create(activity, info, uid, "youle");
+        return ChannelJobs.createOrder(activity, info, uid, "youle");
     }
 
     @Override

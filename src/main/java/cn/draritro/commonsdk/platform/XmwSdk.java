@@ -97,7 +97,7 @@ public class XmwSdk implements ChannelSdk {
 
     @Override
     public String createOrder(CommonSdkChargeInfo info, Activity activity) {
-        return ServerOrder.create(activity, info, uid, "xmw");
+        return ChannelJobs.createOrder(activity, info, uid, "xmw");
     }
 
     @Override
@@ -107,9 +107,7 @@ public class XmwSdk implements ChannelSdk {
 
     @Override
     public void submitExtendData(Activity activity, CommonSdkExtendData data) {
-        if (!TextUtils.isEmpty(uid)) {
-            new Thread(new OnlineReportTask(activity, uid, data, loginTime, "xmw")).start();
-        }
+        ChannelJobs.report(activity, uid, loginTime, data, "xmw");
     }
 
     @Override

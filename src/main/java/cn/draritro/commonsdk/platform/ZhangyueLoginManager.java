@@ -87,7 +87,7 @@ public class ZhangyueLoginManager implements ChannelSdk {
 
     @Override
     public String createOrder(CommonSdkChargeInfo info, Activity activity) {
-        return ServerOrder.create(activity, info, uid, "zhangyue");
+        return ChannelJobs.createOrder(activity, info, uid, "zhangyue");
     }
 
     @Override
