@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,6 +123,7 @@ public class PlatformPagesTest extends PlatformTestSupport {
         assertEquals("安装助手", install.getText().toString());
         install.performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        shadowOf(Looper.getMainLooper()).idle(); // the progress the download thread sent first
         Intent installing = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installing.getAction());
         assertEquals("stand-in package of the helper app com.bridetra.game.helper 1.0",

@@ -131,6 +131,8 @@ public class DialogManagerTest extends PlatformTestSupport {
         assertFalse(dialog.isShowing());
         assertEquals("正在下载助手", ShadowToast.getTextOfLatestToast());
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        // The download thread posts its progress before it installs; run what it posted.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         Dialog progress = ShadowDialog.getLatestDialog();
