@@ -236,6 +236,23 @@ public class ChannelTestHelper {
         throw new AssertionError("no result " + code + " in " + results);
     }
 
+    /**
+     * The first request of that action that the game server got, running the main looper until one
+     * comes (10 s at most): the channels send them from their own threads.
+     */
+    public Map<String, String> received(String action) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            List<Map<String, String>> got = server.received(action);
+            if (!got.isEmpty()) {
+                return got.get(0);
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no " + action + " request; got " + server.received());
+    }
+
     /** Runs what is due on the main looper. */
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -88,11 +88,7 @@ public class CommonSdkMangerTest {
         sdk.await("initOnFinish");
         CrashHandler handler = (CrashHandler) Thread.getDefaultUncaughtExceptionHandler();
         handler.handleException(new IllegalStateException("boom"));
-        long end = System.currentTimeMillis() + 5000;
-        while (sdk.server.received("crash").isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        assertTrue(sdk.server.received("crash").get(0).get("log").contains("IllegalStateException: boom"));
+        assertTrue(sdk.received("crash").get("log").contains("IllegalStateException: boom"));
     }
 
     @Test

@@ -10,7 +10,6 @@ import cn.draritro.commonsdk.ChannelTestHelper;
 
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -85,13 +84,13 @@ public class ChannelOwnersPart1Test {
         if (answersPay) {
             assertEquals(-2, sdk.await("chargeOnFinish").code);
         }
-        Map<String, String> order = waitFor("order").get(0);
+        Map<String, String> order = sdk.received("order");
         assertEquals(channel, order.get("channel"));
         assertEquals(userId, order.get("uid"));
         assertTrue(order.get("order_id") != null);
 
         sdk.manager().sendExtendData(sdk.activity, ChannelTestHelper.role("6"));
-        Map<String, String> role = waitFor("role").get(0);
+        Map<String, String> role = sdk.received("role");
         assertEquals(reportUserId, role.get("uid"));
         assertEquals(channel, role.get("channel"));
         assertEquals("6", role.get("role_level"));
@@ -101,14 +100,5 @@ public class ChannelOwnersPart1Test {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(0, sdk.await("exitViewOnFinish").code);
-    }
-
-    /** The game's server gets the requests from the channel's own threads. */
-    private List<Map<String, String>> waitFor(String action) throws InterruptedException {
-        for (int i = 0; i < 500 && sdk.server.received(action).isEmpty(); i++) {
-            sdk.idle();
-            Thread.sleep(10);
-        }
-        return sdk.server.received(action);
     }
 }

@@ -43,15 +43,6 @@ public class ChannelOwnersPart2Test {
         sdk.stop();
     }
 
-    /** The requests of one action the game server got from this channel, waiting up to 10 s for one. */
-    static List<Map<String, String>> received(ChannelTestHelper sdk, String action) throws InterruptedException {
-        for (int i = 0; i < 1000 && sdk.server.received(action).isEmpty(); i++) {
-            sdk.idle();
-            Thread.sleep(10);
-        }
-        return sdk.server.received(action);
-    }
-
     @Test
     public void initLoginPayRoleReportAndExit() throws Exception {
         sdk = ChannelTestHelper.start(adapter);
@@ -72,7 +63,7 @@ public class ChannelOwnersPart2Test {
         assertEquals("ORDER1", order.get("order_id"));
 
         sdk.manager().sendExtendData(sdk.activity, ChannelTestHelper.role("5"));
-        Map<String, String> role = received(sdk, "role").get(0);
+        Map<String, String> role = sdk.received("role");
         assertEquals(channel, role.get("channel"));
         assertEquals(userId, role.get("uid"));
         assertEquals("5", role.get("role_level"));

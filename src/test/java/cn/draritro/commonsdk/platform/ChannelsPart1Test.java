@@ -1,7 +1,6 @@
 package cn.draritro.commonsdk.platform;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -60,17 +59,6 @@ public class ChannelsPart1Test {
 		sdk.stop();
 	}
 
-	/** Waits for the game server to receive a request of that action from the channel. */
-	static Map<String, String> received(ChannelTestHelper sdk, String action) throws InterruptedException {
-		for (int i = 0; i < 500 && sdk.server.received(action).isEmpty(); i++) {
-			sdk.idle();
-			Thread.sleep(10);
-		}
-		List<Map<String, String>> requests = sdk.server.received(action);
-		assertTrue("no " + action + " at the game server", !requests.isEmpty());
-		return requests.get(requests.size() - 1);
-	}
-
 	@Test
 	public void initLoginPayRoleReportAndExit() throws Exception {
 		sdk.init();
@@ -80,10 +68,10 @@ public class ChannelsPart1Test {
 		ChannelTestHelper.Call login = sdk.await("loginOnFinish");
 		assertEquals(0, login.code);
 		assertEquals(user, new JSONObject(login.msg).getString("userId"));
-		assertEquals(code, received(sdk, "game_info").get("channel"));
+		assertEquals(code, sdk.received("game_info").get("channel"));
 
 		sdk.manager().showChargeView(sdk.activity, ChannelTestHelper.charge(600));
-		Map<String, String> order = received(sdk, "order");
+		Map<String, String> order = sdk.received("order");
 		assertEquals(user, order.get("uid"));
 		assertEquals(code, order.get("channel"));
 		if (answersPay) {
@@ -91,7 +79,7 @@ public class ChannelsPart1Test {
 		}
 
 		sdk.manager().sendExtendData(sdk.activity, ChannelTestHelper.role("6"));
-		Map<String, String> role = received(sdk, "role");
+		Map<String, String> role = sdk.received("role");
 		assertEquals(code, role.get("channel"));
 		assertEquals(user, role.get("uid"));
 		assertEquals("6", role.get("role_level"));

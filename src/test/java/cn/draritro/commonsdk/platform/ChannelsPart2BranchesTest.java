@@ -105,7 +105,7 @@ public class ChannelsPart2BranchesTest {
         sdk.idle();
         ChannelsPart2Test.click("微信登录");
         assertEquals(0, sdk.await("loginOnFinish").code);
-        Map<String, String> qqLogin = ChannelsPart2Test.serverGets(sdk, "qq_login");
+        Map<String, String> qqLogin = sdk.received("qq_login");
         assertEquals("wx", qqLogin.get("login_type"));
         assertEquals(QqPlatformSdk.userInfo.openid, qqLogin.get("openid"));
 
@@ -134,7 +134,7 @@ public class ChannelsPart2BranchesTest {
         paid.realSaveNum = 60;
         qq.payCallBack.UnipayCallBack(paid);
         assertEquals(0, sdk.await("chargeOnFinish").code);
-        String notice = ChannelsPart2Test.serverGets(sdk, "pay_notify").get("data");
+        String notice = sdk.received("pay_notify").get("data");
         assertTrue(notice, notice.contains("\"order_id\":\"ORDER1\"") && notice.contains("\"amount\":6"));
     }
 
@@ -155,9 +155,9 @@ public class ChannelsPart2BranchesTest {
         for (String adapter : new String[] {"LiulianSdkAdapter", "QmyxSdk"}) {
             loggedIn(adapter);
             sdk.manager().sendExtendData(sdk.activity, ChannelTestHelper.role("7"));
-            assertTrue(Long.parseLong(ChannelsPart2Test.serverGets(sdk, "role").get("online_time")) < 60);
+            assertTrue(Long.parseLong(sdk.received("role").get("online_time")) < 60);
             if (adapter.equals("LiulianSdkAdapter")) {
-                assertEquals("7", ChannelsPart2Test.serverGets(sdk, "server_login").get("role_level"));
+                assertEquals("7", sdk.received("server_login").get("role_level"));
             }
             sdk.stop();
         }

@@ -112,18 +112,6 @@ public class ChannelsPart2Test {
     }
 
     /** Runs the main looper until the game server has a request of that action. */
-    static Map<String, String> serverGets(ChannelTestHelper sdk, String action) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            sdk.idle();
-            List<Map<String, String>> got = sdk.server.received(action);
-            if (!got.isEmpty()) {
-                return got.get(got.size() - 1);
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no " + action + " request; got " + sdk.server.received());
-    }
-
     static void login(ChannelTestHelper sdk, String adapter) throws InterruptedException {
         sdk.manager().showLoginView(sdk.activity, null);
         if (adapter.equals("QqPlatformSdk")) {
@@ -142,7 +130,7 @@ public class ChannelsPart2Test {
 
         login(sdk, adapter);
         assertEquals(0, sdk.await("loginOnFinish").code);
-        assertEquals(channel, serverGets(sdk, "game_info").get("channel"));
+        assertEquals(channel, sdk.received("game_info").get("channel"));
         if (adapter.equals("MomoSdk")) {
             sdk.manager().getChannelSdk().onFocusChanged(sdk.activity, true);
         }
@@ -151,7 +139,7 @@ public class ChannelsPart2Test {
         if (adapter.equals("MomoSdk") || adapter.equals("VivoSdk")) {
             startNextActivity(sdk);
         }
-        Map<String, String> order = serverGets(sdk, "order");
+        Map<String, String> order = sdk.received("order");
         assertEquals(channel, order.get("channel"));
         if (!adapter.equals("UcSdkAdapter") && !adapter.equals("ZhiDianSdk")) {
             // UC and ZhiDian tell no pay result
@@ -159,7 +147,7 @@ public class ChannelsPart2Test {
         }
 
         sdk.manager().sendExtendData(sdk.activity, ChannelTestHelper.role("5"));
-        Map<String, String> role = serverGets(sdk, "role");
+        Map<String, String> role = sdk.received("role");
         assertEquals(channel, role.get("channel"));
         assertFalse(role.get("uid").isEmpty());
 
