@@ -106,6 +106,7 @@ public class AsGameSdkAdapter implements ChannelSdk {
 	@Override
 	public void login(Activity activity, CommonSdkLoginInfo info) {
 		this.activity = activity;
+		startTime = System.currentTimeMillis();
 		// cpId, appId and appKey are set only by init, so login must come after init.
 		ASGameSDK.login(cpId,appId,appKey, this.activity, new  LoginListener2(this));
 	}

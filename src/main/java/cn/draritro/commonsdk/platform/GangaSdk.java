@@ -156,6 +156,7 @@ public class GangaSdk implements ChannelSdk, SFOnlineLoginListener {
 	@Override
 	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
+		startTime = System.currentTimeMillis();
 		SFOnlineHelper.login(activity, "Login");
 	}
 

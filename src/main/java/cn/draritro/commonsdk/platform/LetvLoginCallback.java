@@ -25,6 +25,7 @@ class LetvLoginCallback implements LetvSDK.LoginCallback {
             // The platform uid is the Letv user id, which is what later gates order creation and
             // reporting.
             platform.uid = platform.userId;
+            LetvPlatform.loginTime = System.currentTimeMillis();
             LoginManager.onLoginSuccess(
                     platform.activity,
                     platform.uid,

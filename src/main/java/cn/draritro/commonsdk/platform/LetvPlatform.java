@@ -123,8 +123,7 @@ public class LetvPlatform implements ChannelSdk {
 
     @Override
     public void submitExtendData(Activity activity, CommonSdkExtendData data) {
-        // Reporting is skipped until a login has set uid. loginTime is never assigned in this
-        // class, so the reported duration is measured from 0.
+        // Reporting is skipped until a login has set uid.
         if (!TextUtils.isEmpty(uid)) {
             new Thread(new LetvReportTask(this, activity, data))
                     .start();

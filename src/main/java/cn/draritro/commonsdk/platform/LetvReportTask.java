@@ -27,8 +27,7 @@ class LetvReportTask implements Runnable {
         // Prepares a looper for this worker thread; loop() at the end keeps the thread running
         // after the report.
         Looper.prepare();
-        // Duration is truncated to whole seconds. LetvPlatform.loginTime is never updated by the
-        // code here, so it counts from 0.
+        // Duration since the login, truncated to whole seconds.
         long loginDuration = System.currentTimeMillis() - LetvPlatform.loginTime;
         ApiClient.getInstance(activity).submitExtendData(LetvPlatform.uid, extendData, (loginDuration / 1000L) + "",
                 "letv");

@@ -22,6 +22,7 @@ class LoginHandler extends Handler {
         if (str != null && str.equals("ok")) {
             CommonBackLoginInfo loginInfo = CommonBackLoginInfo.getInstance();
             loginInfo.userId = SQwanSdkAdapter.uid;
+            SQwanSdkAdapter.loginTimestamp = System.currentTimeMillis();
             loginInfo.statusCode = 0;
             loginInfo.isChangeUser = adapter.isChangeUser;
             loginInfo.userName = adapter.displayName;

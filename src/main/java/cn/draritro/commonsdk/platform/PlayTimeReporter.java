@@ -20,7 +20,6 @@ class PlayTimeReporter implements Runnable {
     public void run() {
         // Looper.loop never returns here, so this thread stays alive after the report is sent.
         Looper.prepare();
-        // If startTime is still 0, this value is the whole epoch time, not the session length.
         long time = System.currentTimeMillis() - AsGameSdkAdapter.startTime;
         ApiClient.getInstance(this.owner.activity).submitExtendData(AsGameSdkAdapter.userId, data, time/1000+"", "jdkj");
         PhoneInfoUtil.isFirst = true;

@@ -20,8 +20,6 @@ class RoleDataReportTask implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
-		// startTime stays 0 within the shown code, so the reported duration is the full epoch time
-		// in seconds.
 		long gamestart = System.currentTimeMillis() - GangaSdk.startTime;
 		// 上报角色数据，时长以秒为单位
 		ApiClient.getInstance(activity).reportExtendData(GangaSdk.channelUserId,

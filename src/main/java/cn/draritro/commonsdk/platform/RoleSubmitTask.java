@@ -25,8 +25,7 @@ class RoleSubmitTask implements Runnable {
     @Override
     public void run() {
         Looper.prepare();
-        // Seconds since loginTimestamp. While that is still 0, this is the whole epoch time in
-        // seconds.
+        // Seconds since loginTimestamp.
         long diffTime = (System.currentTimeMillis() - SQwanSdkAdapter.loginTimestamp) / 1000;
         ApiClient.getInstance(activity).reportRoleInfo(CommonBackLoginInfo.getInstance().userId,
                 data, diffTime + "", "37");

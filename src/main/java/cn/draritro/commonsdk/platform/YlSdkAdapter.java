@@ -120,6 +120,7 @@ public class YlSdkAdapter implements ChannelSdk {
     public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack sdkCallBack) {
         this.gameActivity = activity;
         this.callBack = sdkCallBack;
+        initTime = System.currentTimeMillis();
 
         // RGB_565 uses half the memory of ARGB_8888; images fade in over 1000 ms and are cached in
         // memory and on disk.

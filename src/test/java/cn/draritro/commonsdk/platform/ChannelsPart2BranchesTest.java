@@ -152,10 +152,11 @@ public class ChannelsPart2BranchesTest {
 
     @Test
     public void roleReportsCountOnlineTimeFromTheLogin() throws Exception {
-        for (String adapter : new String[] {"LiulianSdkAdapter", "QmyxSdk"}) {
+        for (String adapter : new String[] {"LiulianSdkAdapter", "QmyxSdk", "AsGameSdkAdapter", "GangaSdk", "LetvPlatform",
+                "YlSdkAdapter", "SQwanSdkAdapter"}) {
             loggedIn(adapter);
             sdk.manager().sendExtendData(sdk.activity, ChannelTestHelper.role("7"));
-            assertTrue(Long.parseLong(sdk.received("role").get("online_time")) < 60);
+            assertTrue(adapter, Long.parseLong(sdk.received("role").get("online_time")) < 60);
             if (adapter.equals("LiulianSdkAdapter")) {
                 assertEquals("7", sdk.received("server_login").get("role_level"));
             }
