@@ -25,7 +25,7 @@ class BackLoginTask implements Runnable {
 		}
 
 	/**
-	 * The Looper keeps this thread alive once the report is done.
+	 * The Looper quits once the report is done, so the thread ends.
 	 */
 	public void run() { Looper.prepare();
 	    
@@ -34,5 +34,6 @@ class BackLoginTask implements Runnable {
 	    long l = System.currentTimeMillis() - Qihoo360Sdk.loginTime;
 	    ApiClient.getInstance(this.activity).reportUserData(CommonBackLoginInfo.getInstance().userId, this.extendData, l / 1000L + "", "360");
 	
+	    Looper.myLooper().quitSafely();
 	    Looper.loop(); }
 }

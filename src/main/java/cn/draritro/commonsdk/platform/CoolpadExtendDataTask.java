@@ -36,6 +36,7 @@ class CoolpadExtendDataTask implements Runnable {
         // Set after the report so the next report is treated as the first again.
         PhoneInfoUtil.isFirst = true;
 
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -20,8 +20,8 @@ class DataReportTask implements Runnable {
 
     @Override
     public void run() {
-        // Prepares a looper on this worker thread before the report call, and loop() at the end
-        // then keeps the thread alive.
+        // Prepares a looper on this worker thread before the report call; loop() at the end runs
+        // what is queued and returns, as the looper quits first, so the thread ends.
         Looper.prepare();
         // Elapsed time since login is sent in whole seconds, truncated; e.g. 95500 ms becomes
         // "95". If loginTime was never set, this is the time since the epoch.
@@ -32,6 +32,7 @@ class DataReportTask implements Runnable {
 
         // Runs after the report is submitted, passing the role data with the byte flag 16.
         KuaiyongSdkAdapter.setRoleData(activity, extendData, (byte) 16);
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

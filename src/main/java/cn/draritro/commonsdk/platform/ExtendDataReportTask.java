@@ -35,6 +35,7 @@ class ExtendDataReportTask implements Runnable {
         // Set after the report so the next report is treated as the first again.
         PhoneInfoUtil.isFirst = true;
 
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

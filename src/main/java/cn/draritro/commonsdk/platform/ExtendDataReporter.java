@@ -23,13 +23,14 @@ class ExtendDataReporter implements Runnable {
 	
 	@Override
 	public void run() {
-		// A Looper is prepared so the thread can run Handler-based work; loop() then blocks this
-		// thread for good.
+		// A Looper is prepared so the thread can run Handler-based work; loop() then runs it and
+		// returns, as the looper quits first.
 		Looper.prepare();
 		long currentTimeMillis = System.currentTimeMillis();
 		long startGameTimeMillis = UcSdkAdapter.loginTime;
 		ApiClient.getInstance(activity).submitExtendData(UcSdkAdapter.userId, extendData, (currentTimeMillis - startGameTimeMillis) / 1000 + "", "uc");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

@@ -30,7 +30,8 @@ final class ExtendDataRunnable implements Runnable {
 		ApiClient.getInstance(activity).submitExtendData(
 				sdk.loginUid, extendData, duration / 1000 + "", "bridetra");
 		PhoneInfoUtil.isFirst = true;
-		// Blocks here, so the thread never ends unless its looper quits.
+		// The looper quits first, so loop() runs what is queued and returns, and the thread ends.
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 

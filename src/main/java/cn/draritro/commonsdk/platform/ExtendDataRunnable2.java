@@ -22,6 +22,7 @@ class ExtendDataRunnable2 implements Runnable {
 	public void run() {
 		Looper.prepare();
 		ApiClient.getInstance(activity).sendExtendData(CommonBackLoginInfo.getInstance().userId, data, "", "ccpay");
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

@@ -41,7 +41,8 @@ import com.anzhi.usercenter.sdk.item.UserGameInfo;
 			info.setMemo("");
 			AnzhiUserCenter.getInstance().submitGameInfo(activity, info);
 			PhoneInfoUtil.isFirst = true;
-			// Blocks forever, so each submit keeps its thread alive.
+			// The looper quits first, so loop() returns and the thread ends after each submit.
+			Looper.myLooper().quitSafely();
 			Looper.loop();
 		}
 

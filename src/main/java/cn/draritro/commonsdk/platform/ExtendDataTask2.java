@@ -27,6 +27,7 @@ class ExtendDataTask2 implements Runnable {
 			ApiClient.getInstance(activity).sendExtendData(channel.userId, data, loadTime / 1000 + "", "bn");
 		}
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

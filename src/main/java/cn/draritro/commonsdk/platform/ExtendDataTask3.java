@@ -38,8 +38,8 @@ class ExtendDataTask3 implements Runnable {
         evt.setServerNum(this.data.getServceId());
         evt.setRoleBuildTime(System.currentTimeMillis() + "");
         YLGameSDK.submitExtendData(YlSdkAdapter.gameActivity, evt);
-        // loop() blocks until quit is called on this Looper, and nothing here calls it, so the
-        // thread stays alive after the upload.
+        // loop() runs until the quit just before it, so the thread ends after the upload.
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -21,12 +21,13 @@ class ExtendDataTask4 implements Runnable {
 	@Override
 	public void run() {
 		// A Looper is prepared because code called on this worker thread may need one; loop() then
-		// keeps the thread alive afterwards.
+		// runs what is queued and returns, as the looper quits first.
 		Looper.prepare();
 		ApiClient.getInstance(activity).submitExtendData(QqPlatformSdk.userInfo.openid,
 				extendData, "", QqPlatformSdk.loginChannel);
 		// Set only after the submit call returns.
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

@@ -20,12 +20,13 @@ class ExtendDataUploadTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        // Gives this worker thread a Looper, which is needed to run Looper.loop() below. After
-        // loop() starts, the thread keeps running and never ends by itself.
+        // Gives this worker thread a Looper, which is needed to run Looper.loop() below. The
+        // looper quits first, so loop() returns and the thread ends.
         Looper.prepare();
         // elapsed seconds since login
         ApiClient.getInstance(this.activity).uploadExtendData(DuwanSdkAdapter.accountId, this.extendData, ((System.currentTimeMillis() - DuwanSdkAdapter.loginTime) / 1000) + "", "dw");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -26,13 +26,14 @@ class ExtendDataUploader implements Runnable {
 	@Override
 	public void run() {
 		// The worker thread gets its own Looper so code needing a Handler can run on it; loop()
-		// never returns, so the thread stays alive after the upload.
+		// returns after the upload, as the looper quits first.
 		Looper.prepare();
 		// Whole seconds since LenovoSdk.loginTime, e.g. 125400 ms gives "125".
 		long cost = (System.currentTimeMillis() - LenovoSdk.loginTime) / 1000;
 		ApiClient.getInstance(activity).submitExtendData(LenovoSdk.uid, data,
 				cost + "", LenovoSdk.channelName);
 		PhoneInfoUtil.isFirst=true;//重置登录状态
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 

@@ -17,8 +17,8 @@ class InitReportTask implements Runnable {
 
 	@Override
 	public void run() {
-		// A looper is prepared on this worker thread before the report call, and loop() blocks so
-		// the thread keeps running afterwards.
+		// A looper is prepared on this worker thread before the report call; loop() returns after
+		// it, as the looper quits first, so the thread ends.
 		Looper.prepare();
 		// Elapsed milliseconds since SDK start; e.g. 125000 ms is reported as "125" seconds by
 		// integer division.
@@ -27,6 +27,7 @@ class InitReportTask implements Runnable {
 		ApiClient.getInstance(activity).reportExtendData(SdkContext.getUid(),
 				extendData, gamestart / 1000 + "", "linyou");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 

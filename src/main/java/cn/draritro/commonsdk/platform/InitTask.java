@@ -24,12 +24,13 @@ class InitTask implements Runnable {
 
     @Override
     public void run() {
-        // Must come before loop(); loop() then blocks, so this thread never ends.
+        // Must come before loop(); the looper quits before loop(), so this thread ends.
         Looper.prepare();
         // elapsed seconds since startTime are sent as a string
         DataReporter.getInstance(activity).reportData(SdkCore.userId, extendData, (System.currentTimeMillis() - SdkCore.startTime) / 1000L + "", "zysc");
         // Set only after the report call has returned.
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

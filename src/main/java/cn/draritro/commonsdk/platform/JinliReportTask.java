@@ -26,13 +26,14 @@ class JinliReportTask implements Runnable {
 	@Override
 	public void run() {
 		// This thread gets a Looper so that code needing one can run here. Looper.loop() then
-		// blocks, so the thread never ends.
+		// returns, as the looper quits first, so the thread ends.
 		Looper.prepare();
 		// 上报在线时长（秒）
 		ApiClient.getInstance(activity).uploadRoleData(GioneeSdkAdapter.sessionId, extendData,
 				(System.currentTimeMillis() - GioneeSdkAdapter.startTime) / 1000 + "", "jinli");
 		// Set after the upload has been sent.
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 

@@ -10,7 +10,7 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
 import com.bykernel.sdk.KenoSDKAPI;
 
 /**
- * Like JinliReportTask, this blocks forever in Looper.loop() once it has sent one role report.
+ * Like JinliReportTask, this sends one role report on its own thread, which ends after it.
  */
 class KenoReportTask implements Runnable {
 	final Activity activity;
@@ -30,6 +30,7 @@ class KenoReportTask implements Runnable {
 		ApiClient.getInstance(activity).uploadRoleData(KenoSDKAPI.DefaultSDK().getUserId(), extendData,
 				(System.currentTimeMillis() - KenoSdkAdapter.loginStartTime) / 1000 + "", "keno");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 

@@ -7,7 +7,7 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 /**
- * Uploads role data from a worker thread that stays alive in Looper.loop() after the upload.
+ * Uploads role data from a worker thread that ends after the upload.
  */
 class KugouStatsTask implements Runnable {
 
@@ -26,6 +26,7 @@ class KugouStatsTask implements Runnable {
       long elapsed = System.currentTimeMillis() - KugouSdkAdapter.getStartTime();
       ApiClient.getInstance(KugouSdkAdapter.getActivity(this.owner)).uploadRoleData(KugouSdkAdapter.getUid(), this.extendData, elapsed / 1000L + "", "kugou");
       PhoneInfoUtil.isFirst = true;
+      Looper.myLooper().quitSafely();
       Looper.loop();
    }
 }

@@ -24,8 +24,8 @@ class LbReportTask implements Runnable {
 
     @Override
     public void run() {
-        // Prepares a looper on this worker thread; loop() at the end keeps the thread alive after
-        // reporting.
+        // Prepares a looper on this worker thread; loop() at the end returns after reporting, as
+        // the looper quits first.
         Looper.prepare();
         // Time since LbPlatform.login is sent in whole seconds, e.g. 61999 ms becomes "61".
         long loginDuration = System.currentTimeMillis() - LbPlatform.loginTime;
@@ -33,6 +33,7 @@ class LbReportTask implements Runnable {
                 platform.channel);
         PhoneInfoUtil.isFirst = true;
 
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -24,8 +24,8 @@ class LetvReportTask implements Runnable {
 
     @Override
     public void run() {
-        // Prepares a looper for this worker thread; loop() at the end keeps the thread running
-        // after the report.
+        // Prepares a looper for this worker thread; loop() at the end returns after the report,
+        // as the looper quits first.
         Looper.prepare();
         // Duration since the login, truncated to whole seconds.
         long loginDuration = System.currentTimeMillis() - LetvPlatform.loginTime;
@@ -33,6 +33,7 @@ class LetvReportTask implements Runnable {
                 "letv");
         PhoneInfoUtil.isFirst = true;
 
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -34,6 +34,7 @@ class LoginTask implements Runnable {
 		}
 
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

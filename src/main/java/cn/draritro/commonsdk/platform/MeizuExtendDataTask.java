@@ -37,6 +37,7 @@ class MeizuExtendDataTask implements Runnable {
 		// This is set after submitting whether or not the submit worked.
 		PhoneInfoUtil.isFirst = true;
 		
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

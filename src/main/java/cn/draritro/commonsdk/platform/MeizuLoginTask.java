@@ -19,7 +19,7 @@ class MeizuLoginTask implements Runnable {
 	
 	@Override
 	public void run() {
-		// Looper.loop() below blocks, so this thread stays alive after the request finishes.
+		// The looper quits before Looper.loop() below, so this thread ends after the request.
 		Looper.prepare();
 
 		try {
@@ -39,6 +39,7 @@ class MeizuLoginTask implements Runnable {
 		}
 
 		
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 	

@@ -60,7 +60,8 @@ class MeizuPayTask implements Runnable {
 			// A parse failure only prints the trace; no charge result is reported.
 			e.printStackTrace();
 		}
-		// Looper.loop() keeps the thread alive after payOnline is called.
+		// The looper quits first, so Looper.loop() returns after payOnline is called.
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 	

@@ -24,8 +24,8 @@ class MuzhiExtendDataTask implements Runnable {
 
     @Override
     public void run() {
-        // Gives this thread its own Looper. loop() at the end blocks, so the thread keeps running
-        // after the submit.
+        // Gives this thread its own Looper. loop() at the end returns after the submit, as the
+        // looper quits first.
         Looper.prepare();
         // Milliseconds since the last login or quickLogin. If neither has run since start, this is
         // measured from 0.
@@ -33,6 +33,7 @@ class MuzhiExtendDataTask implements Runnable {
         // Sent as whole seconds, so 90500 ms becomes "90".
         ApiClient.getInstance(activity).submitExtendData(MuzhiSdkAdapter.userId, extendData, onLineTimestamp / 1000 + "", "muzhi");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

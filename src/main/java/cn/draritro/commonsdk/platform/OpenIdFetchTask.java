@@ -24,7 +24,7 @@ class OpenIdFetchTask implements Runnable {
 
     public void run() {
         // Looper.prepare lets code on this worker thread create handlers; Looper.loop at the end
-        // keeps the thread alive afterwards.
+        // returns, as the looper quits first, so the thread ends.
         Looper.prepare();
         try {
             // exchange the login token for the user's openid
@@ -44,6 +44,7 @@ class OpenIdFetchTask implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 

@@ -22,8 +22,8 @@ class PadaLoginTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Looper.prepare lets this thread own a Looper; Looper.loop at the end blocks forever, so
-		// the thread never exits after posting.
+		// Looper.prepare lets this thread own a Looper; Looper.loop at the end returns, as the
+		// looper quits first, so the thread ends after posting.
 		Looper.prepare();
 		try {
 			Thread.sleep(100);
@@ -41,6 +41,7 @@ class PadaLoginTask implements Runnable {
 		// The result may be null or empty; the handler turns that into a login failure.
 		PlatformSession.getHandler(owner).obtainMessage(0, result)
 				.sendToTarget();
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

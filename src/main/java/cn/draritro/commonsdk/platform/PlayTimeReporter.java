@@ -18,11 +18,12 @@ class PlayTimeReporter implements Runnable {
     }
     
     public void run() {
-        // Looper.loop never returns here, so this thread stays alive after the report is sent.
+        // The looper quits before Looper.loop, so this thread ends after the report is sent.
         Looper.prepare();
         long time = System.currentTimeMillis() - AsGameSdkAdapter.startTime;
         ApiClient.getInstance(this.owner.activity).submitExtendData(AsGameSdkAdapter.userId, data, time/1000+"", "jdkj");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 

@@ -25,13 +25,14 @@ class PpsExtendDataTask implements Runnable {
 
     @Override
     public void run() {
-        // Gives this thread its own Looper. loop() at the end blocks, so the thread keeps running
-        // after the submit.
+        // Gives this thread its own Looper. loop() at the end returns after the submit, as the
+        // looper quits first.
         Looper.prepare();
         long onLineTimestamp = System.currentTimeMillis() - PpsSdkAdapter.loginTimestamp;
         // Sent as whole seconds since loginTimestamp, so 61999 ms becomes "61".
         ApiClient.getInstance(activity).submitExtendData(PpsSdkAdapter.userId, extendData, onLineTimestamp / 1000 + "", "pps");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -27,6 +27,7 @@ class QbaoExtendDataTask implements Runnable {
         long onLine = System.currentTimeMillis() - QbaoPlatform.getStartTime();
         ApiClient.getInstance(activity).submitExtendData(QbaoPlatform.getUid(), extendData, onLine / 1000 + "", "qbao");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -21,12 +21,13 @@ class QmyxReportTask implements Runnable {
     @Override
     public void run() {
         // This worker thread gets its own Looper, which the report call may need for Handlers.
-        // loop() never returns, so the thread stays alive after reporting.
+        // loop() returns, as the looper quits first, so the thread ends after reporting.
         Looper.prepare();
         // The duration is in milliseconds and sent as whole seconds; 90500 ms is sent as "90".
         long onLine = System.currentTimeMillis() - QmyxSdk.startTime;
         ApiClient.getInstance(activity).reportExtendData(QmyxSdk.uid, commonSdkExtendData, onLine / 1000 + "", "qmyx");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

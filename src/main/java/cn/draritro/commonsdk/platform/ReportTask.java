@@ -43,6 +43,7 @@ class ReportTask implements Runnable {
 		}
 		// Set even when nothing was reported.
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 

@@ -28,6 +28,7 @@ class RoleDataReportTask implements Runnable {
 		// 设置sdk的角色数据
 		SFOnlineHelper.setRoleData(sdk.activity, extendData.getRoleId(), extendData.getRoleName(),
 				extendData.getRoleLevel(), extendData.getServceId(), extendData.getServceName());
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 

@@ -33,7 +33,7 @@ class RoleReportTask implements Runnable {
         // This is a run on non ui thread
         Looper.prepare();
         // The thread gets its own Looper so that SDK calls made here can create Handlers.
-        // Looper.loop below blocks, so this thread stays alive after the reports are sent.
+        // The looper quits before Looper.loop below, so this thread ends after the reports.
         long currentTime = System.currentTimeMillis();
         long loginTime = LewanSdk.loginTime;
         // Nothing is reported without a user id and extend data, but isFirst is still set.
@@ -58,6 +58,7 @@ class RoleReportTask implements Runnable {
         }
         // isFirst is set whether or not any report was sent.
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -29,7 +29,7 @@ class RoleReportTask2 implements Runnable {
    @Override
    public void run() {
       // Gives this worker thread a Looper, because the calls below may need one; loop() at the end
-      // blocks this thread for good.
+      // returns, as the looper quits first.
       Looper.prepare();
       // Seconds since login, sent as a string; 90500 ms elapsed gives "90".
       long elapsed = System.currentTimeMillis() - KaopuSdkAdapter.getLoginTime();
@@ -50,6 +50,7 @@ class RoleReportTask2 implements Runnable {
          KPSuperSDK.setUserGameRole(this.activity, this.extendData.getRoleLevel(), this.extendData.getServceName(), this.extendData.getRoleName(), serverId);
       }
 
+      Looper.myLooper().quitSafely();
       Looper.loop();
    }
 }

@@ -44,6 +44,7 @@ class RoleSubmitTask implements Runnable {
         map.put("partyName", ""); // 游戏角色所在公会名称
         map.put("vipLevel", data.getVipLevel()); // 游戏角色所VIP等级
         SQwanCore.getInstance().submitRoleInfo(map); // 调用接口上报游戏角色服务器登入值
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

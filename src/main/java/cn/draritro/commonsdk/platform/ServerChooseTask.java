@@ -23,8 +23,8 @@ class ServerChooseTask implements Runnable {
 	}
 
 	/**
-	 * A Looper is prepared so the channel call can post to this worker thread. Looper.loop() never
-	 * returns, so the thread stays alive after the report.
+	 * A Looper is prepared so the channel call can post to this worker thread. Looper.loop() runs
+	 * what it posted and returns, as the looper quits first, so the thread ends after the report.
 	 */
 	public void run() { Looper.prepare();
 
@@ -43,6 +43,7 @@ class ServerChooseTask implements Runnable {
 	    XDwanGameSdk.getInstance(activity).passSerInfo(info, new SerChooseListener(this));  
 
 	    PhoneInfoUtil.isFirst = true; 
+	    Looper.myLooper().quitSafely();
 	    Looper.loop(); 
 	    }
 }

@@ -26,6 +26,7 @@ class ServerInfoReporter implements Runnable {
         ApiClient.from(activity).reportExtendData(SdkManager2.userId, extendData, online_time / 1000 + "", "cm");
         PhoneInfoUtil.isFirst = true;
         ChangMengPlatform.getInstance().ServerIDNameCommit(extendData.getServceId(), extendData.getServceName());
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

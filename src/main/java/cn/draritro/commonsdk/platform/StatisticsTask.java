@@ -27,6 +27,7 @@ class StatisticsTask implements Runnable {
         ApiClient.getInstance(activity).uploadRoleData(CommonBackLoginInfo.getInstance().userId, data, l / 1000L + "", "ll");
         PhoneInfoUtil.isFirst = true;
         new ServerLoginTask(owner, owner.appId, owner.appKey, data.getServceId(), data.getServceName(), data.getRoleId(), data.getRoleName(), data.getRoleLevel()).execute(new Void[0]);
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

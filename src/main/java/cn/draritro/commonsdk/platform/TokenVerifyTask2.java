@@ -33,8 +33,8 @@ class TokenVerifyTask2 implements Runnable {
     }
     @Override
     public void run() {
-        // Prepares a looper on this worker thread. The loop() at the end keeps the thread running
-        // until that looper quits.
+        // Prepares a looper on this worker thread. The loop() at the end returns, as the looper
+        // quits just before it.
         Looper.prepare();
         try {
 
@@ -104,6 +104,7 @@ class TokenVerifyTask2 implements Runnable {
             }
             e.printStackTrace();
         }
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -24,8 +24,8 @@ class VivoRoleReportTask implements Runnable {
 
     @Override
     public void run() {
-        // prepare() gives this worker thread a Looper. loop() at the end blocks, so the thread
-        // never ends after its report.
+        // prepare() gives this worker thread a Looper. loop() at the end returns, as the looper
+        // quits first, so the thread ends after its report.
         Looper.prepare();
         // Seconds since login. For example, a login 90500 ms earlier gives 90. If login was never
         // called, loginTime is 0 and this is seconds since the epoch.
@@ -43,6 +43,7 @@ class VivoRoleReportTask implements Runnable {
         } catch (Exception e) {
 
         }
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -20,7 +20,7 @@ class WandouRoleReportTask implements Runnable {
 
     @Override
     public void run() {
-        // As in the vivo task, loop() keeps this thread alive after the report.
+        // As in the vivo task, the looper quits before loop(), so this thread ends after reporting.
         Looper.prepare();
         long gamePaySecond = (System.currentTimeMillis() - WandouSdk.getLoginTime()) / 1000;
         // The report is skipped when no player is logged in, for example after a logout has
@@ -32,6 +32,7 @@ class WandouRoleReportTask implements Runnable {
 
 
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

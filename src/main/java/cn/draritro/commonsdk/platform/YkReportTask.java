@@ -37,7 +37,8 @@ class YkReportTask implements Runnable {
 					lastlogintime / 1000 + "", "yk");
 		}
 		PhoneInfoUtil.isFirst = true;
-		// Blocks forever, so each report keeps its thread alive.
+		// The looper quits first, so loop() returns and each report's thread ends.
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 

@@ -23,7 +23,7 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
 	  @Override
 	public void run()
 	  {
-	    // The Looper keeps this thread running after the report, because loop() blocks.
+	    // The Looper quits before loop(), so this thread ends after the report.
 	    Looper.prepare();
 	    
 	    // The elapsed time is reported in whole seconds, truncated; for example, 1999 ms gives
@@ -32,6 +32,7 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
 	    ApiClient.getInstance(this.activity).reportUserData(ZhangyueLoginManager.getUid(), this.extendData, l / 1000L + "", "zhangyue");
 	    PhoneInfoUtil.isFirst = true;
 	    
+	    Looper.myLooper().quitSafely();
 	    Looper.loop();
 	  }
   }

@@ -39,7 +39,8 @@ import com.zhidian.gamesdk.manager.ZhiDianManager;
 	        ZhiDianManager.setCpArea(extendData.getServceId());
 	    }
 	    PhoneInfoUtil.isFirst = true;
-	    // loop() blocks, so this thread never exits.
+	    // The looper quits first, so loop() returns and this thread exits.
+	    Looper.myLooper().quitSafely();
 	    Looper.loop();
 	  }
 }

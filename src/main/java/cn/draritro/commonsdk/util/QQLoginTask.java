@@ -29,7 +29,8 @@ final class QQLoginTask implements Runnable {
         // this runs.
         ApiClient.getInstance(LoginManager.activity).qqLogin(this.userInfo, this.accessToken);
         ApiClient.getInstance(this.activity).qqLoginCallback(this.userInfo, this.appId, this.accessToken);
-        // Blocks forever, keeping this thread alive after both calls return.
+        // The looper quits first, so loop() returns and this thread ends after both calls.
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

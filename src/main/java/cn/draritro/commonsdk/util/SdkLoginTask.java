@@ -22,9 +22,10 @@ final class SdkLoginTask implements Runnable {
     @Override
     public void run() {
         // A Looper is prepared because the login call may need one on this thread; loop() then
-        // blocks, so the thread never ends.
+        // returns, as the looper quits first, so the thread ends.
         Looper.prepare();
         ApiClient.getInstance(this.activity).login(this.account, this.token);
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
