@@ -484,8 +484,8 @@ public class DkPlatformManager {
      */
     public void login(IDKSDKCallBack callback) {
 
-        // The callback is stored before the login check. If there is no login or no user, it is
-        // never called.
+        // The callback is stored before the login check. If there is no login or no user, nothing
+        // is sent and it is answered 1022.
         loginCallback = callback;
         if (k.a().b(context)) {
             BDPlatformUser user = k.a().g(context);
@@ -504,7 +504,11 @@ public class DkPlatformManager {
                         .request(Constants.TIPS_INFO_URL,
                                 600, request,
                                 new LoginResponseHandler());
+                return;
             }
+        }
+        if (loginCallback != null) {
+            loginCallback.onResponse(ServiceRegistry.getFirst().buildStateRequest(1022));
         }
     }
 
@@ -620,9 +624,12 @@ public class DkPlatformManager {
 
             final BDPlatformUser session = k.a().g(context);
             // If the platform user is gone when the reply arrives, nothing is saved and the login
-            // callback is not called.
+            // callback is answered 1022.
             if (session == null) {
                 ToastHelper.show(context, "BDPlatformUser为空");
+                if (loginCallback != null) {
+                    loginCallback.onResponse(ServiceRegistry.getFirst().buildStateRequest(1022));
+                }
             } else {
                 PreferenceHelper.getInstance(context).putString("91sessionId",
                         mStrSessionId);
@@ -656,8 +663,8 @@ public class DkPlatformManager {
     }
 
     /**
-     * The broadcast is sent only after showFloatWindow has stored a non-null context. It is sent
-     * through context, which init sets.
+     * The broadcast is sent only after showFloatWindow has stored a non-null context, and through
+     * that context.
      */
     public void notifyUserChanged() {
         if (appContext != null) {
@@ -666,7 +673,7 @@ public class DkPlatformManager {
             // Receivers of this action refresh their user display; the intent carries no extras.
             Intent intent = new Intent("com.bridetra.ACTION_VISITOR_UPDATE");
             // 发送一条空消息用于刷新
-            context.sendBroadcast(intent);
+            appContext.sendBroadcast(intent);
         }
         k.a().g(context);
     }

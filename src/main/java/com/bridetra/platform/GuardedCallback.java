@@ -9,10 +9,11 @@ public abstract class GuardedCallback {
     protected abstract void onResult(int resultCode);
 
     /**
-     * Forwards the code only while handled is false.
+     * Forwards the first code only; later ones find handled set.
      */
     public void dispatch(int resultCode) {
         if (!handled) {
+            handled = true;
             onResult(resultCode);
         }
     }

@@ -130,12 +130,35 @@ public class DkPlatformManagerTest extends PlatformTestSupport {
     }
 
     @Test
-    public void withNoSignedInPlayerLoginSendsNothing() throws Exception {
+    public void withNoSignedInPlayerLoginSendsNothingAndAnswers1022() throws Exception {
         init(0);
         DkPlatformManager.getInstance().login(callback);
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, answers.size());
+        assertEquals("[{\"init_state\":1}, {\"state_code\":1022}]", answers.toString());
+        k.a().signIn("1234", BDPlatformUser.UserType.Baidu, false);
+        DkPlatformManager.getInstance().login(callback);
+        k.a().signOut();
+        waitFor(() -> answers.size() > 2);
+        assertEquals("signed out before the reply", "{\"state_code\":1022}", answers.get(2));
+        assertNull(prefs().getString("91sessionId"));
+    }
+
+    @Test
+    public void userRequestsWithNoSignedInPlayerAreNull() {
+        init(0);
+        assertNull(ServiceRegistry.getFirst().buildGiftRequest("g1"));
+    }
+
+    @Test
+    public void aGuardedCallbackHandsOnOnlyTheFirstResult() {
+        GuardedCallback guarded = new GuardedCallback() {
+            @Override
+            protected void onResult(int resultCode) {
+                answers.add(String.valueOf(resultCode));
+            }
+        };
+        guarded.dispatch(1);
+        guarded.dispatch(0);
+        assertEquals("[1]", answers.toString());
     }
 
     @Test

@@ -74,6 +74,9 @@ public final class JsonRequests {
   private JSONObject buildUserParams() throws JSONException {
     userParams = new JSONObject();
     BDPlatformUser user = k.a().g(DkPlatformManager.getInstance().getContext());
+    if (user == null) {
+      throw new JSONException("no signed-in user");
+    }
     // Here "sessionid" carries the BDUSS value, not the stored "91sessionId" used by
     // buildBaseParams.
     userParams.put("sessionid", user.getBaiduBDUSS());

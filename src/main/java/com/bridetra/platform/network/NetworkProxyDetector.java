@@ -119,8 +119,7 @@ public class NetworkProxyDetector {
 
     /**
      * Used as the fallback when reading the APN table throws SecurityException. It relies on the
-     * active network's extra info instead. That comparison is case-sensitive, unlike the database
-     * path.
+     * active network's extra info instead, compared case-insensitively like the database path.
      */
     public void detectMobileProxy() {
         ConnectivityManager cm = (ConnectivityManager) DkPlatformManager.getInstance().getContext()
@@ -142,6 +141,7 @@ public class NetworkProxyDetector {
         if (typeName.equalsIgnoreCase("MOBILE")) {
             String apnType = info.getExtraInfo();
             if (apnType != null) {
+                apnType = apnType.toLowerCase();
                 // Only names containing "wap" are checked further. For example "cmnet" sets
                 // useProxy to false without comparing the names.
                 if (apnType.indexOf("wap") > -1) {

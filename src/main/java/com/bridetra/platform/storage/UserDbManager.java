@@ -156,7 +156,7 @@ public class UserDbManager {
             // endTransaction in the finally block commits only if setTransactionSuccessful was
             // reached. A throw before that point rolls the insert back.
             writeableDatabase.beginTransaction();
-            writeableDatabase.query("dk_user",null,selection,selectionArgs,null,null,null);
+            writeableDatabase.query("dk_user",null,selection,selectionArgs,null,null,null).close();
             String sql = "INSERT INTO dk_user ("+
                             "bduserid, " +
                             "username, " + 

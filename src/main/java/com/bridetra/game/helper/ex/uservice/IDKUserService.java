@@ -24,6 +24,11 @@ public interface IDKUserService extends IInterface
   public static abstract class Stub extends Binder
     implements IDKUserService
   {
+    public Stub()
+    {
+      attachInterface(this, "com.bridetra.game.helper.ex.uservice.IDKUserService");
+    }
+
     /**
      * Returns the local object when the binder lives in this process, and a Proxy for a remote
      * binder; a null binder gives null.
