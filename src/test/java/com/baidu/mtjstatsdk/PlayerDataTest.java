@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 
 import com.baidu.mtjstatsdk.game.data.PlayerData;
+import com.baidu.mtjstatsdk.game.data.Purchase;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -30,6 +31,15 @@ public class PlayerDataTest {
         assertEquals(new JSONObject(json).toString(), player.toJson(context, "app").toString());
         assertEquals("Gem", player.findReward("r1").getName());
         assertEquals(6000, player.findTask("Quest").getEndTime());
+    }
+
+    @Test
+    public void purchaseAddedByTheGameIsWrittenWithItsIdAndValue() throws Exception {
+        PlayerData player = new PlayerData();
+        player.addPurchase(new Purchase("gold", 2, 9.5, "sword", 2000));
+
+        assertEquals("[{\"i\":\"sword\",\"n\":2,\"p\":9.5,\"t\":2000,\"v\":\"gold\"}]",
+                player.toJson(context, "app").getJSONArray("pch").toString());
     }
 
     @Test

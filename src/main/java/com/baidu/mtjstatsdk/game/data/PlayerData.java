@@ -253,10 +253,6 @@ public class PlayerData {
         return data;
     }
 
-    /**
-     * Because of how Purchase maps its getters and how parsePurchases passes arguments, the keys
-     * "i" and "v" come back under the same keys they were read from.
-     */
     public JSONArray purchasesToJson() throws JSONException
     {
         if(purchases == null)
@@ -488,9 +484,7 @@ public class PlayerData {
             String val = obj.getString("v");
             long time = obj.getLong("t");
 
-            // The argument order differs from the parameter names. JSON key "i" goes into the
-            // first slot and "v" into the fourth, which the getters map back correctly.
-            Purchase p = new Purchase(id, num,price,val, time);
+            Purchase p = new Purchase(val, num,price,id, time);
             this.addPurchase(p);
         }
     }

@@ -29,16 +29,16 @@ public class Purchase {
     }
 
     /**
-     * Returns the field assigned from the fourth constructor argument.
-     */
-    public String getValue() {
-        return id;
-    }
-    /**
      * Returns the field assigned from the first constructor argument.
      */
-    public String getId() {
+    public String getValue() {
         return value;
+    }
+    /**
+     * Returns the field assigned from the fourth constructor argument.
+     */
+    public String getId() {
+        return id;
     }
     public int getNumber() {
         return number;
