@@ -98,7 +98,7 @@ public final class HttpRequester {
 	 * method.
 	 * @return String The input http stream string data.
 	 */
-	static String readStream(InputStream stream) {
+	static String readStream(InputStream stream) throws IOException {
 		return readStreamContent(stream);
 	}
 
@@ -154,7 +154,7 @@ public final class HttpRequester {
 	 * @return String The data or message that is contained in the incoming http
 	 * stream.
 	 */
-	private static String readStreamContent(InputStream stream) {
+	private static String readStreamContent(InputStream stream) throws IOException {
 		// readLine drops line breaks, so a body of "a\nb" comes back as "ab".
 		BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
 		StringBuilder builder = new StringBuilder();
@@ -165,7 +165,8 @@ public final class HttpRequester {
 				builder.append(line);
 			}
 		} catch (IOException e) {
-			// a read error keeps what was read so far
+			// a read error is passed on, so the request reports onError instead of a partial body
+			throw e;
 		} finally {
 			try {
 				// The stream is always closed here, even after a read error, so callers must not

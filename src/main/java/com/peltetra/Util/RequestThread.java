@@ -27,6 +27,7 @@ final class RequestThread extends Thread {
 	@Override
 	public final void run() {
     	HttpResponse response = null;
+    	boolean answered = false;
     	try {
     		if(HttpRequester.isUsePost(owner)){
 			response = HttpTransport.executePost(context,
@@ -53,6 +54,7 @@ final class RequestThread extends Thread {
     				InputStream stream = entity.getContent();
     				if(stream != null) {
     					String data = HttpRequester.readStream(stream);
+    					answered = true;
     					HttpRequester.getListener(owner).onResponse(data);
     				}
     			}
@@ -61,7 +63,10 @@ final class RequestThread extends Thread {
     		}
     	} catch(Exception e) {
 			HttpRequester.dismissProgressDialog();
-    		HttpRequester.getListener(owner).onError();
+    		// an exception thrown by onResponse itself is not a second outcome
+    		if (!answered) {
+    			HttpRequester.getListener(owner).onError();
+    		}
     		e.printStackTrace();
     	}
     }

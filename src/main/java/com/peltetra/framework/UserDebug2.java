@@ -168,6 +168,8 @@ public class UserDebug2 implements InterfaceUser {
 	}
 
 	public void logout() {
+		mLogined = false;
+		userIDPrefix = "";
 		UserDebug2.userResult(7, "log out");
 	}
 
@@ -387,9 +389,11 @@ public class UserDebug2 implements InterfaceUser {
 
 		Hashtable<String, String> cpInfo = new Hashtable<String,String>();
 		String oauthLoginServer = ((Hashtable<String, String>) Wrapper.getDeveloperInfo()).get("oauthLoginServer");
-		// This may be null when only private_key was configured at init, and Hashtable.put then
-		// throws NullPointerException.
-		cpInfo.put("server_url", oauthLoginServer);
+		// Null when only private_key was configured; the request then has no address and reports
+		// a failure.
+		if (oauthLoginServer != null) {
+			cpInfo.put("server_url", oauthLoginServer);
+		}
 
 		getAccessToken(mContext, cpInfo, cb);
 		

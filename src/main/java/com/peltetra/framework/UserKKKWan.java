@@ -262,14 +262,15 @@ public class UserKKKWan implements InterfaceUser {
 
 
 	public void logout() {
-		// Each call creates a new Timer with its own non-daemon thread, and the task runs on that
-		// thread, not the main thread, after 500 ms. If no user is logged in, result code 16 is
-		// reported with a null message instead of re-login.
-		Timer timer = new Timer();
+		// Each call creates a new Timer with its own thread, which ends after its one task; the task
+		// runs on that thread, not the main thread, after 500 ms. If no user is logged in, result
+		// code 16 is reported with a null message instead of re-login.
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
+				timer.cancel();
 				boolean isLoginedState = KKKWanWrapper.isIsLogined();
 				if (isLoginedState) {
 					KKKWanWrapper.reLogin();

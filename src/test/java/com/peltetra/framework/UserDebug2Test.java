@@ -1,6 +1,7 @@
 package com.peltetra.framework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,11 +68,25 @@ public class UserDebug2Test {
         assertEquals("alice", ext.getString("pid"));
         assertEquals("DEBUG_alice", plugin.getUserIDWithPrefix());
         assertTrue(plugin.isLogined());
+        ((UserDebug2) plugin).logout();
+        await("7");
+        assertFalse(plugin.isLogined());
+        assertEquals("", plugin.getUserIDPrefix());
 
         plugin.login();
         idle();
         loginDialog("bob", "x").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         await("6");
+
+        // a game that gives only the private key: init counts it as configured, the login fails
+        Hashtable<String, String> keyOnly = new Hashtable<String, String>();
+        keyOnly.put("private_key", "key");
+        Wrapper.setDeveloperInfo(keyOnly);
+        plugin.login();
+        idle();
+        loginDialog("carol", "secret").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("getAccessToken onError", await("5"));
+        assertFalse(plugin.isLogined());
 
         ((UserDebug2) plugin).exit();
         idle();
