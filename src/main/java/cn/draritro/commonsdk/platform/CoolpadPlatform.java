@@ -134,6 +134,8 @@ public class CoolpadPlatform implements ChannelSdk {
                         .getGameAssistApi(activity);
             } catch (Exception e) {
                 e.printStackTrace();
+                callBack.initOnFinish("初始化失败", -1);
+                return;
             }
             mGameAssistApi.addOnSwitchingAccountListen(new SwitchAccountListener3(
                     this, activity, commonSdkCallBack));
