@@ -50,8 +50,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
         Writer stringWriter = new StringWriter();
         PrintWriter printWriter = new PrintWriter(stringWriter);
-        // printStackTrace prints the whole cause chain, each cause once.
         th.printStackTrace(printWriter);
+        // printStackTrace already prints causes, so each cause appears more than once in the
+        // report.
+        for (Throwable cause = th.getCause(); cause != null; cause = cause.getCause()) {
+            cause.printStackTrace(printWriter);
+        }
         printWriter.close();
         stringBuffer.append(stringWriter.toString());
         new Thread(new CrashReportTask(this, stringBuffer)).start();
