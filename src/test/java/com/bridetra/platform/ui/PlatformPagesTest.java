@@ -21,10 +21,14 @@ import android.widget.TextView;
 import com.bridetra.game.helper.HelperService;
 import com.bridetra.platform.DkPlatformManager;
 import com.bridetra.platform.PlatformTestSupport;
+import com.bridetra.platform.dispatch.ActionType;
+import com.bridetra.platform.network.NetworkServiceHolder;
+import com.bridetra.platform.ui.model.ActivityResponse;
 import com.bridetra.platform.util.AppHelper;
 import com.bridetra.platform.util.Constants;
 import com.bridetra.platform.util.PreferenceHelper;
 import com.bridetra.platform.util.ResourceUtil;
+import com.bridetra.platform.view.activity.ActivityPage;
 import com.bridetra.server.PlatformServer;
 
 import org.junit.Test;
@@ -32,9 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.ExecutorService;
 
 /**
  * The container's pages as the game opens them, after login, with the stand-in server's data.
@@ -86,22 +92,56 @@ public class PlatformPagesTest extends PlatformTestSupport {
         HelperService.REQUESTS.clear();
     }
 
+    /** Points the platform at a server that is gone. */
+    private static void serverGone() throws Exception {
+        PlatformServer gone = PlatformServer.start(0);
+        gone.stop();
+        Constants.SERVER_URL = gone.getUrl();
+    }
+
+    /** Runs the main looper once the requests sent so far have come back. */
+    private static void answered() throws Exception {
+        ExecutorService requests = ReflectionHelpers.getField(NetworkServiceHolder.getService(), "executor");
+        requests.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void theActivitiesPageListsTheServersActivitiesPageByPageAndOpensOnesDetailInTheHelper() throws Exception {
+    public void theActivitiesPageListsTheServersActivitiesPageByPageAsksAgainForAFailedPageAndOpensOnesDetailInTheHelper() throws Exception {
         loginAs("1234", false);
         installHelper();
         DKContainerActivity container = open(5001);
         final ListView list = (ListView) find(container.getWindow().getDecorView(), "dk_activity_list");
         waitFor(() -> list.getAdapter() != null);
         assertEquals(20, list.getAdapter().getCount());
+        serverGone();
         assertEquals("每日签到", text(laidOut(list).getChildAt(0), "bd_activity_lv_title"));
-        // the end of the list shown asks for the next page, which holds the last two
-        waitFor(() -> laidOut(list).getAdapter().getCount() == 22);
+        // the end of the list shown asks for the next page, which fails; shown again, it asks
+        // again and gets the page, which holds the last two
+        answered();
+        assertEquals(20, list.getAdapter().getCount());
+        Constants.SERVER_URL = server.getUrl();
+        waitFor(() -> {
+            list.requestLayout();
+            return laidOut(list).getAdapter().getCount() == 22;
+        });
         assertEquals("新手成长", text(list.getChildAt(21), "bd_activity_lv_title"));
 
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertEquals(1, HelperService.REQUESTS.size());
         assertTrue(HelperService.REQUESTS.get(0), HelperService.REQUESTS.get(0).matches("2 \\{.*\"gameActivityId\":\"2\".*"));
+    }
+
+    @Test
+    public void refreshingTheActivitiesAfterAnEmptyFirstPageKeepsItShown() throws Exception {
+        loginAs("1234", false);
+        serverGone();
+        DKContainerActivity container = open(5001);
+        answered();
+        ActivityPage page = ReflectionHelpers.getField(container, "page");
+        page.onResult(ActionType.ACTIVITY_LIST_LOADED, new ActivityResponse()); // a first page with no items
+        page.refresh();
+        assertEquals(View.VISIBLE, find(container.getWindow().getDecorView(), "dk_act_not_exist").getVisibility());
     }
 
     @Test
@@ -160,7 +200,7 @@ public class PlatformPagesTest extends PlatformTestSupport {
     }
 
     @Test
-    public void customerServiceShowsTheFaqByCategoryTakesAQuestionAndListsMyQuestionsWithReplies() throws Exception {
+    public void customerServiceShowsTheFaqByCategoryTakesAQuestionAndListsMyQuestionsWithRepliesOnEachLoad() throws Exception {
         loginAs("1234", false);
         ViewPager pager = customerService();
         View faq = page(pager, "dk_list_view_question");
@@ -179,6 +219,12 @@ public class PlatformPagesTest extends PlatformTestSupport {
         ((EditText) find(submit, "dk_et_phone")).setText("13800000000");
         find(submit, "dk_btn_question_submit").performClick();
         waitFor(() -> "问题已提交".equals(ShadowToast.getTextOfLatestToast()));
+        // the page's data asked for again, as its retry does, takes the place of the first
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(shown.get(), "page"), "loadData");
+        answered();
+        pager.setCurrentItem(2);
+        View again = page(pager, "dk_list_view_my_question");
+        assertEquals(2, laidOut((ListView) find(again, "dk_list_view_my_question")).getAdapter().getCount());
 
         ViewPager reopened = customerService();
         reopened.setCurrentItem(2);
@@ -193,9 +239,7 @@ public class PlatformPagesTest extends PlatformTestSupport {
     @Test
     public void aNetworkErrorShowsTheErrorPanelAndRetryLoadsThePage() throws Exception {
         loginAs("1234", false);
-        PlatformServer gone = PlatformServer.start(0);
-        gone.stop();
-        Constants.SERVER_URL = gone.getUrl();
+        serverGone();
         View root = open(5001).getWindow().getDecorView();
         final View error = find(root, "dk_layout_net_work_error");
         waitFor(() -> error.getVisibility() == View.VISIBLE);

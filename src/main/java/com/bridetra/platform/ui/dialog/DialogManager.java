@@ -518,8 +518,11 @@ public class DialogManager extends BaseDialog {
 			@Override
 			public void run() {
 				try {
-					// Each call creates a new loading dialog, and the field keeps only the latest
-					// one for dismissLoadingDialog.
+					// Each call creates a new loading dialog in place of the one before, which is
+					// closed, so the field names the only one for dismissLoadingDialog.
+					if (loadingDialog != null) {
+						loadingDialog.dismiss();
+					}
 					loadingDialog = new LoadingDialog(activity);
 					// isexit decides whether back can cancel it; keyListener and cancelListener
 					// are read when the task runs.
@@ -646,8 +649,9 @@ public class DialogManager extends BaseDialog {
 	}
 
 	public void dismissLoadingDialog() {
-		// The field is cleared only when the dialog was showing, so a dialog that is built but not
-		// yet shown is kept.
+		// A show still waiting on the handler is dropped. The field is cleared only when the dialog
+		// was showing, so a dialog that is built but not yet shown is kept.
+		handler.removeCallbacksAndMessages(null);
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 			loadingDialog = null;

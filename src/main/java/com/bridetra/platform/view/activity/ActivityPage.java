@@ -271,7 +271,7 @@ public class ActivityPage extends BaseDialogView {
 					// back (pageIndex above 1), the list holds at least 20 items, and no request
 					// is in flight. Clearing isLoading before the call stops the repeated onScroll
 					// callbacks at the bottom from sending duplicate requests; onStateChanged sets
-					// it again when the page arrives.
+					// it again when the page arrives or fails.
 					if(activityItems.size() >= 20 && pageIndex > 1 && isLoading){
 						isLoading = false;
 						requestActivities(pageIndex);
@@ -461,6 +461,7 @@ public class ActivityPage extends BaseDialogView {
 		if (serviceConnection != null) {
 			context.unbindService(serviceConnection);
 			serviceConnection = null;
+			userService = null;
 		}
 
 		// While a relogin is pending, the base dialog is left hidden when this page goes away.
@@ -707,7 +708,8 @@ public class ActivityPage extends BaseDialogView {
 	 */
 	private void showNetworkError(String error) {
 		// Only a failure while loading the first page replaces the screen with the error layout;
-		// failures on later pages are ignored and the list already shown stays in place.
+		// on later pages the list already shown stays in place and scrolling to its end asks again.
+		isLoading = true;
 		if (pageIndex == 1) {
 			Button reButton = (Button) networkErrorLayout
 				.findViewById(ResourceUtil.getViewId(context, "dk_btn_customer_retry"));
@@ -848,8 +850,10 @@ public class ActivityPage extends BaseDialogView {
 	 */
 	public void refresh() {
 		tipsLayout.setVisibility(View.GONE);
-		// This assumes the first page has already loaded with items. Before that, adapter is null.
-		adapter.notifyDataSetChanged();
+		// Before the first page has loaded with items, adapter is null.
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		if (userService == null) {
 			// 获取AIDL连接
 			bindHelperService();

@@ -172,8 +172,6 @@ public class CustomerCenterView extends BaseDialogView {
 		// SecondaryQuestionFragment, 2 is MyQuestionFragment; the add-button jump and the
 		// statistics check depend on these indices.
 		currentPage = new QuestionFragment(context, questionItems);
-		// Fragments are appended on every FAQ_DATA result, so a second result after a retry adds
-		// three more; only the first three are paged because getCount uses the title count.
 		fragments.add(currentPage);
 		currentPage = new SecondaryQuestionFragment(context, secondaryItems,
 				headerTitle);
@@ -193,6 +191,12 @@ public class CustomerCenterView extends BaseDialogView {
 		}
 		FragmentManager fm = DkPlatformManager.getInstance()
 				.getPlatformBridge().getActivity().getSupportFragmentManager();
+		// The fragments of an earlier FAQ_DATA result come before the three just made; they are
+		// dropped, also from the fragment manager, where the pager would find them again by tag.
+		while (fragments.size() > tabTitles.length) {
+			fm.beginTransaction().remove(fragments.remove(0)).commit();
+			fm.executePendingTransactions();
+		}
 		pagerAdapter = new CustomerPagerAdapter(fm);
 		contentPager.setAdapter(pagerAdapter);
 		tabIndicator.setViewPager(contentPager);

@@ -73,6 +73,9 @@ public class QuestionFragment extends BaseFragment {
 
                     detailLayout.setVisibility(View.GONE);
                     questionListLayout.setVisibility(View.VISIBLE);
+                    if (!BaseDialog.getInstance().isLandscape()) {
+                        titleLayout.setVisibility(View.VISIBLE);
+                    }
                 }
 
             }
@@ -103,8 +106,8 @@ public class QuestionFragment extends BaseFragment {
         public void onItemClick(AdapterView<?> parent, View view,
                 int position, long id) {
             detailShown = true;
-            // In portrait the title bar is hidden while a detail is shown; showQuestionList makes
-            // it visible again.
+            // In portrait the title bar is hidden while a detail is shown; showQuestionList and a
+            // category click make it visible again.
             if (!BaseDialog.getInstance().isLandscape()) {
                 titleLayout.setVisibility(View.GONE);
             }

@@ -96,14 +96,28 @@ public class DialogManagerTest extends PlatformTestSupport {
     }
 
     @Test
-    public void theLoadingDialogShowsItsTextAndIsDismissed() {
+    public void theLoadingDialogShowsItsTextAndIsDismissedWithTheOneBefore() {
         DialogManager dialogs = dialogs();
         dialogs.showLoadingDialog("加载中", false);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog first = ShadowDialog.getLatestDialog();
+        dialogs.showLoadingDialog("提交中", false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Dialog loading = ShadowDialog.getLatestDialog();
-        assertEquals("加载中", text(loading, "dk_tv_loading_msg"));
+        assertEquals("提交中", text(loading, "dk_tv_loading_msg"));
         dialogs.dismissLoadingDialog();
         assertFalse(loading.isShowing());
+        assertFalse(first.isShowing());
+    }
+
+    @Test
+    public void aLoadingDialogDismissedBeforeItIsShownStaysClosed() {
+        DialogManager dialogs = dialogs();
+        dialogs.showLoadingDialog("加载中", false);
+        dialogs.dismissLoadingDialog();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == null || !latest.isShowing());
     }
 
     @Test
