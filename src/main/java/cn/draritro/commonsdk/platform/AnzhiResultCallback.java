@@ -20,7 +20,7 @@ import org.json.JSONObject;
 		 }
 	
 		/**
-		 * Dispatches on callback_key; invalid JSON or a login without uid is swallowed silently.
+		 * Dispatches on callback_key; invalid JSON or a login without uid ends the login as failed.
 		 */
 		public void onCallback( CPInfo cpinfo, String result) {
 
@@ -65,7 +65,7 @@ import org.json.JSONObject;
 					}
 				}
 			} catch (Exception e) {
-
+				owner.reportLoginFailure();
 			}
 		}
 

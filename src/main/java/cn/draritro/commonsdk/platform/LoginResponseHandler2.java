@@ -33,16 +33,17 @@ class LoginResponseHandler2 extends Handler {
 			String code = object.getString("code");
 			String msg = object.getString("msg");
 			LogUtil.log("code = " + code + "..." + "mssage=" + msg);
-			// Only code "0400" counts as success. Any other code, or bad JSON, returns without
-			// notifying the callback.
+			// Only code "0400" counts as success. Any other code, or bad JSON, ends the login
+			// with -2.
 			if ("0400".equals(code)) {
 				LogUtil.log("code = " + code);
 				LoginManager.onLoginSuccess(owner.activity, owner.userId, "", "y6",
 						owner.callback);
+				return;
 			}
-			return;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} 
+		owner.notifyLoginResult(-2);
 	  }
 }

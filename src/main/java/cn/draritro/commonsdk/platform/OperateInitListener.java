@@ -22,8 +22,11 @@ class OperateInitListener implements OperateCenter.OnInitGloabListener {
     }
 
     public void onInitFinished(boolean isSuccess, User user) {
-        // Reports success with code 0 even when isSuccess is false.
-        callBack.initOnFinish("初始化成功", 0);
+        if (isSuccess) {
+            callBack.initOnFinish("初始化成功", 0);
+        } else {
+            callBack.initOnFinish("初始化失败", -1);
+        }
     }
 
     public void onSwitchUserAccountFinished(User user) {

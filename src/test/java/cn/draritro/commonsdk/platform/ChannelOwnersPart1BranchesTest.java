@@ -110,6 +110,14 @@ public class ChannelOwnersPart1BranchesTest {
     }
 
     @Test
+    public void operateFailedInitIsReportedAsAFailure() throws Exception {
+        start("OperateAdapter", false);
+        OperateAdapter operate = (OperateAdapter) sdk.manager().getChannelSdk();
+        new OperateInitListener(operate, operate.callBack).onInitFinished(false, null);
+        assertEquals(-1, sdk.await("initOnFinish").code);
+    }
+
+    @Test
     public void operateQuitPageKeepsTheGameOnCancel() throws Exception {
         start("OperateAdapter", false);
         sdk.manager().ShowExitView(sdk.activity);

@@ -71,6 +71,11 @@ public class ChannelsPart1BranchTest {
 		new CcPayLoginListener(ccPay, sdk.activity).onComplete(new LoginResult());
 		assertEquals(-1, sdk.await("loginOnFinish").code);
 
+		// An Anzhi login answer without its uid ends the login as failed.
+		AnzhiSdk anzhi = init("AnzhiSdk");
+		new AnzhiResultCallback(anzhi).onCallback(null, "{\"callback_key\":\"key_login\",\"code\":200}");
+		assertEquals(-1, sdk.await("loginOnFinish").code);
+
 		LenovoSdk lenovo = init("LenovoSdk");
 		new AuthResultListener(lenovo).onFinished(false, null);
 		assertEquals(-1, sdk.await("loginOnFinish").code);

@@ -60,6 +60,16 @@ public class ChannelsPart2BranchesTest {
     }
 
     @Test
+    public void zhiDianLoginFailsWhenTheGameServerRefusesIt() throws Exception {
+        sdk = ChannelsPart2Test.start("ZhiDianSdk");
+        sdk.init();
+        sdk.await("initOnFinish");
+        ((ZhiDianSdk) sdk.manager().getChannelSdk()).handler.obtainMessage(0, "{\"code\":\"0401\",\"msg\":\"fail\"}")
+                .sendToTarget();
+        assertEquals(-2, sdk.await("loginOnFinish").code);
+    }
+
+    @Test
     public void ownExitDialogsLetThePlayerStay() throws Exception {
         for (String adapter : new String[] {"LoginController", "QbaoPlatform", "QmyxSdk", "UcSdkAdapter", "ZhiDianSdk"}) {
             loggedIn(adapter);
