@@ -17,6 +17,10 @@ public class PayInfo {
 		this.fee = fee;
 	}
 
+	public float getFee() {
+		return fee;
+	}
+
 	public void setSubject(String subject) {
 		this.subject = subject;
 	}

@@ -1,6 +1,6 @@
 /* Stand-in for the AnGuo (Kuaiyong) SDK (cannot be had here): init succeeds when given an app key, login
- * signs in a player, logout answers through the login callback, pay answers unpaid unless a test sets
- * `paid`, and the bubble shows nothing. */
+ * signs in a player, logout answers through the login callback, pay keeps its PayInfo and answers unpaid
+ * unless a test sets `paid`, and the bubble shows nothing. */
 package com.anguotech.sdk.manager;
 
 import android.app.Activity;
@@ -15,6 +15,8 @@ import com.anguotech.sdk.interfaces.PayCallBack;
 public class AnGuoManager {
 	/** What pay answers: false (unpaid) unless a test sets it. */
 	public static boolean paid;
+	/** The last pay asked for. */
+	public static PayInfo lastPay;
 	private static final AnGuoManager INSTANCE = new AnGuoManager();
 	private LoginCallBack loginCallBack;
 
@@ -42,6 +44,7 @@ public class AnGuoManager {
 	}
 
 	public void Pay(PayInfo info, PayCallBack callBack) {
+		lastPay = info;
 		if (paid) {
 			callBack.onSuccess(info);
 		} else {

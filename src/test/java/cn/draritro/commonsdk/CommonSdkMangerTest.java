@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import cn.draritro.commonsdk.platform.BaiduSdk;
 import cn.draritro.commonsdk.util.CrashHandler;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
@@ -100,5 +101,18 @@ public class CommonSdkMangerTest {
         ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_KEY_ID, null);
         sdk.init();
         assertEquals(-1, sdk.await("initOnFinish").code);
+    }
+
+    @Test
+    public void baiduWithoutItsKeysStillPausesStopsAndEnds() throws Exception {
+        ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_KEY_ID, null);
+        BaiduSdk.adPage = null;
+        BaiduSdk.analytics = null;
+        sdk.init();
+        assertEquals(-1, sdk.await("initOnFinish").code);
+        sdk.manager().controlFlowView(sdk.activity, false);
+        sdk.manager().onStop(sdk.activity);
+        sdk.manager().controlFlowView(sdk.activity, true);
+        sdk.manager().DoRelease(sdk.activity);
     }
 }

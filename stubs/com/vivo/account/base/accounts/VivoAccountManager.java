@@ -21,6 +21,10 @@ public class VivoAccountManager {
         }
     }
 
+    public void unRegistListener(OnVivoAccountChangedListener listener) {
+        listeners.remove(listener);
+    }
+
     public void loggedIn(String name, String openId, String authToken) {
         for (OnVivoAccountChangedListener listener : listeners) {
             listener.onVivoAccountLogin(name, openId, authToken);

@@ -137,8 +137,10 @@ public class BaiduSdk implements ChannelSdk {
 
 	@Override
 	public void onDestroy(Activity activity) {
-		// Assumes initBaiduSdk has run; if init failed for lack of keys adPage is null here.
-		adPage.onPause();
+		// adPage is null here when init failed for lack of keys.
+		if (adPage != null) {
+			adPage.onPause();
+		}
 		BDGameSDK.destroy();
 	}
 
@@ -245,21 +247,27 @@ public class BaiduSdk implements ChannelSdk {
 	}
 
 	/**
-	 * Static lifecycle hooks; they need initBaiduSdk to have set adPage and analytics first.
+	 * Static lifecycle hooks; they do nothing until initBaiduSdk has set adPage and analytics.
 	 */
 	public static void onPause2() {
-		adPage.onPause();
-		analytics.onPause();
+		if (adPage != null) {
+			adPage.onPause();
+			analytics.onPause();
+		}
 	}
 
 	public static void onStop2() {
 		/* 广告悬浮球释放资源接口 */
-		adPage.onStop();
+		if (adPage != null) {
+			adPage.onStop();
+		}
 	}
 
 	public static void onResume2() {
-		analytics.onResume();
-		adPage.onResume();
+		if (adPage != null) {
+			analytics.onResume();
+			adPage.onResume();
+		}
 	}
 
 	void notifyError(int code) {

@@ -120,8 +120,8 @@ public class KuaiyongSdkAdapter implements ChannelSdk {
 		String dealSeq = info.getOrderId();
 		payInfo.setDealSeq(dealSeq);
 		int amount = info.getAmount();
-		// Integer division happens before the cast, so 150 becomes 1.0.
-		float fee = (float)(amount / 100);
+		// The fee in yuan, cents kept: 150 becomes 1.5.
+		float fee = (float)amount / 100;
 		payInfo.setFee(fee);
 		String subject = info.getProductName();
 		payInfo.setSubject(subject);

@@ -76,7 +76,7 @@ public class VivoSdk implements ChannelSdk {
         this.currentActivity = activity;
         this.callBack = callBack;
         // With no CP id the init callback gets -1 and returns early. No account manager is created
-        // and no listener is registered, so onDestroy would then hit a null accountManager.
+        // and no listener is registered, so onDestroy has none to unregister.
         if (TextUtils.isEmpty(PhoneInfoUtil.getCPIDByString(activity))) {
             callBack.initOnFinish("参数为空", -1);
             return;
@@ -186,8 +186,10 @@ public class VivoSdk implements ChannelSdk {
 
     @Override
     public void onDestroy(Activity activity) {
-        //注册账号监听器
-        accountManager.registeListener(accountListener);
+        //注销账号监听器
+        if (accountManager != null) {
+            accountManager.unRegistListener(accountListener);
+        }
         VivoAccountManager.vivoAccountonDestroy(activity);
         Log.i("123", "VivoAccountManager.vivoAccountonDestroy");
     }

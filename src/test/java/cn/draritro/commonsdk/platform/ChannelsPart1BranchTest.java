@@ -11,6 +11,7 @@ import android.net.Uri;
 import cn.draritro.commonsdk.ChannelTestHelper;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
+import com.anguotech.sdk.manager.AnGuoManager;
 import com.iapppay.sdk.main.CoolPadPay;
 import com.lion.ccpay.user.vo.LoginResult;
 
@@ -103,6 +104,15 @@ public class ChannelsPart1BranchTest {
 		sdk.manager().showChargeView(sdk.activity, ChannelTestHelper.charge(600));
 		assertEquals(-2, sdk.await("chargeOnFinish").code);
 		assertTrue(sdk.server.received("order").isEmpty());
+	}
+
+	@Test
+	public void kuaiyongPaysTheFeeWithItsCents() throws Exception {
+		init("KuaiyongSdkAdapter");
+		assertEquals(0, login());
+		sdk.manager().showChargeView(sdk.activity, ChannelTestHelper.charge(650));
+		sdk.await("chargeOnFinish");
+		assertEquals(6.5f, AnGuoManager.lastPay.getFee(), 0f);
 	}
 
 	@Test

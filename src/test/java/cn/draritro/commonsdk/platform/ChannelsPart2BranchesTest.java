@@ -12,6 +12,7 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.tencent.msdk.api.LoginRet;
 import com.tencent.unipay.plugsdk.UnipayResponse;
+import com.vivo.account.base.accounts.VivoAccountManager;
 
 import java.util.Map;
 
@@ -67,6 +68,24 @@ public class ChannelsPart2BranchesTest {
         ((ZhiDianSdk) sdk.manager().getChannelSdk()).handler.obtainMessage(0, "{\"code\":\"0401\",\"msg\":\"fail\"}")
                 .sendToTarget();
         assertEquals(-2, sdk.await("loginOnFinish").code);
+    }
+
+    @Test
+    public void vivoDestroyDropsTheAccountListener() throws Exception {
+        loggedIn("VivoSdk");
+        VivoSdk vivo = (VivoSdk) sdk.manager().getChannelSdk();
+        sdk.manager().DoRelease(sdk.activity);
+        vivo.userId = null;
+        VivoAccountManager.getInstance(sdk.activity).loggedIn("vivo", "openid2", "token2");
+        assertNull(vivo.userId);
+        sdk.stop();
+
+        // Without a CP id init fails, and destroy has no listener to drop.
+        sdk = ChannelsPart2Test.start("VivoSdk");
+        ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_CP_ID, null);
+        sdk.init();
+        assertEquals(-1, sdk.await("initOnFinish").code);
+        sdk.manager().DoRelease(sdk.activity);
     }
 
     @Test
