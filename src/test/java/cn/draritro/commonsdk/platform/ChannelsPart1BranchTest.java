@@ -11,6 +11,7 @@ import android.net.Uri;
 import cn.draritro.commonsdk.ChannelTestHelper;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
+import com.anguotech.sdk.manager.AnGuoManager;
 import com.iapppay.sdk.main.CoolPadPay;
 import com.lion.ccpay.user.vo.LoginResult;
 
@@ -71,6 +72,11 @@ public class ChannelsPart1BranchTest {
 		new CcPayLoginListener(ccPay, sdk.activity).onComplete(new LoginResult());
 		assertEquals(-1, sdk.await("loginOnFinish").code);
 
+		// An Anzhi login answer without its uid ends the login as failed.
+		AnzhiSdk anzhi = init("AnzhiSdk");
+		new AnzhiResultCallback(anzhi).onCallback(null, "{\"callback_key\":\"key_login\",\"code\":200}");
+		assertEquals(-1, sdk.await("loginOnFinish").code);
+
 		LenovoSdk lenovo = init("LenovoSdk");
 		new AuthResultListener(lenovo).onFinished(false, null);
 		assertEquals(-1, sdk.await("loginOnFinish").code);
@@ -98,6 +104,15 @@ public class ChannelsPart1BranchTest {
 		sdk.manager().showChargeView(sdk.activity, ChannelTestHelper.charge(600));
 		assertEquals(-2, sdk.await("chargeOnFinish").code);
 		assertTrue(sdk.server.received("order").isEmpty());
+	}
+
+	@Test
+	public void kuaiyongPaysTheFeeWithItsCents() throws Exception {
+		init("KuaiyongSdkAdapter");
+		assertEquals(0, login());
+		sdk.manager().showChargeView(sdk.activity, ChannelTestHelper.charge(650));
+		sdk.await("chargeOnFinish");
+		assertEquals(6.5f, AnGuoManager.lastPay.getFee(), 0f);
 	}
 
 	@Test
