@@ -12,8 +12,8 @@ class QihooLoginCallback implements IDispatcherCallback {
 
 	@Override
 	public void onFinished(String errMsg) {
-		// Every finish message is handed to handleChargeResult, even though this is the login
-		// callback.
+		// Qihoo360Sdk.pay hands this callback to the pay page, so each finish message is a charge
+		// result.
 		handler.handleChargeResult(errMsg);
 
 	}
