@@ -32,8 +32,8 @@ class JinliLoginListener implements IGnUiListener {
 
     public void onComplete(JSONObject response) {
         try {
-            // Each get throws JSONException if the key is missing, and a non-string value throws
-            // ClassCastException. In either case no login result is reported.
+            // Each get throws JSONException if the key is missing, which is a failed login (-1); a
+            // non-string value throws ClassCastException.
             GioneeSdkAdapter.pid = (String)response.get("pid");
             GioneeSdkAdapter.uid = (String)response.get("u");
             String token = (String)response.get("as");
@@ -58,6 +58,7 @@ class JinliLoginListener implements IGnUiListener {
             LoginManager.onLoginSuccess(owner.activity, GioneeSdkAdapter.pid, userName, "jinli", this.owner.callBack);
         } catch (JSONException e1) {
             e1.printStackTrace();
+            owner.handleError(-1);
         }
     }
 

@@ -28,8 +28,7 @@ class JinliSimpleLoginListener implements IGnUiListener {
 
     public void onComplete(JSONObject response) {
         try {
-            // A missing key throws JSONException, which is only printed, so the caller gets no
-            // login callback.
+            // A missing key throws JSONException: a failed login (-1).
             GioneeSdkAdapter.pid = (String)response.get("pid");
             GioneeSdkAdapter.uid = (String)response.get("u");
             String token = (String)response.get("as");
@@ -40,6 +39,7 @@ class JinliSimpleLoginListener implements IGnUiListener {
             LoginManager.onLoginSuccess(owner.activity, GioneeSdkAdapter.pid, nickName, "jinli", this.owner.callBack);
         } catch (JSONException e1) {
             e1.printStackTrace();
+            owner.handleError(-1);
         }
     }
 }

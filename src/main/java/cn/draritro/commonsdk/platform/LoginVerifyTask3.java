@@ -73,6 +73,7 @@ class LoginVerifyTask3 extends AsyncTask<Void, Integer, String> {
                 }
             } catch(Exception e){
                 e.printStackTrace();
+                this.gameSdk.handler.sendMessage(msg);
                 ToastUtil.showToast(this.gameSdk.activity, "验证失败，请重新登陆");
             }
         }

@@ -7,8 +7,8 @@ import com.meizu.gamecenter.sdk.MzGameCenterPlatform;
 
 import cn.draritro.commonsdk.api.ApiClient;
 import cn.draritro.commonsdk.util.LogUtil;
+import cn.draritro.commonsdk.util.LoginManager;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 class MeizuPayTask implements Runnable {
@@ -36,10 +36,12 @@ class MeizuPayTask implements Runnable {
 				sdk.sign = value.getString("sign");
 				sdk.signType = value.getString("sign_type");
 				LogUtil.log("sign--" + sdk.sign);
+			} else {
+				// The order was not signed: the charge ends unpaid, without a pay.
+				LoginManager.onChargeFinish(sdk.callback, -2);
+				return;
 			}
 			
-			// This runs even when the code is not 200, so sign and signType keep whatever values
-			// they held before.
 			sdk.buyInfo = new MzBuyInfo().setBuyCount(sdk.buyCount)
 					.setCpUserInfo(sdk.cpUserInfo).setOrderAmount(sdk.orderAmount)
 					.setOrderId(orderId).setPerPrice(sdk.perPrice)
@@ -56,9 +58,10 @@ class MeizuPayTask implements Runnable {
 			MzGameCenterPlatform.payOnline(sdk.activity, sdk.buyInfo, new MeizuPayCallback(this));
 			
 			
-		} catch (JSONException e) {
-			// A parse failure only prints the trace; no charge result is reported.
+		} catch (Exception e) {
+			// No reply, or one that does not parse: the charge ends unpaid.
 			e.printStackTrace();
+			LoginManager.onChargeFinish(sdk.callback, -2);
 		}
 		// Looper.loop() keeps the thread alive after payOnline is called.
 		Looper.loop();

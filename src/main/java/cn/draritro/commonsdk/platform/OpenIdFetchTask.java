@@ -6,7 +6,6 @@ import cn.draritro.commonsdk.api.ApiClient;
 import cn.draritro.commonsdk.util.LoginManager;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -37,12 +36,12 @@ class OpenIdFetchTask implements Runnable {
 
             CoolpadPlatform.userId = localJSONObject.getString("openid");
             String id = localJSONObject.getString("openid");
-            // Login succeeds only when the reply has "openid"; otherwise JSONException skips the
-            // callback entirely.
+            // Login succeeds only when the reply has "openid"; otherwise it fails.
             LoginManager.onLoginSuccess(host.activity,
                     localJSONObject.getString("openid"), id,"coolpad", host.callBack);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            host.reportLoginFailed();
         }
         Looper.loop();
     }

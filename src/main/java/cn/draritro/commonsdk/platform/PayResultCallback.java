@@ -35,8 +35,9 @@ class PayResultCallback implements IPayResultCallback {
                     }
 
                 } catch (Exception e) {
-                    // If verification throws, no charge result reaches the callback at all.
+                    // A sign value that cannot be verified counts as a failed verification.
                     e.printStackTrace();
+                    LoginManager.onChargeFinish(host.callBack, -2);
                 }
                 break;
             default:

@@ -9,7 +9,7 @@ import com.paojiao.sdk.CallbackListener;
 import com.paojiao.sdk.utils.Prints;
 
 /**
- * Only a cancel or success gets a result code; onError tells the game nothing about the payment.
+ * A success gets result code 0; a cancel or an error gets -2.
  */
 class PjPayListener extends CallbackListener {
     final PjSdk pjSdk;
@@ -22,6 +22,7 @@ class PjPayListener extends CallbackListener {
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
+        LoginManager.chargeResult(pjSdk.callBack, -2);
     }
 
     @Override

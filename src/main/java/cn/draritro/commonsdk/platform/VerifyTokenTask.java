@@ -57,6 +57,8 @@ class VerifyTokenTask extends AsyncTask {
                 }
             } catch (JSONException localJSONException) {
                 localJSONException.printStackTrace();
+                localMessage.obj = "err";
+                owner.handler.sendMessage(localMessage);
                 ToastUtil.show(LiulianSdkAdapter.currentActivity, "验证失败，请重新登陆");
             }
         }

@@ -9,7 +9,9 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import cn.draritro.commonsdk.ChannelTestHelper;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
+import com.meizu.gamecenter.sdk.MzAccountInfo;
 import com.meizu.gamecenter.sdk.MzGameCenterPlatform;
 
 import org.json.JSONObject;
@@ -58,6 +60,43 @@ public class ChannelOwnersPart1BranchesTest {
         String signed = sdk.server.received("order").get(1).get("data");
         assertEquals("70001", new JSONObject(signed).getString("uid"));
         assertEquals("6.00", new JSONObject(signed).getString("order_amount"));
+    }
+
+    @Test
+    public void meizuLoginAndPayEndWhenTheGameServerCannotBeReached() throws Exception {
+        start("MeizuSdkManager", true);
+        MeizuSdkManager meizu = (MeizuSdkManager) sdk.manager().getChannelSdk();
+        ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_SERVER_URL, "http://127.0.0.1:9/platform_api/");
+        meizu.pay(sdk.activity, ChannelTestHelper.charge(600));
+        assertEquals(-2, sdk.await("chargeOnFinish").code);
+        meizu.notifyLoginSuccess();
+        assertEquals(-1, sdk.await("loginOnFinish").code);
+    }
+
+    @Test
+    public void meizuLoginThatTheGameServerRefusesFails() throws Exception {
+        ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_APP_ID, null);
+        start("MeizuSdkManager", false);
+        MeizuSdkManager meizu = (MeizuSdkManager) sdk.manager().getChannelSdk();
+        new MeizuLoginListener(meizu).onLoginResult(0, new MzAccountInfo("", "", ""), "");
+        assertEquals(-1, sdk.await("loginOnFinish").code);
+    }
+
+    @Test
+    public void gioneeLoginAnswerWithoutItsKeysFails() throws Exception {
+        start("GioneeSdkAdapter", false);
+        GioneeSdkAdapter gionee = (GioneeSdkAdapter) sdk.manager().getChannelSdk();
+        new JinliLoginListener(gionee).onComplete(new JSONObject().put("pid", "1"));
+        assertEquals(-1, sdk.await("loginOnFinish").code);
+        new JinliSimpleLoginListener(gionee).onComplete(new JSONObject().put("pid", "1"));
+        assertEquals(-1, sdk.await("loginOnFinish").code);
+    }
+
+    @Test
+    public void paojiaoPayErrorEndsTheCharge() throws Exception {
+        start("PjSdk", true);
+        new PjPayListener((PjSdk) sdk.manager().getChannelSdk(), sdk.activity).onError(new Exception("network"));
+        assertEquals(-2, sdk.await("chargeOnFinish").code);
     }
 
     @Test

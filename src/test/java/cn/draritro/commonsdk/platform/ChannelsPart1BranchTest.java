@@ -81,6 +81,11 @@ public class ChannelsPart1BranchTest {
 		lewan.verifyUrl = PhoneInfoUtil.getLewanVerifyUrl(sdk.activity, null);
 		assertEquals(-1, login());
 		assertEquals(null, lewan.userId);
+
+		// Coolpad's sign-in code can't be traded for the player at the game server: the login fails.
+		init("CoolpadPlatform");
+		ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_SERVER_URL, "http://127.0.0.1:9/platform_api/");
+		assertEquals(-1, login());
 	}
 
 	@Test
@@ -107,10 +112,11 @@ public class ChannelsPart1BranchTest {
 		KeyPair game = generator.generateKeyPair();
 		ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_APP_KEY,
 				Base64.getEncoder().encodeToString(game.getPrivate().getEncoded()));
+		// The third key does not parse, so the signature can't be checked.
 		String[] publicKeys = { Base64.getEncoder().encodeToString(game.getPublic().getEncoded()),
-				Base64.getEncoder().encodeToString(generator.generateKeyPair().getPublic().getEncoded()) };
-		int[] answers = { 0, -2 };
-		for (int i = 0; i < 2; i++) {
+				Base64.getEncoder().encodeToString(generator.generateKeyPair().getPublic().getEncoded()), "notakey" };
+		int[] answers = { 0, -2, -2 };
+		for (int i = 0; i < 3; i++) {
 			ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_CHARGE_KEY_ID, "2001,unused," + publicKeys[i]);
 			init("CoolpadPlatform");
 			assertEquals(0, login());

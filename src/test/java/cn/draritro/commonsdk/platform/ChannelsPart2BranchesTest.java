@@ -60,6 +60,21 @@ public class ChannelsPart2BranchesTest {
     }
 
     @Test
+    public void loginFailsWhenTheSessionCheckAnswerLacksItsFields() throws Exception {
+        sdk = ChannelsPart2Test.start("QmyxSdk");
+        sdk.init();
+        sdk.await("initOnFinish");
+        new LoginVerifyTask3((QmyxSdk) sdk.manager().getChannelSdk(), "token").onPostExecute("{}");
+        assertEquals(-1, sdk.await("loginOnFinish").code);
+        sdk.stop();
+        sdk = ChannelsPart2Test.start("LiulianSdkAdapter");
+        sdk.init();
+        sdk.await("initOnFinish");
+        new VerifyTokenTask((LiulianSdkAdapter) sdk.manager().getChannelSdk(), "1", "key", "session").onPostExecute("{}");
+        assertEquals(-1, sdk.await("loginOnFinish").code);
+    }
+
+    @Test
     public void ownExitDialogsLetThePlayerStay() throws Exception {
         for (String adapter : new String[] {"LoginController", "QbaoPlatform", "QmyxSdk", "UcSdkAdapter", "ZhiDianSdk"}) {
             loggedIn(adapter);
