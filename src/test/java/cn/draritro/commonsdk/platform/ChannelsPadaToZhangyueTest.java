@@ -19,9 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The jobs of the channels of issue 8 through CommonSdkManger, each with its SDK's stand-in. */
+/** The jobs of the channels from Pada to Zhangyue through CommonSdkManger, each with its SDK's stand-in. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-public class ChannelOwnersPart2Test {
+public class ChannelsPadaToZhangyueTest {
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static List<Object[]> channels() {
         return Arrays.asList(new Object[][] {{"PlatformSession", "pada"}, {"SdkContext", "linyou"},
@@ -33,7 +33,7 @@ public class ChannelOwnersPart2Test {
     final String channel;
     ChannelTestHelper sdk;
 
-    public ChannelOwnersPart2Test(String adapter, String channel) {
+    public ChannelsPadaToZhangyueTest(String adapter, String channel) {
         this.adapter = adapter;
         this.channel = channel;
     }

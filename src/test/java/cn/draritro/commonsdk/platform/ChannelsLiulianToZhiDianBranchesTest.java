@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The channels' own branches: failed and cancelled logins, refused and paid orders, their exit dialogs. */
 @RunWith(RobolectricTestRunner.class)
-public class ChannelsPart2BranchesTest {
+public class ChannelsLiulianToZhiDianBranchesTest {
     ChannelTestHelper sdk;
 
     @After
@@ -35,10 +35,10 @@ public class ChannelsPart2BranchesTest {
     }
 
     private ChannelTestHelper loggedIn(String adapter) throws Exception {
-        sdk = ChannelsPart2Test.start(adapter);
+        sdk = ChannelsLiulianToZhiDianTest.start(adapter);
         sdk.init();
         assertEquals(0, sdk.await("initOnFinish").code);
-        ChannelsPart2Test.login(sdk, adapter);
+        ChannelsLiulianToZhiDianTest.login(sdk, adapter);
         assertEquals(0, sdk.await("loginOnFinish").code);
         return sdk;
     }
@@ -48,7 +48,7 @@ public class ChannelsPart2BranchesTest {
         String[][] channels = {{"LiulianSdkAdapter", "-1"}, {"LoginController", "-1"}, {"Qihoo360Sdk", "-1"},
                 {"QmyxSdk", "-1"}, {"SQwanSdkAdapter", "-1"}, {"UcSdkAdapter", "-1"}, {"ZhiDianSdk", "-2"}};
         for (String[] channel : channels) {
-            sdk = ChannelsPart2Test.start(channel[0]);
+            sdk = ChannelsLiulianToZhiDianTest.start(channel[0]);
             sdk.init();
             sdk.await("initOnFinish");
             ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_SERVER_URL, "http://127.0.0.1:9/platform_api/");
@@ -62,7 +62,7 @@ public class ChannelsPart2BranchesTest {
 
     @Test
     public void zhiDianLoginFailsWhenTheGameServerRefusesIt() throws Exception {
-        sdk = ChannelsPart2Test.start("ZhiDianSdk");
+        sdk = ChannelsLiulianToZhiDianTest.start("ZhiDianSdk");
         sdk.init();
         sdk.await("initOnFinish");
         ((ZhiDianSdk) sdk.manager().getChannelSdk()).handler.obtainMessage(0, "{\"code\":\"0401\",\"msg\":\"fail\"}")
@@ -81,7 +81,7 @@ public class ChannelsPart2BranchesTest {
         sdk.stop();
 
         // Without a CP id init fails, and destroy has no listener to drop.
-        sdk = ChannelsPart2Test.start("VivoSdk");
+        sdk = ChannelsLiulianToZhiDianTest.start("VivoSdk");
         ChannelTestHelper.setMetaData(PhoneInfoUtil.KEY_CP_ID, null);
         sdk.init();
         assertEquals(-1, sdk.await("initOnFinish").code);
@@ -90,13 +90,13 @@ public class ChannelsPart2BranchesTest {
 
     @Test
     public void loginFailsWhenTheSessionCheckAnswerLacksItsFields() throws Exception {
-        sdk = ChannelsPart2Test.start("QmyxSdk");
+        sdk = ChannelsLiulianToZhiDianTest.start("QmyxSdk");
         sdk.init();
         sdk.await("initOnFinish");
         new LoginVerifyTask3((QmyxSdk) sdk.manager().getChannelSdk(), "token").onPostExecute("{}");
         assertEquals(-1, sdk.await("loginOnFinish").code);
         sdk.stop();
-        sdk = ChannelsPart2Test.start("LiulianSdkAdapter");
+        sdk = ChannelsLiulianToZhiDianTest.start("LiulianSdkAdapter");
         sdk.init();
         sdk.await("initOnFinish");
         new VerifyTokenTask((LiulianSdkAdapter) sdk.manager().getChannelSdk(), "1", "key", "session").onPostExecute("{}");
@@ -108,7 +108,7 @@ public class ChannelsPart2BranchesTest {
         for (String adapter : new String[] {"LoginController", "QbaoPlatform", "QmyxSdk", "UcSdkAdapter", "ZhiDianSdk"}) {
             loggedIn(adapter);
             sdk.manager().ShowExitView(sdk.activity);
-            ChannelsPart2Test.answerExit(sdk, DialogInterface.BUTTON_NEGATIVE);
+            ChannelsLiulianToZhiDianTest.answerExit(sdk, DialogInterface.BUTTON_NEGATIVE);
             assertEquals(adapter, -1, sdk.await("exitViewOnFinish").code);
             sdk.stop();
         }
@@ -137,7 +137,7 @@ public class ChannelsPart2BranchesTest {
 
     @Test
     public void qqDialogChoosesWeixinOrIsClosed() throws Exception {
-        sdk = ChannelsPart2Test.start("QqPlatformSdk");
+        sdk = ChannelsLiulianToZhiDianTest.start("QqPlatformSdk");
         sdk.init();
         sdk.await("initOnFinish");
         sdk.manager().showLoginView(sdk.activity, null);
@@ -147,7 +147,7 @@ public class ChannelsPart2BranchesTest {
 
         sdk.manager().showLoginView(sdk.activity, null);
         sdk.idle();
-        ChannelsPart2Test.click("微信登录");
+        ChannelsLiulianToZhiDianTest.click("微信登录");
         assertEquals(0, sdk.await("loginOnFinish").code);
         Map<String, String> qqLogin = sdk.received("qq_login");
         assertEquals("wx", qqLogin.get("login_type"));

@@ -20,9 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Every job of each channel of part 1 through CommonSdkManger, with the channels' stand-ins. */
+/** Every job of each channel from Anzhi to Lewan through CommonSdkManger, with the channels' stand-ins. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-public class ChannelsPart1Test {
+public class ChannelsAnzhiToLewanTest {
 	@ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
 	public static List<Object[]> channels() {
 		// adapter, channel code at the game server, the player the stand-in signs in, whether pay answers
@@ -41,7 +41,7 @@ public class ChannelsPart1Test {
 	private final boolean answersPay;
 	ChannelTestHelper sdk;
 
-	public ChannelsPart1Test(String adapter, String code, String user, boolean answersPay) {
+	public ChannelsAnzhiToLewanTest(String adapter, String code, String user, boolean answersPay) {
 		this.adapter = adapter;
 		this.code = code;
 		this.user = user;

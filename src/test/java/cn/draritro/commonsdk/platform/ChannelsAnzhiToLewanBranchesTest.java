@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The channels' own branches: failed and cancelled logins, refused orders, switches and exit dialogs. */
 @RunWith(RobolectricTestRunner.class)
-public class ChannelsPart1BranchTest {
+public class ChannelsAnzhiToLewanBranchesTest {
 	ChannelTestHelper sdk;
 
 	@After

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The channels' own branches: refused and paid orders, failed logins, switches, logout, the quit page. */
 @RunWith(RobolectricTestRunner.class)
-public class ChannelOwnersPart1BranchesTest {
+public class ChannelsEwanToPaojiaoBranchesTest {
     private ChannelTestHelper sdk;
 
     @After

@@ -28,9 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Each channel of part 2 through CommonSdkManger: init, login, pay, role report and exit. */
+/** Each channel from Liulian to ZhiDian through CommonSdkManger: init, login, pay, role report and exit. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-public class ChannelsPart2Test {
+public class ChannelsLiulianToZhiDianTest {
     @Parameters(name = "{0}")
     public static List<Object[]> channels() {
         return Arrays.asList(new Object[][] {{"LiulianSdkAdapter", "ll"}, {"LoginController", "yk"}, {"MomoSdk", "momo"},
@@ -43,7 +43,7 @@ public class ChannelsPart2Test {
     final String channel;
     ChannelTestHelper sdk;
 
-    public ChannelsPart2Test(String adapter, String channel) {
+    public ChannelsLiulianToZhiDianTest(String adapter, String channel) {
         this.adapter = adapter;
         this.channel = channel;
     }

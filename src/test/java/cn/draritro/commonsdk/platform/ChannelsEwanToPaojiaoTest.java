@@ -21,11 +21,11 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Each channel of issue 7 through CommonSdkManger: init, login (checked on the game's server), pay
+ * Each channel from Ewan to Paojiao through CommonSdkManger: init, login (checked on the game's server), pay
  * (order on the game's server, then the channel's unpaid answer), role report and exit.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-public class ChannelOwnersPart1Test {
+public class ChannelsEwanToPaojiaoTest {
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static Collection<Object[]> channels() {
         // adapter, channel code, user id the game gets, user id of the role report, answers pay, own exit page
@@ -49,7 +49,7 @@ public class ChannelOwnersPart1Test {
     private final boolean ownExit;
     private ChannelTestHelper sdk;
 
-    public ChannelOwnersPart1Test(String adapter, String channel, String userId, String reportUserId, boolean answersPay,
+    public ChannelsEwanToPaojiaoTest(String adapter, String channel, String userId, String reportUserId, boolean answersPay,
             boolean ownExit) {
         this.adapter = adapter;
         this.channel = channel;

@@ -20,9 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The channels' own branches of issue 8: failed and cancelled logins, switches, a paid order, exit. */
+/** The channels' own branches, Pada to Zhangyue: failed and cancelled logins, switches, a paid order, exit. */
 @RunWith(RobolectricTestRunner.class)
-public class ChannelOwnersPart2BranchesTest {
+public class ChannelsPadaToZhangyueBranchesTest {
     /** A game server that can't be reached. */
     static final String UNREACHABLE = "http://127.0.0.1:1/platform_api/";
     ChannelTestHelper sdk;
