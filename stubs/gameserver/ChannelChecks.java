@@ -1,5 +1,5 @@
 // Part of the stand-in game server (see GameServer): what the session checks and orders of the
-// channels of part 2 read, added to the server's plain answer. The user a
+// channels from Liulian to ZhiDian read, added to the server's plain answer. The user a
 // session names is worked out from its token.
 package gameserver;
 

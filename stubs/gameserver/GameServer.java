@@ -115,7 +115,7 @@ public class GameServer {
                 request.put("order_id", orderId);
                 reply.put("code", 200).put("order_id", orderId).put("amount", amount);
                 if (json != null) {
-                    // channel owners, part 1 (issue 7): a JSON order comes back signed (Meizu)
+                    // a JSON order comes back signed (Meizu)
                     reply.put("value", new JSONObject().put("sign", SignUtil.sign(data)).put("sign_type", "md5").toString());
                 }
             }
@@ -152,7 +152,7 @@ public class GameServer {
             break;
         }
         ChannelChecks.answer(action, request, reply);
-        OwnerSessionChecks.answer(action, request, reply);
+        PadaToZhangyueChecks.answer(action, request, reply);
         return reply;
     }
 

@@ -95,10 +95,10 @@ public class PhoneInfoUtil {
         return getMetaArray(context, KEY_BAIDU_OLD_DATA);
     }
 
-    // Getters for the other channels (issues 5 to 8) go below, each group under its issue's name.
+    // Getters for the other channels go below, in groups of channels.
 
-    // ---- channel adapters, part 1 (issue 5): Anzhi, AsGame, CcPay, Coolpad, Keno, Kuaiyong, Lenovo, Lewan;
-    // the app id and key also serve the channel owners (issues 7 and 8)
+    // ---- Anzhi, AsGame, CcPay, Coolpad, Keno, Kuaiyong, Lenovo, Lewan; the app id and key also serve the
+    // channels from Ewan to Paojiao and from Pada to Zhangyue
 
     /** The app id the channel gave the game, as a number (0 when not set) and as text. */
     public static final String KEY_APP_ID = "3KWAN_AppId";
@@ -172,7 +172,7 @@ public class PhoneInfoUtil {
         return url == null ? defaultUrl : url;
     }
 
-    // Channels, part 2 (issue 6): Liulian, Youku, Momo, PPS, Qbao, 360, Qmyx, QQ, 37, UC, vivo, Yl.
+    // ---- Liulian, Youku, Momo, PPS, Qbao, 360, Qmyx, QQ, 37, UC, vivo, Yl
     public static final String KEY_SERVER_ID = "3KWAN_ServerId";
 
     public static int getAppkeyInt(Context context) {

@@ -1,5 +1,5 @@
-// Part of the stand-in game server (see GameServer): the session checks of the channel owners of
-// issue 8, in the form their clients read, added to the server's plain answer.
+// Part of the stand-in game server (see GameServer): the session checks of the channels from Pada to
+// Zhangyue, in the form their clients read, added to the server's plain answer.
 package gameserver;
 
 import java.util.Map;
@@ -7,8 +7,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class OwnerSessionChecks {
-    private OwnerSessionChecks() {
+final class PadaToZhangyueChecks {
+    private PadaToZhangyueChecks() {
     }
 
     private static boolean given(String value) {
