@@ -10,13 +10,13 @@ import cn.draritro.commonsdk.api.ApiClient;
  */
 class GameInfoTask implements Runnable {
     final Activity activity;
-    final String account;
+    final String channel;
     final LoginManager loginManager;
 
-    GameInfoTask(LoginManager loginManager, Activity activity, String account) {
+    GameInfoTask(LoginManager loginManager, Activity activity, String channel) {
         this.loginManager = loginManager;
         this.activity = activity;
-        this.account = account;
+        this.channel = channel;
     }
 
     @Override
@@ -28,6 +28,6 @@ class GameInfoTask implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        this.loginManager.handler.obtainMessage(0, ApiClient.getInstance(this.activity).getGameInfo(this.account, PhoneInfoUtil.getGameId(this.activity), PhoneInfoUtil.getGameVersion(this.activity))).sendToTarget();
+        this.loginManager.handler.obtainMessage(0, ApiClient.getInstance(this.activity).getGameInfo(this.channel, PhoneInfoUtil.getGameId(this.activity), PhoneInfoUtil.getGameVersion(this.activity))).sendToTarget();
     }
 }

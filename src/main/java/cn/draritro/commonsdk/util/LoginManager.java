@@ -14,44 +14,44 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Static activity, appKey and callback hold the state of the most recent login call and are
+ * Static activity, channel and callback hold the state of the most recent login call and are
  * overwritten by each one.
  */
 public class LoginManager {
     public static Activity activity;
-    public static String appKey;
+    public static String channel;
     public static CommonSdkCallBack callback;
     Handler handler = new CallbackHandler(this);
 
     /**
      * Reuses the shared login info singleton, so its user fields carry over from the last login.
      */
-    public static void notifyLoginFinish(Activity activity, CommonSdkCallBack commonSdkCallBack, int i) {
+    public static void notifyLoginFinish(Activity activity, CommonSdkCallBack commonSdkCallBack, int code) {
         CommonBackLoginInfo instance = CommonBackLoginInfo.getInstance();
         instance.timestamp = new StringBuilder().append(System.currentTimeMillis()).append("").toString();
-        instance.statusCode = i;
+        instance.statusCode = code;
         commonSdkCallBack.loginOnFinish(instance.toString(), instance.statusCode);
     }
 
-    public static void loginWithInfo(Activity activity, CommonBackLoginInfo commonBackLoginInfo, String str, CommonSdkCallBack commonSdkCallBack) {
+    public static void loginWithInfo(Activity activity, CommonBackLoginInfo commonBackLoginInfo, String channel, CommonSdkCallBack commonSdkCallBack) {
         LoginManager.activity = activity;
-        appKey = str;
+        LoginManager.channel = channel;
         callback = commonSdkCallBack;
-        new LoginManager().postLoginTask(activity, str, commonBackLoginInfo, commonSdkCallBack);
+        new LoginManager().postLoginTask(activity, channel, commonBackLoginInfo, commonSdkCallBack);
         // The SDK login thread starts only when a user id is present; the game info task is posted
         // regardless.
         if (!TextUtils.isEmpty(commonBackLoginInfo.userId)) {
-            startLoginThread(activity, commonBackLoginInfo.userId, str);
+            startLoginThread(activity, commonBackLoginInfo.userId, channel);
         }
     }
 
-    protected static void startQQLoginThread(Activity activity, QQuserInfo qQuserInfo, String str, String str2) {
-        new Thread(new QQLoginTask(qQuserInfo, str2, activity, str)).start();
+    protected static void startQQLoginThread(Activity activity, QQuserInfo qQuserInfo, String mid, String channel) {
+        new Thread(new QQLoginTask(qQuserInfo, channel, activity, mid)).start();
     }
 
-    public static void onQQLoginSuccess(Activity activity, QQuserInfo qQuserInfo, String str, String str2, CommonSdkCallBack commonSdkCallBack) {
+    public static void onQQLoginSuccess(Activity activity, QQuserInfo qQuserInfo, String mid, String channel, CommonSdkCallBack commonSdkCallBack) {
         LoginManager.activity = activity;
-        appKey = str2;
+        LoginManager.channel = channel;
         callback = commonSdkCallBack;
         StringBuilder stringBuilder = new StringBuilder();
         LogUtil.log(stringBuilder.append("ShowLoginSucess uid").append(qQuserInfo.openid).toString());
@@ -66,10 +66,10 @@ public class LoginManager {
             commonSdkCallBack.loginOnFinish(instance.toString(), instance.statusCode);
             return;
         }
-        new LoginManager().postLoginTask(activity, str2, instance, commonSdkCallBack);
+        new LoginManager().postLoginTask(activity, channel, instance, commonSdkCallBack);
         // Always true here, since an empty userId already returned above.
         if (!TextUtils.isEmpty(instance.userId)) {
-            startQQLoginThread(activity, qQuserInfo, str, str2);
+            startQQLoginThread(activity, qQuserInfo, mid, channel);
         }
     }
 
@@ -77,39 +77,39 @@ public class LoginManager {
      * The info and callback arguments are not used; results return through this instance's
      * handler.
      */
-    private void postLoginTask(Activity activity, String str, CommonBackLoginInfo commonBackLoginInfo, CommonSdkCallBack commonSdkCallBack) {
+    private void postLoginTask(Activity activity, String channel, CommonBackLoginInfo commonBackLoginInfo, CommonSdkCallBack commonSdkCallBack) {
         ThreadPool instance = ThreadPool.getInstance();
-        instance.execute(new GameInfoTask(this, activity, str));
+        instance.execute(new GameInfoTask(this, activity, channel));
     }
 
-    protected static void startLoginThread(Activity activity, String str, String str2) {
-        new Thread(new SdkLoginTask(activity, str, str2)).start();
+    protected static void startLoginThread(Activity activity, String uid, String channel) {
+        new Thread(new SdkLoginTask(activity, uid, channel)).start();
     }
 
-    public static void onLoginSuccess(Activity activity, String str, String str2, String str3, CommonSdkCallBack commonSdkCallBack) {
+    public static void onLoginSuccess(Activity activity, String uid, String userName, String channel, CommonSdkCallBack commonSdkCallBack) {
         LoginManager.activity = activity;
-        appKey = str3;
+        LoginManager.channel = channel;
         callback = commonSdkCallBack;
         StringBuilder stringBuilder = new StringBuilder();
-        LogUtil.log(stringBuilder.append("ShowLoginSucess uid").append(str).toString());
+        LogUtil.log(stringBuilder.append("ShowLoginSucess uid").append(uid).toString());
         CommonBackLoginInfo instance = CommonBackLoginInfo.getInstance();
         // Resets hasCheck so onLoginResult reports plain info until a later check sets it again.
         instance.hasCheck = false;
-        instance.userId = str;
-        instance.userName = str2;
+        instance.userId = uid;
+        instance.userName = userName;
         instance.statusCode = 0;
         instance.timestamp = new StringBuilder().append(System.currentTimeMillis()).append("").toString();
         instance.isChangeUser = false;
-        new LoginManager().postLoginTask(activity, str3, instance, commonSdkCallBack);
+        new LoginManager().postLoginTask(activity, channel, instance, commonSdkCallBack);
         if (!TextUtils.isEmpty(instance.userId)) {
-            startLoginThread(activity, str, str3);
+            startLoginThread(activity, uid, channel);
         }
     }
 
-    public static void onChargeFinish(CommonSdkCallBack commonSdkCallBack, int i) {
+    public static void onChargeFinish(CommonSdkCallBack commonSdkCallBack, int code) {
         CommonBackChargeInfo commonBackChargeInfo = new CommonBackChargeInfo();
         // Only 0 counts as complete; any other code is reported as -2.
-        if (i == 0) {
+        if (code == 0) {
             commonBackChargeInfo.statusCode = 0;
             commonBackChargeInfo.desc = "充值流程完成";
         } else {
@@ -121,10 +121,10 @@ public class LoginManager {
         }
     }
 
-    static void onLoginResult(Activity activity, String str, String str2, CommonSdkCallBack commonSdkCallBack) {
+    static void onLoginResult(Activity activity, String uid, String userName, CommonSdkCallBack commonSdkCallBack) {
         CommonBackLoginInfo instance = CommonBackLoginInfo.getInstance();
-        instance.userId = str;
-        instance.userName = str2;
+        instance.userId = uid;
+        instance.userName = userName;
         instance.statusCode = 0;
         instance.timestamp = new StringBuilder().append(System.currentTimeMillis()).append("").toString();
         instance.platformChanleId = CommonSdkManger.getInstance().getPlatformChanleId(activity);

@@ -10,16 +10,16 @@ import cn.draritro.commonsdk.entry.QQuserInfo;
  * Runs the QQ login and its callback in order on one thread with a Looper.
  */
 final class QQLoginTask implements Runnable {
-    final String accessToken;
+    final String channel;
     final Activity activity;
-    final String appId;
+    final String mid;
     final QQuserInfo userInfo;
 
-    QQLoginTask(QQuserInfo qQuserInfo, String str, Activity activity, String str2) {
+    QQLoginTask(QQuserInfo qQuserInfo, String channel, Activity activity, String mid) {
         this.userInfo = qQuserInfo;
-        this.accessToken = str;
+        this.channel = channel;
         this.activity = activity;
-        this.appId = str2;
+        this.mid = mid;
     }
 
     @Override
@@ -27,8 +27,8 @@ final class QQLoginTask implements Runnable {
         Looper.prepare();
         // Uses the static LoginManager.activity, which a later login call may have replaced before
         // this runs.
-        ApiClient.getInstance(LoginManager.activity).qqLogin(this.userInfo, this.accessToken);
-        ApiClient.getInstance(this.activity).qqLoginCallback(this.userInfo, this.appId, this.accessToken);
+        ApiClient.getInstance(LoginManager.activity).qqLogin(this.userInfo, this.channel);
+        ApiClient.getInstance(this.activity).qqLoginCallback(this.userInfo, this.mid, this.channel);
         // The looper quits first, so loop() returns and this thread ends after both calls.
         Looper.myLooper().quitSafely();
         Looper.loop();

@@ -10,13 +10,13 @@ import cn.draritro.commonsdk.api.ApiClient;
  */
 final class SdkLoginTask implements Runnable {
     final Activity activity;
-    final String account;
-    final String token;
+    final String uid;
+    final String channel;
 
-    SdkLoginTask(Activity activity, String account, String token) {
+    SdkLoginTask(Activity activity, String uid, String channel) {
         this.activity = activity;
-        this.account = account;
-        this.token = token;
+        this.uid = uid;
+        this.channel = channel;
     }
 
     @Override
@@ -24,7 +24,7 @@ final class SdkLoginTask implements Runnable {
         // A Looper is prepared because the login call may need one on this thread; loop() then
         // returns, as the looper quits first, so the thread ends.
         Looper.prepare();
-        ApiClient.getInstance(this.activity).login(this.account, this.token);
+        ApiClient.getInstance(this.activity).login(this.uid, this.channel);
         Looper.myLooper().quitSafely();
         Looper.loop();
     }
