@@ -9,40 +9,35 @@ import java.math.BigDecimal;
 import java.util.Random;
 
 public class CommonUtil {
-    public static double multiply2(double d1, double d2) {
+    public static double multiply(double d1, double d2) {
         // Going through Double.toString keeps the short decimal form, so 0.1 * 3 gives 0.3 rather
         // than 0.30000000000000004.
         return new BigDecimal(Double.toString(d1)).multiply(new BigDecimal(Double.toString(d2))).doubleValue();
     }
 
-    public static double divide2(double d1, double d2, int scale) {
+    public static double divide(double d1, double d2, int scale) {
         if (scale < 0) {
             throw new IllegalArgumentException("The scale must be a positive integer or zero");
         }
-        // rounding mode 4 is BigDecimal.ROUND_HALF_UP
-        return new BigDecimal(Double.toString(d1)).divide(new BigDecimal(Double.toString(d2)), scale, 4).doubleValue();
+        return new BigDecimal(Double.toString(d1)).divide(new BigDecimal(Double.toString(d2)), scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**
      * Ten decimal places, e.g. 1 / 3 gives 0.3333333333.
      */
-    public static double divideDefaultScale(double d1, double d2) {
-        return divide2(d1, d2, 10);
+    public static double divide(double d1, double d2) {
+        return divide(d1, d2, 10);
     }
 
     /**
      * The pressed and selected states swap the first two colour arguments relative to the enabled
      * state; states are matched in the order added, so the enabled fallback must stay last.
      */
-    public static double divide(double d1, double d2) {
-        return divideDefaultScale(d1, d2);
-    }
-
-    public static StateListDrawable createButtonDrawable(Context context, int i, int i2, int i3) {
+    public static StateListDrawable createButtonDrawable(Context context, int color, int pressedColor, int radius) {
         StateListDrawable stateListDrawable = new StateListDrawable();
-        stateListDrawable.addState(new int[]{16842919}, DrawableFactory.createDrawable(i2, i, i3, 0));
-        stateListDrawable.addState(new int[]{16842913}, DrawableFactory.createDrawable(i2, i, i3, 0));
-        stateListDrawable.addState(new int[]{16842910}, DrawableFactory.createDrawable(i, i2, i3, 0));
+        stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, DrawableFactory.createDrawable(pressedColor, color, radius, 0));
+        stateListDrawable.addState(new int[]{android.R.attr.state_selected}, DrawableFactory.createDrawable(pressedColor, color, radius, 0));
+        stateListDrawable.addState(new int[]{android.R.attr.state_enabled}, DrawableFactory.createDrawable(color, pressedColor, radius, 0));
         return stateListDrawable;
     }
 
