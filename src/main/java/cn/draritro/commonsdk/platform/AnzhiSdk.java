@@ -120,7 +120,7 @@ public class AnzhiSdk implements ChannelSdk {
 		}
 		info.setUid(userId);
 
-		String result = ApiClient.getInstance(activity).requestOrder(info, "anzhi");
+		String result = ApiClient.getInstance(activity).createOrder(info, "anzhi");
 		try {
 			if (!TextUtils.isEmpty(result)) {
 				JSONObject json = new JSONObject(result);

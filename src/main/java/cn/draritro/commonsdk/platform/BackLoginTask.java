@@ -32,7 +32,7 @@ class BackLoginTask implements Runnable {
 	    // The elapsed time since login is sent in whole seconds and reported under the "360"
 	    // channel tag.
 	    long l = System.currentTimeMillis() - Qihoo360Sdk.loginTime;
-	    ApiClient.getInstance(this.activity).reportUserData(CommonBackLoginInfo.getInstance().userId, this.extendData, l / 1000L + "", "360");
+	    ApiClient.getInstance(this.activity).submitExtendData(CommonBackLoginInfo.getInstance().userId, this.extendData, l / 1000L + "", "360");
 	
 	    Looper.myLooper().quitSafely();
 	    Looper.loop(); }

@@ -39,7 +39,7 @@ public class BaiNaChannel implements ChannelSdk {
 			orderId = "null";
 		} else {
 			chargeInfo.setUid(userId);
-			String result = ApiClient.getInstance(activity).requestOrder(chargeInfo, "bn");
+			String result = ApiClient.getInstance(activity).createOrder(chargeInfo, "bn");
 			try {
 				if (!TextUtils.isEmpty(result)) {
 					JSONObject resultObj = new JSONObject(result);

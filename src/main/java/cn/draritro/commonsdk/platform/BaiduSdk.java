@@ -185,7 +185,7 @@ public class BaiduSdk implements ChannelSdk {
 			orderId = "null";
 		} else {
 			info.setUid(loginUid);
-			String result = ApiClient.getInstance(activity).requestOrder(info,
+			String result = ApiClient.getInstance(activity).createOrder(info,
 					"bridetra");
 			if (!TextUtils.isEmpty(result)) {
 				try {

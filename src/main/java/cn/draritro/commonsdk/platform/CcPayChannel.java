@@ -43,7 +43,7 @@ public class CcPayChannel implements ChannelSdk {
         } else {
             chargeInfo.setUid(CommonBackLoginInfo.getInstance().userId);
         }
-        String result = ApiClient.getInstance(activity).requestOrder(chargeInfo, channelName);
+        String result = ApiClient.getInstance(activity).createOrder(chargeInfo, channelName);
         try {
             if (!TextUtils.isEmpty(result)) {
                 JSONObject resultObj = new JSONObject(result);

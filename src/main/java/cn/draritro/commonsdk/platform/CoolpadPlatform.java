@@ -239,7 +239,7 @@ public class CoolpadPlatform implements ChannelSdk {
         } else {
             chargeInfo.setUid(userId);
             responseContent = ApiClient
-                    .from(activity)
+                    .getInstance(activity)
                     .createOrder(chargeInfo, channelName);
             if (!TextUtils.isEmpty(responseContent)) {
                 try {

@@ -21,7 +21,7 @@ class ExtendDataRunnable2 implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
-		ApiClient.getInstance(activity).sendExtendData(CommonBackLoginInfo.getInstance().userId, data, "", "ccpay");
+		ApiClient.getInstance(activity).submitExtendData(CommonBackLoginInfo.getInstance().userId, data, "", "ccpay");
 		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}

@@ -28,7 +28,7 @@ import com.anzhi.usercenter.sdk.item.UserGameInfo;
 			Looper.prepare();
 			// Elapsed time since the last login2; stays based at zero if no login happened.
 			long time = System.currentTimeMillis() - AnzhiSdk.loginTime;
-			ApiClient.getInstance(activity).uploadExtendData(AnzhiSdk.userId, extendData,
+			ApiClient.getInstance(activity).submitExtendData(AnzhiSdk.userId, extendData,
 					time / 1000 + "", "anzhi");
 
 			UserGameInfo info = new UserGameInfo();

@@ -24,7 +24,7 @@ class ExtendDataTask2 implements Runnable {
 		Looper.prepare();
 		long loadTime = System.currentTimeMillis() - BaiNaChannel.loginTime;
 		if (!TextUtils.isEmpty(channel.userId)&&data!=null) {
-			ApiClient.getInstance(activity).sendExtendData(channel.userId, data, loadTime / 1000 + "", "bn");
+			ApiClient.getInstance(activity).submitExtendData(channel.userId, data, loadTime / 1000 + "", "bn");
 		}
 		PhoneInfoUtil.isFirst = true;
 		Looper.myLooper().quitSafely();

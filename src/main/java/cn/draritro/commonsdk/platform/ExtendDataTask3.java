@@ -28,7 +28,7 @@ class ExtendDataTask3 implements Runnable {
         Looper.prepare();
         // Seconds since initTime, e.g. 125000 ms becomes "125".
         long first = System.currentTimeMillis() - YlSdkAdapter.initTime;
-        ApiClient.getInstance(activity).submitRoleData(owner.userName, data, first / 1000 + "", "yl");
+        ApiClient.getInstance(activity).submitExtendData(owner.userName, data, first / 1000 + "", "yl");
         PhoneInfoUtil.isFirst = true;
         ExtendDataInfo evt = new ExtendDataInfo();
         // The role name is sent as the user name as well as the role name.

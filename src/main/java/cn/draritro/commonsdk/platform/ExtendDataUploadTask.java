@@ -24,7 +24,7 @@ class ExtendDataUploadTask implements Runnable {
         // looper quits first, so loop() returns and the thread ends.
         Looper.prepare();
         // elapsed seconds since login
-        ApiClient.getInstance(this.activity).uploadExtendData(DuwanSdkAdapter.accountId, this.extendData, ((System.currentTimeMillis() - DuwanSdkAdapter.loginTime) / 1000) + "", "dw");
+        ApiClient.getInstance(this.activity).submitExtendData(DuwanSdkAdapter.accountId, this.extendData, ((System.currentTimeMillis() - DuwanSdkAdapter.loginTime) / 1000) + "", "dw");
         PhoneInfoUtil.isFirst = true;
         Looper.myLooper().quitSafely();
         Looper.loop();

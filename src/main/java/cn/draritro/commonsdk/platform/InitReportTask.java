@@ -24,7 +24,7 @@ class InitReportTask implements Runnable {
 		// integer division.
 		long gamestart = System.currentTimeMillis() - SdkContext.getStartTime();
 		// 上报角色数据，时长以秒为单位
-		ApiClient.getInstance(activity).reportExtendData(SdkContext.getUid(),
+		ApiClient.getInstance(activity).submitExtendData(SdkContext.getUid(),
 				extendData, gamestart / 1000 + "", "linyou");
 		PhoneInfoUtil.isFirst = true;
 		Looper.myLooper().quitSafely();

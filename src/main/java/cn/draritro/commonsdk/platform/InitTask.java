@@ -3,7 +3,7 @@ package cn.draritro.commonsdk.platform;
 import android.app.Activity;
 import android.os.Looper;
 
-import cn.draritro.commonsdk.api.DataReporter;
+import cn.draritro.commonsdk.api.ApiClient;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
@@ -27,7 +27,7 @@ class InitTask implements Runnable {
         // Must come before loop(); the looper quits before loop(), so this thread ends.
         Looper.prepare();
         // elapsed seconds since startTime are sent as a string
-        DataReporter.getInstance(activity).reportData(SdkCore.userId, extendData, (System.currentTimeMillis() - SdkCore.startTime) / 1000L + "", "zysc");
+        ApiClient.getInstance(activity).submitExtendData(SdkCore.userId, extendData, (System.currentTimeMillis() - SdkCore.startTime) / 1000L + "", "zysc");
         // Set only after the report call has returned.
         PhoneInfoUtil.isFirst = true;
         Looper.myLooper().quitSafely();

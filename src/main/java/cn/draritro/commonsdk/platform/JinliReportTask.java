@@ -29,7 +29,7 @@ class JinliReportTask implements Runnable {
 		// returns, as the looper quits first, so the thread ends.
 		Looper.prepare();
 		// 上报在线时长（秒）
-		ApiClient.getInstance(activity).uploadRoleData(GioneeSdkAdapter.sessionId, extendData,
+		ApiClient.getInstance(activity).submitExtendData(GioneeSdkAdapter.sessionId, extendData,
 				(System.currentTimeMillis() - GioneeSdkAdapter.startTime) / 1000 + "", "jinli");
 		// Set after the upload has been sent.
 		PhoneInfoUtil.isFirst = true;

@@ -27,7 +27,7 @@ class KenoReportTask implements Runnable {
 	public void run() {
 		Looper.prepare();
 		// 上报在线时长（秒）
-		ApiClient.getInstance(activity).uploadRoleData(KenoSDKAPI.DefaultSDK().getUserId(), extendData,
+		ApiClient.getInstance(activity).submitExtendData(KenoSDKAPI.DefaultSDK().getUserId(), extendData,
 				(System.currentTimeMillis() - KenoSdkAdapter.loginStartTime) / 1000 + "", "keno");
 		PhoneInfoUtil.isFirst = true;
 		Looper.myLooper().quitSafely();

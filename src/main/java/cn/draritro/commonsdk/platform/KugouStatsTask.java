@@ -24,7 +24,7 @@ class KugouStatsTask implements Runnable {
       Looper.prepare();
       // Time since start in whole seconds; 2999 ms becomes "2".
       long elapsed = System.currentTimeMillis() - KugouSdkAdapter.getStartTime();
-      ApiClient.getInstance(KugouSdkAdapter.getActivity(this.owner)).uploadRoleData(KugouSdkAdapter.getUid(), this.extendData, elapsed / 1000L + "", "kugou");
+      ApiClient.getInstance(KugouSdkAdapter.getActivity(this.owner)).submitExtendData(KugouSdkAdapter.getUid(), this.extendData, elapsed / 1000L + "", "kugou");
       PhoneInfoUtil.isFirst = true;
       Looper.myLooper().quitSafely();
       Looper.loop();

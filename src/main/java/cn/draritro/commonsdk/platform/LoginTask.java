@@ -27,7 +27,7 @@ class LoginTask implements Runnable {
 			// 上报服务端
 			ApiClient
 					.getInstance(activity)
-					.submitRoleData(CommonBackLoginInfo.getInstance().userId, data,
+					.submitExtendData(CommonBackLoginInfo.getInstance().userId, data,
 							(loginAfterTime / 1000) + "", "momo");
 			// 陌陌上报
 			MomoSdk.submitRoleEvent(1, data);

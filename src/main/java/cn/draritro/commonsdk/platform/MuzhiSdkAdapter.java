@@ -102,7 +102,7 @@ public class MuzhiSdkAdapter implements ChannelSdk {
         } else {
             // The order is tied to the logged-in user before it is requested.
             chargeInfo.setUid(userId);
-            String orderIdJson = ApiClient.getInstance(activity).requestOrder(chargeInfo, channelName);
+            String orderIdJson = ApiClient.getInstance(activity).createOrder(chargeInfo, channelName);
             try {
                 if (!TextUtils.isEmpty(orderIdJson)) {
                     JSONObject json = new JSONObject(orderIdJson);

@@ -23,7 +23,7 @@ class PayNotifyTask implements Runnable {
 			ApiClient.getInstance(QqPlatformSdk.gameActivity).reportPayResult(
 					QqPlatformSdk.loginChannel, params);
 		} else {
-			ApiClient.getInstance(QqPlatformSdk.gameActivity).reportPayResultDefault(
+			ApiClient.getInstance(QqPlatformSdk.gameActivity).reportPayResult(
 					QqPlatformSdk.loginChannel, params);
 		}
 

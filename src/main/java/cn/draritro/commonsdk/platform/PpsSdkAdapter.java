@@ -110,7 +110,7 @@ public class PpsSdkAdapter implements ChannelSdk {
             orderId = "null";
         } else {
             chargeInfo.setUid(userId);
-            String orderIdJson = ApiClient.getInstance(activity).requestOrder(chargeInfo, channelName);
+            String orderIdJson = ApiClient.getInstance(activity).createOrder(chargeInfo, channelName);
             try {
                 if (!TextUtils.isEmpty(orderIdJson)) {
                     JSONObject json = new JSONObject(orderIdJson);

@@ -25,7 +25,7 @@ class QmyxReportTask implements Runnable {
         Looper.prepare();
         // The duration is in milliseconds and sent as whole seconds; 90500 ms is sent as "90".
         long onLine = System.currentTimeMillis() - QmyxSdk.startTime;
-        ApiClient.getInstance(activity).reportExtendData(QmyxSdk.uid, commonSdkExtendData, onLine / 1000 + "", "qmyx");
+        ApiClient.getInstance(activity).submitExtendData(QmyxSdk.uid, commonSdkExtendData, onLine / 1000 + "", "qmyx");
         PhoneInfoUtil.isFirst = true;
         Looper.myLooper().quitSafely();
         Looper.loop();

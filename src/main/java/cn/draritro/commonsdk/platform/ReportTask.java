@@ -38,7 +38,7 @@ class ReportTask implements Runnable {
 		// Nothing is reported when no role id is known yet or extendData is null.
 		if (!TextUtils.isEmpty(PlatformSession.getRoleId(owner))
 				&& extendData != null) {
-			ApiClient.getInstance(activity).reportExtendData(PlatformSession.getRoleId(owner),
+			ApiClient.getInstance(activity).submitExtendData(PlatformSession.getRoleId(owner),
 					extendData, lastlogintime / 1000 + "", "pada");
 		}
 		// Set even when nothing was reported.

@@ -22,7 +22,7 @@ class RoleDataReportTask implements Runnable {
 		Looper.prepare();
 		long gamestart = System.currentTimeMillis() - GangaSdk.startTime;
 		// 上报角色数据，时长以秒为单位
-		ApiClient.getInstance(activity).reportExtendData(GangaSdk.channelUserId,
+		ApiClient.getInstance(activity).submitExtendData(GangaSdk.channelUserId,
 				extendData, gamestart / 1000 + "", "linyouyj");
 		PhoneInfoUtil.isFirst = true;
 		// 设置sdk的角色数据

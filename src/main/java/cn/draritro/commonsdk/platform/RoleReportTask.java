@@ -40,7 +40,7 @@ class RoleReportTask implements Runnable {
         if (!TextUtils.isEmpty(owner.userId) && extendData != null) {
             // Online time is sent in whole seconds. For example, logging in 90,500 ms ago gives
             // "90".
-            ApiClient.getInstance(this.activity).reportRoleOnline(owner.userId, extendData, (currentTime - loginTime) / 1000 + "", "lewan");//用户游戏角色上线记录
+            ApiClient.getInstance(this.activity).submitExtendData(owner.userId, extendData, (currentTime - loginTime) / 1000 + "", "lewan");//用户游戏角色上线记录
             HashMap<String, String> tMap = new HashMap<String, String>();
             tMap.put("code", owner.code);
             tMap.put("app_id", PhoneInfoUtil.getAppId(owner.activity) + "");

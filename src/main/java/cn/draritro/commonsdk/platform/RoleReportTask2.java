@@ -33,7 +33,7 @@ class RoleReportTask2 implements Runnable {
       Looper.prepare();
       // Seconds since login, sent as a string; 90500 ms elapsed gives "90".
       long elapsed = System.currentTimeMillis() - KaopuSdkAdapter.getLoginTime();
-      ApiClient.getInstance(this.activity).uploadRoleData(KaopuSdkAdapter.getUserId(), this.extendData, elapsed / 1000L + "", "kaopu");
+      ApiClient.getInstance(this.activity).submitExtendData(KaopuSdkAdapter.getUserId(), this.extendData, elapsed / 1000L + "", "kaopu");
       PhoneInfoUtil.isFirst = true;
       boolean loggedIn = KPSuperSDK.isLogin();
       if(loggedIn) {

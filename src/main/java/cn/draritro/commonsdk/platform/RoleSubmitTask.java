@@ -27,7 +27,7 @@ class RoleSubmitTask implements Runnable {
         Looper.prepare();
         // Seconds since loginTimestamp.
         long diffTime = (System.currentTimeMillis() - SQwanSdkAdapter.loginTimestamp) / 1000;
-        ApiClient.getInstance(activity).reportRoleInfo(CommonBackLoginInfo.getInstance().userId,
+        ApiClient.getInstance(activity).submitExtendData(CommonBackLoginInfo.getInstance().userId,
                 data, diffTime + "", "37");
         // Sets the shared flag after the report call returns.
         PhoneInfoUtil.isFirst = true;

@@ -31,7 +31,7 @@ class ServerChooseTask implements Runnable {
 	    // Whole seconds since start time go into the report; for example, 65400 ms gives "65".
 	    long first=System.currentTimeMillis()-XDwanSdkManager.getStartTime();
 
-		ApiClient.getInstance(activity).reportUserData(XDwanSdkManager.uid, extendData, first/1000+"", "youle");
+		ApiClient.getInstance(activity).submitExtendData(XDwanSdkManager.uid, extendData, first/1000+"", "youle");
 
 		SerInfo info = new SerInfo();  
 	    // Server id and role level must be numeric strings, or Integer.valueOf throws and neither

@@ -23,7 +23,7 @@ class ServerInfoReporter implements Runnable {
     public void run() {
         Looper.prepare();
         long online_time = System.currentTimeMillis() - SdkManager2.getLoginTime();
-        ApiClient.from(activity).reportExtendData(SdkManager2.userId, extendData, online_time / 1000 + "", "cm");
+        ApiClient.getInstance(activity).submitExtendData(SdkManager2.userId, extendData, online_time / 1000 + "", "cm");
         PhoneInfoUtil.isFirst = true;
         ChangMengPlatform.getInstance().ServerIDNameCommit(extendData.getServceId(), extendData.getServceName());
         Looper.myLooper().quitSafely();

@@ -24,7 +24,7 @@ class StatisticsTask implements Runnable {
         Looper.prepare();
         long l = System.currentTimeMillis() - LiulianSdkAdapter.startTime;
         // elapsed time is reported in seconds
-        ApiClient.getInstance(activity).uploadRoleData(CommonBackLoginInfo.getInstance().userId, data, l / 1000L + "", "ll");
+        ApiClient.getInstance(activity).submitExtendData(CommonBackLoginInfo.getInstance().userId, data, l / 1000L + "", "ll");
         PhoneInfoUtil.isFirst = true;
         new ServerLoginTask(owner, owner.appId, owner.appKey, data.getServceId(), data.getServceName(), data.getRoleId(), data.getRoleName(), data.getRoleLevel()).execute(new Void[0]);
         Looper.myLooper().quitSafely();

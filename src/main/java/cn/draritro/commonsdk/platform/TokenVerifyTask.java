@@ -47,7 +47,7 @@ class TokenVerifyTask implements Runnable {
             String notifyData = jsonObject.toString();
             notifyData = URLEncoder.encode(notifyData, "UTF-8");//URL编码
             tMap.put("notifyData", notifyData);
-            String result = ApiClient.getInstance(owner.activity).postRequest(owner.verifyUrl, tMap);
+            String result = ApiClient.getInstance(owner.activity).post(owner.verifyUrl, tMap);
             // The result is posted as what=1 to the owner's handler, so parsing happens on that
             // handler's thread. The result may be empty.
             owner.handler.obtainMessage(1, result).sendToTarget();

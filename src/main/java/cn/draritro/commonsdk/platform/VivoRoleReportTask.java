@@ -30,7 +30,7 @@ class VivoRoleReportTask implements Runnable {
         // Seconds since login. For example, a login 90500 ms earlier gives 90. If login was never
         // called, loginTime is 0 and this is seconds since the epoch.
         long gamePaySecond = (System.currentTimeMillis() - VivoSdk.loginTime) / 1000;
-        ApiClient.getInstance(activity).submitRoleData(outerSdk.userId, reportData, gamePaySecond + "",
+        ApiClient.getInstance(activity).submitExtendData(outerSdk.userId, reportData, gamePaySecond + "",
                 "vivo");
         PhoneInfoUtil.isFirst = true;
         try {

@@ -121,7 +121,7 @@ public class VivoSdk implements ChannelSdk {
         } else {
             chargInfo.setUid(userId);
             // {"vivoOrder":"vivo订单支付所需参数","vivoSignature":"vivo订单校验所需参数"}
-            String orderInfo = ApiClient.getInstance(activity).getOrderInfo(chargInfo, "vivo");
+            String orderInfo = ApiClient.getInstance(activity).createOrder(chargInfo, "vivo");
             try {
                 if (!TextUtils.isEmpty(orderInfo)) {
                     JSONObject obj = new JSONObject(orderInfo);

@@ -26,7 +26,7 @@ class WandouRoleReportTask implements Runnable {
         // The report is skipped when no player is logged in, for example after a logout has
         // cleared currentPlayer.
         if (WandouSdk.currentPlayer != null) {
-            ApiClient.getInstance(activity).submitRoleData(WandouSdk.currentPlayer.getId(), reportData, gamePaySecond + "",
+            ApiClient.getInstance(activity).submitExtendData(WandouSdk.currentPlayer.getId(), reportData, gamePaySecond + "",
                     "wandou");
         }
 

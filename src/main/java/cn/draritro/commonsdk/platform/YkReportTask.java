@@ -32,7 +32,7 @@ class YkReportTask implements Runnable {
 		long lastlogintime = System.currentTimeMillis() -  LoginController.startTime;
 		if (!TextUtils.isEmpty(CommonBackLoginInfo.getInstance().userId)
 				&& extendData != null) {
-			ApiClient.getInstance(activity).reportExtendData(
+			ApiClient.getInstance(activity).submitExtendData(
 					CommonBackLoginInfo.getInstance().userId, extendData,
 					lastlogintime / 1000 + "", "yk");
 		}

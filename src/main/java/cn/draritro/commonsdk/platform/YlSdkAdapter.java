@@ -70,7 +70,7 @@ public class YlSdkAdapter implements ChannelSdk {
             result = "null";
         } else {
             chargeInfo.setUid(userName);
-            String jsonObject = ApiClient.getInstance(activity).requestOrder(chargeInfo, "yl");
+            String jsonObject = ApiClient.getInstance(activity).createOrder(chargeInfo, "yl");
             if (!TextUtils.isEmpty(jsonObject)) {
                 try {
                     JSONObject json = new JSONObject(jsonObject);

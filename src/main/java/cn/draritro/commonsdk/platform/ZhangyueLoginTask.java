@@ -29,7 +29,7 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
 	    // The elapsed time is reported in whole seconds, truncated; for example, 1999 ms gives
 	    // "1".
 	    long l = System.currentTimeMillis() - ZhangyueLoginManager.getStartTime();
-	    ApiClient.getInstance(this.activity).reportUserData(ZhangyueLoginManager.getUid(), this.extendData, l / 1000L + "", "zhangyue");
+	    ApiClient.getInstance(this.activity).submitExtendData(ZhangyueLoginManager.getUid(), this.extendData, l / 1000L + "", "zhangyue");
 	    PhoneInfoUtil.isFirst = true;
 	    
 	    Looper.myLooper().quitSafely();

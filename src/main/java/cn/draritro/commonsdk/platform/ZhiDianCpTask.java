@@ -32,7 +32,7 @@ import com.zhidian.gamesdk.manager.ZhiDianManager;
 	    if ((!TextUtils.isEmpty(owner.userId))&& extendData!=null)
 	    {
 	      
-	      ApiClient.getInstance(activity).reportUserData(owner.userId, extendData, l / 1000L + "", "y6");
+	      ApiClient.getInstance(activity).submitExtendData(owner.userId, extendData, l / 1000L + "", "y6");
 	   
 	      // The channel area is set only when a server id is given.
 	      if (!TextUtils.isEmpty(extendData.getServceId()))

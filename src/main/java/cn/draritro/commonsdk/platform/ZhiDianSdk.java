@@ -82,7 +82,7 @@ public class ZhiDianSdk implements ChannelSdk
 		} else {
 			chargeInfo.setUid(userId);
 			String orderResult = ApiClient.getInstance(context)
-					.requestOrder(chargeInfo, "y6");
+					.createOrder(chargeInfo, "y6");
 
 			// A missing order_id, an empty reply or bad JSON all give null.
 			try {
