@@ -45,22 +45,10 @@ public class ApiClient {
         this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
     }
 
-    public static ApiClient from(Context context) {
-        return getInstance(context);
-    }
-
     // ---- orders: the reply carries "order_id"
 
     public String createOrder(CommonSdkChargeInfo info, String channel) {
         return requestOrder(new LinkedHashMap<String, String>(), info, channel);
-    }
-
-    public String requestOrder(CommonSdkChargeInfo info, String channel) {
-        return createOrder(info, channel);
-    }
-
-    public String getOrderInfo(CommonSdkChargeInfo info, String channel) {
-        return createOrder(info, channel);
     }
 
     public String requestOrder(Map<String, String> params, CommonSdkChargeInfo info, String channel) {
@@ -94,38 +82,6 @@ public class ApiClient {
                 "server_name", data.getServceName(), "user_money", data.getUserMoney(), "vip_level", data.getVipLevel());
         form.put("game_id", PhoneInfoUtil.getGameId(context));
         call("role", channel, form);
-    }
-
-    public void reportExtendData(String uid, CommonSdkExtendData data, String onlineSeconds, String channel) {
-        submitExtendData(uid, data, onlineSeconds, channel);
-    }
-
-    public void uploadRoleData(String uid, CommonSdkExtendData data, String onlineSeconds, String channel) {
-        submitExtendData(uid, data, onlineSeconds, channel);
-    }
-
-    public void reportUserData(String uid, CommonSdkExtendData data, String onlineSeconds, String channel) {
-        submitExtendData(uid, data, onlineSeconds, channel);
-    }
-
-    public void submitRoleData(String uid, CommonSdkExtendData data, String onlineSeconds, String channel) {
-        submitExtendData(uid, data, onlineSeconds, channel);
-    }
-
-    public void sendExtendData(String uid, CommonSdkExtendData data, String onlineSeconds, String channel) {
-        submitExtendData(uid, data, onlineSeconds, channel);
-    }
-
-    public void uploadExtendData(String uid, CommonSdkExtendData data, String onlineSeconds, String channel) {
-        submitExtendData(uid, data, onlineSeconds, channel);
-    }
-
-    public void reportRoleInfo(String uid, CommonSdkExtendData data, String onlineSeconds, String channel) {
-        submitExtendData(uid, data, onlineSeconds, channel);
-    }
-
-    public void reportRoleOnline(String uid, CommonSdkExtendData data, String onlineSeconds, String channel) {
-        submitExtendData(uid, data, onlineSeconds, channel);
     }
 
     // ---- login and the channels' session checks
@@ -190,10 +146,6 @@ public class ApiClient {
         call("pay_notify", channel, form("data", String.valueOf(result)));
     }
 
-    public void reportPayResultDefault(String channel, JSONObject result) {
-        reportPayResult(channel, result);
-    }
-
     public void uploadCrashLog(String report) {
         call("crash", null, form("log", report, "game_id", PhoneInfoUtil.getGameId(context)));
     }
@@ -202,10 +154,6 @@ public class ApiClient {
 
     /** POSTs the form to a URL a channel gives; its parameters carry "channel" and "ac". */
     public String post(String url, Map<String, ?> params) {
-        return postForm(url, params);
-    }
-
-    public String postRequest(String url, Map<String, String> params) {
         return postForm(url, params);
     }
 
