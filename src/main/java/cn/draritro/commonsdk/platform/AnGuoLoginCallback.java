@@ -14,11 +14,11 @@ class AnGuoLoginCallback implements LoginCallBack {
 
    public void onLoginCancel() {
       // Cancel reports 2 and failure reports -1, so the caller can tell them apart.
-      LoginManager.notifyLoginResult(KuaiyongSdkAdapter.activity, this.owner.callback, (byte) 2);
+      LoginManager.notifyLoginFinish(KuaiyongSdkAdapter.activity, this.owner.callback, (byte) 2);
    }
 
    public void onLoginFailed(String message) {
-      LoginManager.notifyLoginResult(KuaiyongSdkAdapter.activity, this.owner.callback, (byte) -1);
+      LoginManager.notifyLoginFinish(KuaiyongSdkAdapter.activity, this.owner.callback, (byte) -1);
    }
 
    public void onLoginSuccess(UserInfoLogin login) {
@@ -26,7 +26,7 @@ class AnGuoLoginCallback implements LoginCallBack {
       // already see it.
       KuaiyongSdkAdapter.userId = login.getUid();
       this.owner.userName = login.getUsername();
-      LoginManager.notifyLoginSuccess(KuaiyongSdkAdapter.activity, KuaiyongSdkAdapter.userId, this.owner.userName, "kuaiyong1", this.owner.callback);
+      LoginManager.onLoginSuccess(KuaiyongSdkAdapter.activity, KuaiyongSdkAdapter.userId, this.owner.userName, "kuaiyong1", this.owner.callback);
    }
 
    public void onLogoutCancel() {

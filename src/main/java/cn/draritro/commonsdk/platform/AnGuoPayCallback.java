@@ -15,14 +15,14 @@ class AnGuoPayCallback implements PayCallBack {
     * Cancel and failure both report -2; success reports 0.
     */
    public void onCancel() {
-      LoginManager.notifyPayResult(this.owner.callback, (byte) -2);
+      LoginManager.onChargeFinish(this.owner.callback, (byte) -2);
    }
 
    public void onFail(Object result) {
-      LoginManager.notifyPayResult(this.owner.callback, (byte) -2);
+      LoginManager.onChargeFinish(this.owner.callback, (byte) -2);
    }
 
    public void onSuccess(Object result) {
-      LoginManager.notifyPayResult(this.owner.callback, 0);
+      LoginManager.onChargeFinish(this.owner.callback, 0);
    }
 }

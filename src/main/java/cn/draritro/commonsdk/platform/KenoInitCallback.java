@@ -20,7 +20,7 @@ class KenoInitCallback implements KNCallbackListener {
 	@Override
 	public void callback(int code, String msg) {
 		String string = "KenoSDKAPI初始化接口返回数据 msg:" + msg  + ",code:" + code + "\n";
-		LogUtil.logWithTag("KenoSDKAPI", string);
+		LogUtil.log("KenoSDKAPI", string);
 		switch (code) {
 		case 0:
 		    callBack.initOnFinish("初始化成功",0);

@@ -37,7 +37,7 @@ class KugouEventListener implements OnPlatformEventListener {
             KGPlatform.notifyGameInfoChanged(nickName, 2);
             this.owner.refreshState();
             KugouSdkAdapter.userName = KugouSdkAdapter.getUser(this.owner).getUserName();
-            LoginManager.notifyLoginSuccess(KugouSdkAdapter.getActivity(this.owner), KugouSdkAdapter.getUid(), nickName, "kugou", KugouSdkAdapter.getCallback(this.owner));
+            LoginManager.onLoginSuccess(KugouSdkAdapter.getActivity(this.owner), KugouSdkAdapter.getUid(), nickName, "kugou", KugouSdkAdapter.getCallback(this.owner));
             break;
          case 2:
             String errorMessage = bundle.getString("extra_error_message");

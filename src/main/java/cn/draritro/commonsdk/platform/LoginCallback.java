@@ -50,7 +50,7 @@ class LoginCallback implements ILoginDispatcherCallback {
                 LoginManager.onLoginSuccess(YlSdkAdapter.gameActivity, name, name, "yl", owner.callBack);
                 YLGameSDK.bindYxFloat(YlSdkAdapter.gameActivity);
             } else if ("cancel".equals(flag)) {
-                LoginManager.onLoginResult(activity, owner.callBack, -1);
+                LoginManager.notifyLoginFinish(activity, owner.callBack, -1);
             }
         }
     }

@@ -16,7 +16,7 @@ class LoginDispatchCallback implements IDispatcherCallback {
 	public void onFinished(String response) {
 		// Null or empty responses are treated as error 2 without parsing.
 		if (!TextUtils.isEmpty(response)) {
-			LogUtil.logWithTag(response, "commonSDK");
+			LogUtil.log(response, "commonSDK");
 			owner.handleTokenResponse(response);
 		} else {
 			owner.handleError(2);

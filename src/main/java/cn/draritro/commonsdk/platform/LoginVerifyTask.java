@@ -118,7 +118,7 @@ class LoginVerifyTask extends AsyncTask<Void, Void, String> {
 		super.onPreExecute();
 		// Cancelling this dialog, whether by the user or by the timeout, cancels the task through
 		// the listener.
-		owner.progressDialog = DialogUtil.createProgressDialog(
+		owner.progressDialog = DialogUtil.showProgressDialog(
 				SdkContext.getContext(), "账号验证", "正在请求服务器验证...",
 				new LoginVerifyCancelListener(this));
 

@@ -47,7 +47,7 @@ class LoginVerifyTask3 extends AsyncTask<Void, Integer, String> {
         // A null result sends "err" and also shows a toast.
         if(result == null){
             this.gameSdk.handler.sendMessage(msg);
-            ToastUtil.showToast(this.gameSdk.activity, "验证失败，请重新登陆");
+            ToastUtil.show(this.gameSdk.activity, "验证失败，请重新登陆");
         } else {
             JSONObject obj = null;
             try {
@@ -74,7 +74,7 @@ class LoginVerifyTask3 extends AsyncTask<Void, Integer, String> {
             } catch(Exception e){
                 e.printStackTrace();
                 this.gameSdk.handler.sendMessage(msg);
-                ToastUtil.showToast(this.gameSdk.activity, "验证失败，请重新登陆");
+                ToastUtil.show(this.gameSdk.activity, "验证失败，请重新登陆");
             }
         }
 

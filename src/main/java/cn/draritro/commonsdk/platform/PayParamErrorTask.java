@@ -16,6 +16,6 @@ class PayParamErrorTask implements Runnable {
     @Override
     public void run() {
         // This must run on the UI thread, and PayParamErrorTask is posted with runOnUiThread.
-        ToastUtil.showToast(owner.activity, "支付参数异常");
+        ToastUtil.show(owner.activity, "支付参数异常");
     }
 }

@@ -27,14 +27,14 @@ class PjLoginListener extends CallbackListener {
         super.onError(throwable);
         // A thrown error is reported to the game as code -1, apart from a login rejection, which
         // is code 2.
-        LoginManager.loginFailed(pjSdk.activity, pjSdk.callBack, -1);
+        LoginManager.notifyLoginFinish(pjSdk.activity, pjSdk.callBack, -1);
 
     }
 
     @Override
     public void onLoginError(PJError error) {
         super.onLoginError(error);
-        LoginManager.loginFailed(pjSdk.activity, pjSdk.callBack, 2);
+        LoginManager.notifyLoginFinish(pjSdk.activity, pjSdk.callBack, 2);
     }
 
     @Override
@@ -70,7 +70,7 @@ class PjLoginListener extends CallbackListener {
         // uid is static, so it is shared by every PjSdk instance and outlives this listener.
         PjSdk.uid = channelUserId;
         pjSdk.nickName = nickName;
-        LoginManager.loginSuccess(pjSdk.activity, PjSdk.uid, pjSdk.nickName, "pj", pjSdk.callBack);
+        LoginManager.onLoginSuccess(pjSdk.activity, PjSdk.uid, pjSdk.nickName, "pj", pjSdk.callBack);
     }
 
 

@@ -22,7 +22,7 @@ class PjPayListener extends CallbackListener {
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
-        LoginManager.chargeResult(pjSdk.callBack, -2);
+        LoginManager.onChargeFinish(pjSdk.callBack, -2);
     }
 
     @Override
@@ -30,13 +30,13 @@ class PjPayListener extends CallbackListener {
         Prints.d("PAY_CALL_BACK", "支付取消 info=" + bundle);
         super.onPaymentCancel(bundle);
         // A cancel is reported as -2, while a success at line 106 is reported as 0.
-        LoginManager.chargeResult(pjSdk.callBack, -2);
+        LoginManager.onChargeFinish(pjSdk.callBack, -2);
     }
 
     @Override
     public void onPaymentSuccess(String s) {
         Prints.d("PAY_CALL_BACK", "PAY_SUCCESS_CALL_BACK");
         super.onPaymentSuccess(s);
-        LoginManager.chargeResult(pjSdk.callBack, 0);
+        LoginManager.onChargeFinish(pjSdk.callBack, 0);
     }
 }

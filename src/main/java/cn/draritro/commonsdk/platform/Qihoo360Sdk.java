@@ -317,7 +317,7 @@ public class Qihoo360Sdk implements ChannelSdk {
 	 * @param errorCode
 	 */
 	protected void handleError(int errorCode) {
-		LoginManager.onLoginError(activity, callback, errorCode);
+		LoginManager.notifyLoginFinish(activity, callback, errorCode);
 
 	}
 

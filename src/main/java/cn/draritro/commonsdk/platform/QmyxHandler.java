@@ -20,9 +20,9 @@ class QmyxHandler extends Handler {
         if (msg.obj.equals("ok")) {
             // The static uid is passed in the appKey position of loginSuccess, matching the
             // sessionId set by the verify step.
-            LoginManager.loginSuccess(QmyxSdk.activity, QmyxSdk.uid, QmyxSdk.sessionId, "qmyx", QmyxSdk.callback);
+            LoginManager.onLoginSuccess(QmyxSdk.activity, QmyxSdk.uid, QmyxSdk.sessionId, "qmyx", QmyxSdk.callback);
         } else {
-            LoginManager.loginFailed(QmyxSdk.activity, QmyxSdk.callback, -1);
+            LoginManager.notifyLoginFinish(QmyxSdk.activity, QmyxSdk.callback, -1);
         }
     }
 }

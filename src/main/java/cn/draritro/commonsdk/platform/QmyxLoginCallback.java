@@ -27,7 +27,7 @@ class QmyxLoginCallback implements QMYXCallbackListener<String> {
                 System.out.println("java login exit...");
                 break;
             case 3:// 登录异常
-                LoginManager.loginFailed(QmyxSdk.activity, QmyxSdk.callback, -1);
+                LoginManager.notifyLoginFinish(QmyxSdk.activity, QmyxSdk.callback, -1);
                 break;
             default:
                 break;

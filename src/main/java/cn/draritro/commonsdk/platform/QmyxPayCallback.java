@@ -20,13 +20,13 @@ class QmyxPayCallback implements QMYXCallbackListener<OrderInfo> {
         // (-11) only shows a toast.
         switch (i) {
             case 1://支付成功
-                LoginManager.chargeResult(QmyxSdk.callback, 0);
+                LoginManager.onChargeFinish(QmyxSdk.callback, 0);
                 break;
             case -11://没有登录
                 Toast.makeText(QmyxSdk.activity, "没有登录", Toast.LENGTH_SHORT).show();
                 break;
             case 3://支付取消
-                LoginManager.chargeResult(QmyxSdk.callback, -2);
+                LoginManager.onChargeFinish(QmyxSdk.callback, -2);
                 break;
             default:
                 break;

@@ -16,9 +16,9 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.entry.QQuserInfo;
-import cn.draritro.commonsdk.util.CallbackUtil;
 import cn.draritro.commonsdk.util.LogUtil;
 import cn.draritro.commonsdk.util.LoginDialog;
+import cn.draritro.commonsdk.util.LoginManager;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 import com.tencent.msdk.WeGame;
@@ -130,7 +130,7 @@ public class QqPlatformSdk implements ChannelSdk {
     }
 
     void dispatchResult(int code) {
-        CallbackUtil.dispatch(gameActivity, callBack, code);
+        LoginManager.notifyLoginFinish(gameActivity, callBack, code);
     }
 
     @Override

@@ -16,14 +16,14 @@ class SuperSdkPayCallback implements KPPayCallBack {
     * Cancel and failure both report -2, so the caller cannot tell them apart; success reports 0.
     */
    public void onPayCancle() {
-      LoginManager.notifyPayResult(KaopuSdkAdapter.getCallback(this.owner), (byte) -2);
+      LoginManager.onChargeFinish(KaopuSdkAdapter.getCallback(this.owner), (byte) -2);
    }
 
    public void onPayFailed() {
-      LoginManager.notifyPayResult(KaopuSdkAdapter.getCallback(this.owner), (byte) -2);
+      LoginManager.onChargeFinish(KaopuSdkAdapter.getCallback(this.owner), (byte) -2);
    }
 
    public void onPaySuccess() {
-      LoginManager.notifyPayResult(KaopuSdkAdapter.getCallback(this.owner), 0);
+      LoginManager.onChargeFinish(KaopuSdkAdapter.getCallback(this.owner), 0);
    }
 }

@@ -47,7 +47,7 @@ class UidVerifyTask extends AsyncTask<Void, Void, String> {
 	      if (result == null) {
 	    	  
 	         ZhangyueLoginManager.getHandler(this.owner).sendMessage(message);
-	         ToastUtil.showToast(ZhangyueLoginManager.getActivity(this.owner), "验证失败，请重新登陆"); return; }
+	         ToastUtil.show(ZhangyueLoginManager.getActivity(this.owner), "验证失败，请重新登陆"); return; }
 	      try { JSONObject object = new JSONObject(result);
 	        int code = object.getInt("code");
 	        if (code != 0)
@@ -63,7 +63,7 @@ class UidVerifyTask extends AsyncTask<Void, Void, String> {
 	        return;
 	      } catch (Exception e) {
 	        e.printStackTrace();
-	         ToastUtil.showToast(ZhangyueLoginManager.getActivity(this.owner), "验证失败，请重新登陆"); }
+	         ToastUtil.show(ZhangyueLoginManager.getActivity(this.owner), "验证失败，请重新登陆"); }
           }
 
 

@@ -22,7 +22,7 @@ class UnipayServiceCallback extends IUnipayServiceCallBackPro.Stub {
 	}
 
 	public void UnipayCallBack(UnipayResponse response) {
-		LogUtil.logWithTag("UnipayPlugAPI",
+		LogUtil.log("UnipayPlugAPI",
 				"UnipayCallBack \n\nresultCode = " + response.resultCode
 						+ "\npayChannel = " + response.payChannel
 						+ "\npayState = " + response.payState

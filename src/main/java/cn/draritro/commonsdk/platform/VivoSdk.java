@@ -144,7 +144,7 @@ public class VivoSdk implements ChannelSdk {
     }
 
     void onLoginFail(int code) {
-        LoginManager.onLoginFail(currentActivity, callBack, code);
+        LoginManager.notifyLoginFinish(currentActivity, callBack, code);
     }
 
     @Override
