@@ -16,9 +16,4 @@ public class DialogUtil {
         dialog.show();
         return dialog;
     }
-
-    public static ProgressDialog createProgressDialog(Context context, String title, String msg,
-            DialogInterface.OnCancelListener cancelListener) {
-        return showProgressDialog(context, title, msg, cancelListener);
-    }
 }

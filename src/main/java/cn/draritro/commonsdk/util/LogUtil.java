@@ -25,8 +25,4 @@ public class LogUtil {
             Log.d(tag, String.valueOf(msg));
         }
     }
-
-    public static void logWithTag(String tag, String msg) {
-        log(tag, msg);
-    }
 }

@@ -142,40 +142,4 @@ public class LoginManager {
             e.printStackTrace();
         }
     }
-    // The same three jobs under the other names that adapters call them by.
-    public static void notifyPayResult(CommonSdkCallBack commonSdkCallBack, int i) {
-        onChargeFinish(commonSdkCallBack, i);
-    }
-
-    public static void chargeResult(CommonSdkCallBack commonSdkCallBack, int i) {
-        onChargeFinish(commonSdkCallBack, i);
-    }
-
-    public static void loginFailed(Activity activity, CommonSdkCallBack commonSdkCallBack, int i) {
-        notifyLoginFinish(activity, commonSdkCallBack, i);
-    }
-
-    public static void notifyLoginResult(Activity activity, CommonSdkCallBack commonSdkCallBack, int i) {
-        notifyLoginFinish(activity, commonSdkCallBack, i);
-    }
-
-    public static void onLoginResult(Activity activity, CommonSdkCallBack commonSdkCallBack, int i) {
-        notifyLoginFinish(activity, commonSdkCallBack, i);
-    }
-
-    public static void onLoginFail(Activity activity, CommonSdkCallBack commonSdkCallBack, int i) {
-        notifyLoginFinish(activity, commonSdkCallBack, i);
-    }
-
-    public static void onLoginError(Activity activity, CommonSdkCallBack commonSdkCallBack, int i) {
-        notifyLoginFinish(activity, commonSdkCallBack, i);
-    }
-
-    public static void loginSuccess(Activity activity, String str, String str2, String str3, CommonSdkCallBack commonSdkCallBack) {
-        onLoginSuccess(activity, str, str2, str3, commonSdkCallBack);
-    }
-
-    public static void notifyLoginSuccess(Activity activity, String str, String str2, String str3, CommonSdkCallBack commonSdkCallBack) {
-        onLoginSuccess(activity, str, str2, str3, commonSdkCallBack);
-    }
 }

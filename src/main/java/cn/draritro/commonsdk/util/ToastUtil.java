@@ -7,8 +7,4 @@ public class ToastUtil {
     public static void show(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
-
-    public static void showToast(Context context, String msg) {
-        show(context, msg);
-    }
 }
