@@ -1,6 +1,6 @@
 package cn.draritro.commonsdk.platform;
 
-import cn.draritro.commonsdk.util.CallBackUtil;
+import cn.draritro.commonsdk.util.LoginManager;
 import cn.draritro.commonsdk.util.LogUtil;
 import cn.draritro.sdk.api.LoginCallBack;
 
@@ -17,13 +17,13 @@ class LoginCallBackImpl implements LoginCallBack {
     public void callback(int code, String uid, String nickName, String token, String extra) {
         LogUtil.log((new StringBuilder()).append("callback").append(code).toString());
         if (code == 0) {
-            CallBackUtil.onLoginSuccess(owner.activity, uid, "", "zysc", owner.callBack);
+            LoginManager.onLoginSuccess(owner.activity, uid, "", "zysc", owner.callBack);
             // Stored after the success callback, so that callback runs before SdkCore.userId
             // changes.
             SdkCore.userId = uid;
             return;
         } else {
-            CallBackUtil.notifyLoginFinish(owner.activity, owner.callBack, -1);
+            LoginManager.notifyLoginFinish(owner.activity, owner.callBack, -1);
             return;
         }
     }

@@ -1,6 +1,6 @@
 package cn.draritro.commonsdk.platform;
 
-import cn.draritro.commonsdk.util.CallBackUtil;
+import cn.draritro.commonsdk.util.LoginManager;
 import cn.draritro.commonsdk.util.LogUtil;
 import cn.draritro.sdk.api.LoginCallBack;
 
@@ -19,11 +19,11 @@ class LoginLogCallBack implements LoginCallBack {
         LogUtil.log((new StringBuilder()).append("arg0 ").append(code).append("arg1 ").append(uid).toString());
         // Only code 0 counts as success; every other code reports login failure as -1.
         if (code == 0) {
-            CallBackUtil.onLoginSuccess(owner.activity, uid, "", "zysc", owner.callBack);
+            LoginManager.onLoginSuccess(owner.activity, uid, "", "zysc", owner.callBack);
             SdkCore.userId = uid;
             return;
         } else {
-            CallBackUtil.notifyLoginFinish(owner.activity, owner.callBack, -1);
+            LoginManager.notifyLoginFinish(owner.activity, owner.callBack, -1);
             return;
         }
     }

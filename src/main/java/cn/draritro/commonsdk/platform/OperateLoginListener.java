@@ -3,7 +3,7 @@ package cn.draritro.commonsdk.platform;
 import android.app.Activity;
 
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
-import cn.draritro.commonsdk.util.CallBackUtil;
+import cn.draritro.commonsdk.util.LoginManager;
 import cn.draritro.commonsdk.util.LogUtil;
 import cn.m4399.operate.OperateCenter;
 import cn.m4399.operate.User;
@@ -32,11 +32,11 @@ class OperateLoginListener implements OperateCenter.OnLoginFinishedListener {
             String nick = (new StringBuilder()).append(user.getNick()).append("").toString();
             String platform = "4399";
             CommonSdkCallBack callBack = owner.callBack;
-            CallBackUtil.onLoginSuccess(activity, uid, nick, platform, callBack);
+            LoginManager.onLoginSuccess(activity, uid, nick, platform, callBack);
             return;
         } else {
             // Any failed login is reported as -1 whatever the status code.
-            CallBackUtil.notifyLoginFinish(owner.activity, owner.callBack, -1);
+            LoginManager.notifyLoginFinish(owner.activity, owner.callBack, -1);
             return;
         }
     }

@@ -1,6 +1,6 @@
 package cn.draritro.commonsdk.platform;
 
-import cn.draritro.commonsdk.util.CallBackUtil;
+import cn.draritro.commonsdk.util.LoginManager;
 import cn.draritro.commonsdk.util.LogUtil;
 import cn.m4399.operate.OperateCenter;
 
@@ -18,10 +18,10 @@ class OperateRechargeListener implements OperateCenter.OnRechargeFinishedListene
     public void onRechargeFinished(boolean isSuccess, int statusCode, String msg) {
         LogUtil.log((new StringBuilder()).append("Pay: [").append(isSuccess).append(", ").append(statusCode).append(", ").append(msg).append("]").toString());
         if (isSuccess) {
-            CallBackUtil.onChargeFinish(owner.callBack, 0);
+            LoginManager.onChargeFinish(owner.callBack, 0);
             return;
         } else {
-            CallBackUtil.onChargeFinish(owner.callBack, -2);
+            LoginManager.onChargeFinish(owner.callBack, -2);
             return;
         }
     }

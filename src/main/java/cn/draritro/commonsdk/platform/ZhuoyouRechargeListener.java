@@ -1,6 +1,6 @@
 package cn.draritro.commonsdk.platform;
 
-import cn.draritro.commonsdk.util.CallBackUtil;
+import cn.draritro.commonsdk.util.LoginManager;
 
 import com.zhuoyou.pay.sdk.entity.PayParams;
 import com.zhuoyou.pay.sdk.listener.ZYRechargeListener;
@@ -17,10 +17,10 @@ class ZhuoyouRechargeListener implements ZYRechargeListener {
 
     public void fail(PayParams params, String msg) {
         // Failure is always reported as -2 whatever the message says.
-        CallBackUtil.onChargeFinish(owner.callBack, -2);
+        LoginManager.onChargeFinish(owner.callBack, -2);
     }
 
     public void success(PayParams params, String msg) {
-        CallBackUtil.onChargeFinish(owner.callBack, 0);
+        LoginManager.onChargeFinish(owner.callBack, 0);
     }
 }
