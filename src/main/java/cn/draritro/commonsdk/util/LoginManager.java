@@ -53,8 +53,7 @@ public class LoginManager {
         LoginManager.activity = activity;
         LoginManager.channel = channel;
         callback = commonSdkCallBack;
-        StringBuilder stringBuilder = new StringBuilder();
-        LogUtil.log(stringBuilder.append("ShowLoginSucess uid").append(qQuserInfo.openid).toString());
+        LogUtil.log("ShowLoginSucess uid" + qQuserInfo.openid);
         CommonBackLoginInfo instance = CommonBackLoginInfo.getInstance();
         instance.userId = qQuserInfo.openid;
         instance.userName = "";
@@ -78,8 +77,7 @@ public class LoginManager {
      * handler.
      */
     private void postLoginTask(Activity activity, String channel, CommonBackLoginInfo commonBackLoginInfo, CommonSdkCallBack commonSdkCallBack) {
-        ThreadPool instance = ThreadPool.getInstance();
-        instance.execute(new GameInfoTask(this, activity, channel));
+        ThreadPool.getInstance().execute(new GameInfoTask(this, activity, channel));
     }
 
     protected static void startLoginThread(Activity activity, String uid, String channel) {
@@ -90,8 +88,7 @@ public class LoginManager {
         LoginManager.activity = activity;
         LoginManager.channel = channel;
         callback = commonSdkCallBack;
-        StringBuilder stringBuilder = new StringBuilder();
-        LogUtil.log(stringBuilder.append("ShowLoginSucess uid").append(uid).toString());
+        LogUtil.log("ShowLoginSucess uid" + uid);
         CommonBackLoginInfo instance = CommonBackLoginInfo.getInstance();
         // Resets hasCheck so onLoginResult reports plain info until a later check sets it again.
         instance.hasCheck = false;

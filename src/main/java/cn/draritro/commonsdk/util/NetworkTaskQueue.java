@@ -1,7 +1,6 @@
 package cn.draritro.commonsdk.util;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.ExecutorService;
 
 /**
  * Queue of pending network tasks; every added element must be a Runnable, since add casts it
@@ -16,13 +15,11 @@ class NetworkTaskQueue extends ConcurrentLinkedQueue {
 
     public boolean enqueueTask(Runnable runnable) {
         super.add(runnable);
-        StringBuilder stringBuilder = new StringBuilder();
-        LogUtil.log(stringBuilder.append("网络任务队列的个数--> ").append(size()).toString());
+        LogUtil.log("网络任务队列的个数--> " + size());
         // Size is at least 1 right after the add, so every enqueued task is handed to the pool at
         // once.
         if (size() >= 1) {
-            ExecutorService executorService = this.threadPool.executorService;
-            executorService.execute(new QueuedTaskRunner(this, runnable));
+            this.threadPool.executorService.execute(new QueuedTaskRunner(this, runnable));
         }
         return true;
     }
