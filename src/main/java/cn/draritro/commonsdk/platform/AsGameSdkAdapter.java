@@ -33,7 +33,7 @@ public class AsGameSdkAdapter implements ChannelSdk {
 	private String cpId;
 	private String appId;
 	private String appKey ;
-	private Handler handler = new LoginResultHandler(this);
+	private Handler handler = new AsGameLoginResultHandler(this);
 	
 	@Override
 	public String createOrder(CommonSdkChargeInfo info, Activity activity) {
@@ -46,9 +46,9 @@ public class AsGameSdkAdapter implements ChannelSdk {
 			String result = ApiClient.getInstance(activity).createOrder(info, channel);
 			try {
 				if (!TextUtils.isEmpty(result)) {
-					JSONObject jObject2 = new JSONObject(result);
-					if (jObject2.has("order_id")) {
-						oderId = jObject2.getString("order_id");
+					JSONObject json = new JSONObject(result);
+					if (json.has("order_id")) {
+						oderId = json.getString("order_id");
 					}
 				}
 			} catch (JSONException e) {
@@ -67,7 +67,7 @@ public class AsGameSdkAdapter implements ChannelSdk {
 			String gameName = this.activity.getString(this.activity.getResources().getIdentifier("app_name", "string", this.activity.getPackageName()));//获得游戏名称
 			// getAmount is divided by 100 with integer division, so 150 becomes "1" and any
 			// remainder is dropped. getCallBackInfo is passed twice.
-			ASGameSDK.pay(cpId,appId,appKey, userId, sessionToken, info.getAmount()/100+"", info.getProductName(), gameName, info.getCallBackInfo(), info.getServerName(), info.getCallBackInfo(), this.activity, new PayListener2(this));
+			ASGameSDK.pay(cpId,appId,appKey, userId, sessionToken, info.getAmount()/100+"", info.getProductName(), gameName, info.getCallBackInfo(), info.getServerName(), info.getCallBackInfo(), this.activity, new AsGamePayListener(this));
 		}
 		
 	}
@@ -78,7 +78,7 @@ public class AsGameSdkAdapter implements ChannelSdk {
 		if(!TextUtils.isEmpty(userId)){
 			// The report runs on its own thread, so the network call stays off the caller's
 			// thread.
-			Thread thread = new Thread(new PlayTimeReporter(this,data));
+			Thread thread = new Thread(new AsGamePlayTimeReporter(this,data));
 			thread.start();
 		}
 		
@@ -95,8 +95,8 @@ public class AsGameSdkAdapter implements ChannelSdk {
 		appKey = PhoneInfoUtil.getAppkey(this.activity);
 		
 		// loadGame starts before the parameters are checked. With an empty parameter, initOnFinish
-		// can fire twice: first the failure here, later the success from LoadingCallback.
-		ASGameSDK.loadGame(this.activity, new LoadingCallback(this));
+		// can fire twice: first the failure here, later the success from AsGameLoadingCallback.
+		ASGameSDK.loadGame(this.activity, new AsGameLoadingCallback(this));
 		if(TextUtils.isEmpty(cpId) || TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)){
 			this.callBack.initOnFinish("初始化失败,获取参数失败", -1);
 			return;
@@ -108,13 +108,13 @@ public class AsGameSdkAdapter implements ChannelSdk {
 		this.activity = activity;
 		startTime = System.currentTimeMillis();
 		// cpId, appId and appKey are set only by init, so login must come after init.
-		ASGameSDK.login(cpId,appId,appKey, this.activity, new  LoginListener2(this));
+		ASGameSDK.login(cpId,appId,appKey, this.activity, new  AsGameLoginListener(this));
 	}
 
 	@Override
 	public boolean exit(Activity activity) {
-		// Always returns true, and the outcome arrives later through ExitListener.
-		ASGameSDK.exitGame(activity, new ExitListener(this));
+		// Always returns true, and the outcome arrives later through AsGameExitListener.
+		ASGameSDK.exitGame(activity, new AsGameExitListener(this));
 		return true;
 	}
 

@@ -8,10 +8,10 @@ import com.asyx.jdsdk.LoginResultListener;
  * Takes the ASGameSDK login result. It stores the user and token before reporting, because pay and
  * reporting read those fields.
  */
-class LoginListener2 implements LoginResultListener {
+class AsGameLoginListener implements LoginResultListener {
     final AsGameSdkAdapter owner;
     
-    LoginListener2(AsGameSdkAdapter owner) {
+    AsGameLoginListener(AsGameSdkAdapter owner) {
         this.owner = owner;
     }
 

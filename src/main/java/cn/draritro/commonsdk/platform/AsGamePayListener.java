@@ -7,10 +7,10 @@ import com.asyx.jdsdk.PayResultListener;
 /**
  * Maps ASGameSDK pay results to charge codes: 0 for success, -2 for failure.
  */
-class PayListener2 implements PayResultListener {
+class AsGamePayListener implements PayResultListener {
     final AsGameSdkAdapter owner;
     
-    PayListener2(AsGameSdkAdapter owner) {
+    AsGamePayListener(AsGameSdkAdapter owner) {
         this.owner = owner;
     }
 

@@ -9,10 +9,10 @@ import cn.draritro.commonsdk.util.LoginManager;
  * Reports login from a message whose obj is a String. "ok" means success, and anything else,
  * including null, means failure.
  */
-class LoginResultHandler extends Handler {
+class AsGameLoginResultHandler extends Handler {
     final AsGameSdkAdapter owner;
     
-    LoginResultHandler(AsGameSdkAdapter owner) {
+    AsGameLoginResultHandler(AsGameSdkAdapter owner) {
         this.owner = owner;
     }
 

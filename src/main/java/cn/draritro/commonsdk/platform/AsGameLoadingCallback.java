@@ -5,10 +5,10 @@ import com.asyx.jdsdk.LoadingListener;
 /**
  * Reports init success only when ASGameSDK finishes loading.
  */
-class LoadingCallback implements LoadingListener {
+class AsGameLoadingCallback implements LoadingListener {
     final AsGameSdkAdapter owner;
     
-    LoadingCallback(AsGameSdkAdapter owner) {
+    AsGameLoadingCallback(AsGameSdkAdapter owner) {
         this.owner = owner;
     }
 

@@ -9,10 +9,10 @@ import cn.draritro.commonsdk.api.ApiClient;
 /**
  * Sends play time in whole seconds, measured from startTime.
  */
-class PlayTimeReporter implements Runnable {
+class AsGamePlayTimeReporter implements Runnable {
     final AsGameSdkAdapter owner;
 	final CommonSdkExtendData data;
-    PlayTimeReporter(AsGameSdkAdapter owner,CommonSdkExtendData data) {
+    AsGamePlayTimeReporter(AsGameSdkAdapter owner,CommonSdkExtendData data) {
         this.owner = owner;
         this.data = data;
     }

@@ -5,10 +5,10 @@ import com.asyx.jdsdk.ExitGameListener;
 /**
  * Code 0 means the player left the game, and -1 means the player chose to keep playing.
  */
-class ExitListener implements ExitGameListener {
+class AsGameExitListener implements ExitGameListener {
     final AsGameSdkAdapter owner;
     
-    ExitListener(AsGameSdkAdapter owner) {
+    AsGameExitListener(AsGameSdkAdapter owner) {
         this.owner = owner;
     }
 
