@@ -15,8 +15,8 @@ import org.json.JSONObject;
 		 final AnzhiSdk owner;
 		 
 		 
-		 AnzhiResultCallback(AnzhiSdk outher){
-			 owner=outher;
+		 AnzhiResultCallback(AnzhiSdk owner){
+			 this.owner = owner;
 		 }
 	
 		/**

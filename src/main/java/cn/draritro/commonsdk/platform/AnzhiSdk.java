@@ -79,7 +79,7 @@ public class AnzhiSdk implements ChannelSdk {
 	@Override
 	public void login(Activity activity, CommonSdkLoginInfo info) {
 		this.activity = activity;
-		// Start time for the online duration that ExtendDataTask uploads in seconds.
+		// Start time for the online duration that AnzhiExtendDataTask uploads in seconds.
 		loginTime = System.currentTimeMillis();
 		PhoneInfoUtil.isFirst = true;
 		AnzhiUserCenter.getInstance().login(activity, true);
@@ -155,7 +155,7 @@ public class AnzhiSdk implements ChannelSdk {
 								 CommonSdkExtendData extendData) {
 		// Nothing is uploaded before a login has set userId.
 		if (!TextUtils.isEmpty(userId)) {
-			new Thread(new ExtendDataTask(this, activity, extendData)).start();
+			new Thread(new AnzhiExtendDataTask(this, activity, extendData)).start();
 		}
 	}
 
@@ -209,7 +209,7 @@ public class AnzhiSdk implements ChannelSdk {
 	}
 
 	/**
-	 * Static, so it is shared by all instances and read by ExtendDataTask on its own thread.
+	 * Static, so it is shared by all instances and read by AnzhiExtendDataTask on its own thread.
 	 */
 	static String userId = "";
 

@@ -113,7 +113,7 @@ public class BaiNaChannel implements ChannelSdk {
 
 	@Override
 	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
-		new Thread(new ExtendDataTask2(this, extendData, activity)).start();
+		new Thread(new BaiNaExtendDataTask(this, extendData, activity)).start();
 	}
 
 	@Override

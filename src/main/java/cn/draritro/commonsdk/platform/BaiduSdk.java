@@ -212,7 +212,7 @@ public class BaiduSdk implements ChannelSdk {
 		// Extend data is only uploaded for a logged-in user, on its own thread since it does
 		// network I/O.
 		if (!TextUtils.isEmpty(loginUid)) {
-			Thread thread = new Thread(new ExtendDataRunnable(this, activity,
+			Thread thread = new Thread(new BaiduExtendDataRunnable(this, activity,
 					info));
 			thread.start();
 		}

@@ -28,7 +28,7 @@ public class CcPayChannel implements ChannelSdk {
     private final String channelName = "ccpay";
     CommonSdkCallBack callBack;
     static String loggedInUserId = null;
-    LogoutReceiver logoutReceiver;
+    CcPayLogoutReceiver logoutReceiver;
     private String logoutAction = "CCPAY_LOGINOUT_ACTION";
 
     public CcPayChannel() {
@@ -66,7 +66,7 @@ public class CcPayChannel implements ChannelSdk {
 
     @Override
     public void submitExtendData(final Activity activity, final CommonSdkExtendData extendData) {
-        new Thread(new ExtendDataRunnable2(this, activity, extendData)).start();
+        new Thread(new CcPayExtendDataRunnable(this, activity, extendData)).start();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class CcPayChannel implements ChannelSdk {
         
         CCPaySdk.getInstance().init(this.activity);
 
-        logoutReceiver = new LogoutReceiver(this);
+        logoutReceiver = new CcPayLogoutReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(logoutAction);
         String scheme = PhoneInfoUtil.getCCPayAppId(this.activity) + "";

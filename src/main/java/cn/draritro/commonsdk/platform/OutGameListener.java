@@ -6,8 +6,8 @@ import com.anzhi.usercenter.sdk.inter.AzOutGameInter;
 	 class OutGameListener implements AzOutGameInter {
 		 final AnzhiSdk owner;
 		 
-		 OutGameListener(AnzhiSdk outher){
-			 owner=outher;
+		 OutGameListener(AnzhiSdk owner){
+			 this.owner = owner;
 		 }
 		 
 		 

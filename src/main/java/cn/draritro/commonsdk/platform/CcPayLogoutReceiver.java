@@ -7,10 +7,10 @@ import android.util.Log;
 
 import com.dataeye.DCAccount;
 
-class LogoutReceiver extends BroadcastReceiver {
+class CcPayLogoutReceiver extends BroadcastReceiver {
     final CcPayChannel channel;
 
-    LogoutReceiver(CcPayChannel channel) {
+    CcPayLogoutReceiver(CcPayChannel channel) {
         this.channel = channel;
     }
 

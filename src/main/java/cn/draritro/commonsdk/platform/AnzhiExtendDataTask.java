@@ -10,14 +10,14 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
 import com.anzhi.usercenter.sdk.AnzhiUserCenter;
 import com.anzhi.usercenter.sdk.item.UserGameInfo;
 
- class ExtendDataTask implements Runnable{
+ class AnzhiExtendDataTask implements Runnable{
 		final AnzhiSdk owner;
 		
 		 final Activity activity;
 		 final CommonSdkExtendData extendData;
 		 
-		 ExtendDataTask(AnzhiSdk outher,Activity act,CommonSdkExtendData data){
-			 owner=outher;
+		 AnzhiExtendDataTask(AnzhiSdk owner,Activity act,CommonSdkExtendData data){
+			 this.owner = owner;
 			  this.activity=act;
 				 this.extendData=data;
 		 }
@@ -26,7 +26,7 @@ import com.anzhi.usercenter.sdk.item.UserGameInfo;
 		public void run() {
 			// The Looper lets channel code that needs one run on this worker thread.
 			Looper.prepare();
-			// Elapsed time since the last login2; stays based at zero if no login happened.
+			// Elapsed time since the last login; stays based at zero if no login happened.
 			long time = System.currentTimeMillis() - AnzhiSdk.loginTime;
 			ApiClient.getInstance(activity).uploadExtendData(AnzhiSdk.userId, extendData,
 					time / 1000 + "", "anzhi");

@@ -7,12 +7,12 @@ import cn.draritro.commonsdk.api.ApiClient;
 import cn.draritro.commonsdk.entry.CommonBackLoginInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 
-class ExtendDataRunnable2 implements Runnable {
+class CcPayExtendDataRunnable implements Runnable {
 	final CcPayChannel channel;
 	final Activity activity;
 	final CommonSdkExtendData data;
 
-	ExtendDataRunnable2(CcPayChannel channel, Activity activity, CommonSdkExtendData data) {
+	CcPayExtendDataRunnable(CcPayChannel channel, Activity activity, CommonSdkExtendData data) {
 		this.channel = channel;
 		this.activity = activity;
 		this.data = data;

@@ -10,12 +10,12 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
 /**
  * Uploads role data with seconds since login; runs on a worker thread.
  */
-final class ExtendDataRunnable implements Runnable {
+final class BaiduExtendDataRunnable implements Runnable {
 
 	final BaiduSdk sdk;
 	final Activity activity;
 	final CommonSdkExtendData extendData;
-	ExtendDataRunnable(BaiduSdk sdk, Activity activity, CommonSdkExtendData extendData) {
+	BaiduExtendDataRunnable(BaiduSdk sdk, Activity activity, CommonSdkExtendData extendData) {
 		this.sdk = sdk;
 		this.activity = activity;
 		this.extendData = extendData;

@@ -8,12 +8,12 @@ import cn.draritro.commonsdk.api.ApiClient;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
-class ExtendDataTask2 implements Runnable {
+class BaiNaExtendDataTask implements Runnable {
 	final BaiNaChannel channel;
 	final CommonSdkExtendData data;
 	final Activity activity;
 
-	ExtendDataTask2(BaiNaChannel channel, CommonSdkExtendData data, Activity activity) {
+	BaiNaExtendDataTask(BaiNaChannel channel, CommonSdkExtendData data, Activity activity) {
 		this.channel = channel;
 		this.data = data;
 		this.activity = activity;
