@@ -16,10 +16,10 @@ class CoolpadExtendDataTask implements Runnable {
     final CommonSdkExtendData extendData;
     final CoolpadPlatform host;
 
-    CoolpadExtendDataTask(CoolpadPlatform p1, Activity p2, CommonSdkExtendData p3) {
-        host = p1;
-        activity = p2;
-        extendData = p3;
+    CoolpadExtendDataTask(CoolpadPlatform host, Activity activity, CommonSdkExtendData extendData) {
+        this.host = host;
+        this.activity = activity;
+        this.extendData = extendData;
     }
 
     public void run() {

@@ -107,7 +107,7 @@ public class CoolpadPlatform implements ChannelSdk {
      *
      * @param result 授权回调返回的结果
      */
-    public void handlePayResult(final String result) {
+    public void handleAuthResult(final String result) {
         Thread thread = new Thread(new OpenIdFetchTask(this, result));
         thread.start();
     }
@@ -122,7 +122,7 @@ public class CoolpadPlatform implements ChannelSdk {
         this.activity = activity;
         this.callBack = commonSdkCallBack;
 
-        landscape = initInfo.isLandScape() ? true : false;
+        landscape = initInfo.isLandScape();
 
         if (mGameAssistApi == null) {
             DCAgent.initConfig(activity, PhoneInfoUtil.getAppIdSting(activity),
@@ -137,7 +137,7 @@ public class CoolpadPlatform implements ChannelSdk {
                 callBack.initOnFinish("初始化失败", -1);
                 return;
             }
-            mGameAssistApi.addOnSwitchingAccountListen(new SwitchAccountListener3(
+            mGameAssistApi.addOnSwitchingAccountListen(new CoolpadSwitchAccountListener(
                     this, activity, commonSdkCallBack));
             mGameAssistApi.setIsShowAssist(true);
         }
@@ -283,10 +283,10 @@ public class CoolpadPlatform implements ChannelSdk {
         try {
             JSONObject obj = new JSONObject(loginJson);
             String accessToken = obj.optString("access_token");
-            String x_amount = PhoneInfoUtil.getAppIdSting(activity);
+            String appId = PhoneInfoUtil.getAppIdSting(activity);
             String openId = obj.optString("openid");
-            LogUtil.log(x_amount + "--" + openId);
-            AccountBean account = CoolPadPay.buildAccount(activity, accessToken, x_amount, openId);
+            LogUtil.log(appId + "--" + openId);
+            AccountBean account = CoolPadPay.buildAccount(activity, accessToken, appId, openId);
             LogUtil.log(payParams);
             CoolPadPay.startPay(activity, payParams, account, payCallback);
         } catch (Exception e) {

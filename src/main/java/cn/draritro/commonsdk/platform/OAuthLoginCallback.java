@@ -13,8 +13,8 @@ class OAuthLoginCallback
         implements OAuth2.OnAuthListener {
     final CoolpadPlatform host;
 
-    OAuthLoginCallback(CoolpadPlatform p1) {
-        host = p1;
+    OAuthLoginCallback(CoolpadPlatform host) {
+        this.host = host;
     }
 
     public void onCancel() {
@@ -25,7 +25,7 @@ class OAuthLoginCallback
     public void onDone(Object paramObject) {
         String str = (String) paramObject;
         LogUtil.log("登陆成功yyy");
-        host.handlePayResult(str);
+        host.handleAuthResult(str);
     }
 
     public void onError(ErrInfo errInfo) {

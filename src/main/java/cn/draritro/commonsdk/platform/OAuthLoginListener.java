@@ -13,8 +13,8 @@ class OAuthLoginListener
         implements OAuth2.OnAuthListener {
     final CoolpadPlatform host;
 
-    OAuthLoginListener(CoolpadPlatform p1) {
-        host = p1;
+    OAuthLoginListener(CoolpadPlatform host) {
+        this.host = host;
 
     }
 
@@ -27,7 +27,7 @@ class OAuthLoginListener
         String str = (String) paramObject;
         LogUtil.log("登陆成功yyy :");
         // The string from onDone is passed on as the login token.
-        host.handlePayResult(str);
+        host.handleAuthResult(str);
     }
 
     public void onError(ErrInfo errInfo) {

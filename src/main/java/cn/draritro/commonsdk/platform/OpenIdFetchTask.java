@@ -16,9 +16,9 @@ class OpenIdFetchTask implements Runnable {
     final String token;
     final CoolpadPlatform host;
 
-    OpenIdFetchTask(CoolpadPlatform p1, String str1) {
-        host = p1;
-        token = str1;
+    OpenIdFetchTask(CoolpadPlatform host, String token) {
+        this.host = host;
+        this.token = token;
     }
 
     public void run() {
@@ -27,18 +27,17 @@ class OpenIdFetchTask implements Runnable {
         Looper.prepare();
         try {
             // exchange the login token for the user's openid
-            ApiClient localApiClient = ApiClient.getInstance(host.activity);
-            String str = token;
-            JSONObject localJSONObject = new JSONObject( localApiClient.requestUserInfo(str, PhoneInfoUtil.getAppIdSting(host.activity)));
+            ApiClient apiClient = ApiClient.getInstance(host.activity);
+            JSONObject userInfo = new JSONObject( apiClient.requestUserInfo(token, PhoneInfoUtil.getAppIdSting(host.activity)));
             // The raw reply is kept on the host before any field is read, so it is saved even when
             // "openid" is absent.
-            host.loginJson = localJSONObject.toString();
+            host.loginJson = userInfo.toString();
 
-            CoolpadPlatform.userId = localJSONObject.getString("openid");
-            String id = localJSONObject.getString("openid");
+            CoolpadPlatform.userId = userInfo.getString("openid");
+            String id = userInfo.getString("openid");
             // Login succeeds only when the reply has "openid"; otherwise it fails.
             LoginManager.onLoginSuccess(host.activity,
-                    localJSONObject.getString("openid"), id,"coolpad", host.callBack);
+                    userInfo.getString("openid"), id,"coolpad", host.callBack);
         } catch (Exception e) {
             e.printStackTrace();
             host.reportLoginFailed();

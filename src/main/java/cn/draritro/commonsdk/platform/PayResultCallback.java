@@ -12,8 +12,8 @@ import com.iapppay.interfaces.callback.IPayResultCallback;
 class PayResultCallback implements IPayResultCallback {
     final CoolpadPlatform host;
 
-    PayResultCallback(CoolpadPlatform p1) {
-        host = p1;
+    PayResultCallback(CoolpadPlatform host) {
+        this.host = host;
     }
 
     public void onPayResult(int isFinished, String signvalue, String resultInfo) {
@@ -25,8 +25,8 @@ class PayResultCallback implements IPayResultCallback {
                 try {
                     // A success status alone is not trusted; the sign value must pass verifySign
                     // first.
-                    boolean boo = host.verifySign(signvalue);
-                    if (boo) {
+                    boolean verified = host.verifySign(signvalue);
+                    if (verified) {
                         LogUtil.log("验证成功，支付成功");
                         LoginManager.onChargeFinish(host.callBack, 0);
                     } else {

@@ -161,7 +161,7 @@ public class ChannelsPart1BranchTest {
 
 		// Coolpad's assistant switches the account: the game hears of it, and of the new login.
 		CoolpadPlatform coolpad = init("CoolpadPlatform");
-		new SwitchAccountListener3(coolpad, sdk.activity, sdk.callBack).onSwitchingAccounts();
+		new CoolpadSwitchAccountListener(coolpad, sdk.activity, sdk.callBack).onSwitchingAccounts();
 		assertEquals(4, sdk.await("ReloginOnFinish").code);
 		assertEquals(0, sdk.await("loginOnFinish").code);
 

@@ -8,7 +8,7 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
 import com.coolcloud.uac.android.api.Coolcloud;
 import com.coolcloud.uac.android.api.gameassist.GameAssistApi;
 
-/*package*/class SwitchAccountListener3 implements GameAssistApi.SwitchingAccount {
+/*package*/class CoolpadSwitchAccountListener implements GameAssistApi.SwitchingAccount {
 
     final CoolpadPlatform platform;
 
@@ -17,7 +17,7 @@ import com.coolcloud.uac.android.api.gameassist.GameAssistApi;
     final CommonSdkCallBack callBack;
 
 
-    /*package*/SwitchAccountListener3(CoolpadPlatform platform, Activity activity, CommonSdkCallBack callBack) {
+    /*package*/CoolpadSwitchAccountListener(CoolpadPlatform platform, Activity activity, CommonSdkCallBack callBack) {
         this.platform = platform;
         this.activity = activity;
         this.callBack = callBack;
@@ -28,7 +28,7 @@ import com.coolcloud.uac.android.api.gameassist.GameAssistApi;
         try {
             Coolcloud.createInstance(platform.activity, PhoneInfoUtil.getAppIdSting(activity), null).
                     getAuthCodeBySwitchAccount(
-                            activity, null, null, new AuthCallback(this));
+                            activity, null, null, new CoolpadSwitchAuthCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,11 +3,11 @@ package cn.draritro.commonsdk.platform;
 import com.coolcloud.uac.android.api.ErrInfo;
 import com.coolcloud.uac.android.api.auth.OAuth2;
 
-/*package*/class AuthCallback implements OAuth2.OnAuthListener {
+/*package*/class CoolpadSwitchAuthCallback implements OAuth2.OnAuthListener {
 
-    final SwitchAccountListener3 switchListener;
+    final CoolpadSwitchAccountListener switchListener;
 
-    /*package*/AuthCallback(SwitchAccountListener3 switchListener) {
+    /*package*/CoolpadSwitchAuthCallback(CoolpadSwitchAccountListener switchListener) {
         this.switchListener = switchListener;
     }
 
@@ -17,13 +17,13 @@ import com.coolcloud.uac.android.api.auth.OAuth2;
     }
 
     @Override
-    public void onDone(Object arg0) {
+    public void onDone(Object result) {
         switchListener.callBack.ReloginOnFinish("切换成功", 4);
-        switchListener.platform.handlePayResult((String) arg0);
+        switchListener.platform.handleAuthResult((String) result);
     }
 
     @Override
-    public void onError(ErrInfo arg0) {
+    public void onError(ErrInfo error) {
         System.out.println("切换账号取消");
     }
 }
