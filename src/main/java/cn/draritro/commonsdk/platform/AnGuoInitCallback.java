@@ -14,11 +14,11 @@ class AnGuoInitCallback implements InitCallBack {
     * Cancel and failure send the same message and code -1.
     */
    public void onCancel() {
-      this.owner.callback.initOnFinish("初始化失败,获取参数失败", (byte) -1);
+      this.owner.callback.initOnFinish("初始化失败,获取参数失败", -1);
    }
 
    public void onFailed(String message) {
-      this.owner.callback.initOnFinish("初始化失败,获取参数失败", (byte) -1);
+      this.owner.callback.initOnFinish("初始化失败,获取参数失败", -1);
    }
 
    public void onSuccess(String message) {

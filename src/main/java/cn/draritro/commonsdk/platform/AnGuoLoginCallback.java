@@ -14,11 +14,11 @@ class AnGuoLoginCallback implements LoginCallBack {
 
    public void onLoginCancel() {
       // Cancel reports 2 and failure reports -1, so the caller can tell them apart.
-      LoginManager.notifyLoginResult(KuaiyongSdkAdapter.activity, this.owner.callback, (byte) 2);
+      LoginManager.notifyLoginResult(KuaiyongSdkAdapter.activity, this.owner.callback, 2);
    }
 
    public void onLoginFailed(String message) {
-      LoginManager.notifyLoginResult(KuaiyongSdkAdapter.activity, this.owner.callback, (byte) -1);
+      LoginManager.notifyLoginResult(KuaiyongSdkAdapter.activity, this.owner.callback, -1);
    }
 
    public void onLoginSuccess(UserInfoLogin login) {

@@ -15,11 +15,11 @@ class AnGuoPayCallback implements PayCallBack {
     * Cancel and failure both report -2; success reports 0.
     */
    public void onCancel() {
-      LoginManager.notifyPayResult(this.owner.callback, (byte) -2);
+      LoginManager.notifyPayResult(this.owner.callback, -2);
    }
 
    public void onFail(Object result) {
-      LoginManager.notifyPayResult(this.owner.callback, (byte) -2);
+      LoginManager.notifyPayResult(this.owner.callback, -2);
    }
 
    public void onSuccess(Object result) {

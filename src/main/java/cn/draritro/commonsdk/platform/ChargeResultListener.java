@@ -15,19 +15,19 @@ class ChargeResultListener implements SFOnlinePayResultListener {
 	}
 
 	@Override
-	public void onFailed(String arg0) {
+	public void onFailed(String reason) {
 		// A failed charge reports -2 and a successful one reports 0.
 		LoginManager.onChargeFinish(sdk.callBack, -2);
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
+	public void onSuccess(String result) {
 		LoginManager.onChargeFinish(sdk.callBack, 0);
 	}
 
 	@Override
-	public void onOderNo(String arg0) {
-		SessionManager.showOrderNo("订单号:" + arg0, activity);
+	public void onOderNo(String orderNo) {
+		SessionManager.showOrderNo("订单号:" + orderNo, activity);
 	}
 
 	final GangaSdk sdk;

@@ -31,7 +31,7 @@ class DataReportTask implements Runnable {
         PhoneInfoUtil.isFirst = true;
 
         // Runs after the report is submitted, passing the role data with the byte flag 16.
-        KuaiyongSdkAdapter.setRoleData(activity, extendData, (byte) 16);
+        KuaiyongSdkAdapter.setRoleData(activity, extendData, 16);
         Looper.myLooper().quitSafely();
         Looper.loop();
     }

@@ -55,12 +55,12 @@ public class DuwanSdkAdapter implements ChannelSdk{
     public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
         // Stays null when the order response is empty, unparsable or lacks "order_id"; the caller
         // must treat null as no order.
-        String uuid = null;
+        String orderId = null;
         LogUtil.log(accountId);
         // With no account from a Duwan login yet, the literal string "null" comes back instead of
         // a real null, and no order request is made.
         if (TextUtils.isEmpty(accountId)) {
-            uuid = "null";
+            orderId = "null";
         } else {
 
             // The Duwan account id from login is written into the charge info before the order
@@ -71,14 +71,14 @@ public class DuwanSdkAdapter implements ChannelSdk{
                 if (!TextUtils.isEmpty(result)) {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.has("order_id")) {
-                        uuid = jsonObject.getString("order_id");
+                        orderId = jsonObject.getString("order_id");
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return uuid;
+        return orderId;
     }
 
     @Override

@@ -13,7 +13,7 @@ class ExitProviderListener implements SFOnlineExitListener {
 	}
 
 	@Override
-	public void onSDKExit(boolean arg0) {
+	public void onSDKExit(boolean exit) {
 	}
 
 	final GangaSdk sdk;

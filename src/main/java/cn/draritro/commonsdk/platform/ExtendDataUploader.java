@@ -16,10 +16,10 @@ class ExtendDataUploader implements Runnable {
 	/***
 	 * 上传扩展数据
 	 */
-	ExtendDataUploader(LenovoSdk lenovoSdk, Activity activity2,
+	ExtendDataUploader(LenovoSdk lenovoSdk, Activity activity,
 			CommonSdkExtendData data) {
 		this.sdk = lenovoSdk;
-		this.activity = activity2;
+		this.activity = activity;
 		this.data = data;
 	}
 

@@ -47,7 +47,7 @@ public class GangaSdk implements ChannelSdk, SFOnlineLoginListener {
 		SFOnlineHelper.pay(activity, chargeInfo.getAmount(),
 				chargeInfo.getProductName(), 1, chargeInfo.getCallBackInfo(),
 				"http://netgame.example/platform_api/linyouyj_notify.php",
-				new PayResultListener3(this, activity));
+				new GangaPayResultListener(this, activity));
 	}
 
 	@Override
@@ -123,9 +123,9 @@ public class GangaSdk implements ChannelSdk, SFOnlineLoginListener {
 	public void submitExtendData(Activity ac, CommonSdkExtendData extendData) {
 		// Role data is reported only after a login has set channelUserId.
 		if (!TextUtils.isEmpty(channelUserId)) {
-			Thread initReportTask = new Thread(new RoleDataReportTask(this, ac,
+			Thread reportThread = new Thread(new RoleDataReportTask(this, ac,
 					extendData));
-			initReportTask.start();
+			reportThread.start();
 		}
 	}
 

@@ -51,14 +51,14 @@ public class LenovoSdk implements ChannelSdk {
         this.activity = activity;
         this.callBack = callback;
         //根据渠道配置商户信息
-        String Appid = PhoneInfoUtil.getAppidLenovo(activity) + "";
-        LenovoGameApi.doInit(activity, Appid);
+        String appId = PhoneInfoUtil.getAppidLenovo(activity) + "";
+        LenovoGameApi.doInit(activity, appId);
         // Success is reported as soon as doInit returns, without waiting for any result from it.
         callback.initOnFinish("初始化成功", 0);
     }
 
     @Override
-    public void setFloatViewVisible(Activity pActivity, boolean canAttachSdcard) {
+    public void setFloatViewVisible(Activity pActivity, boolean visible) {
     }
 
     @Override
@@ -178,7 +178,7 @@ public class LenovoSdk implements ChannelSdk {
             LenovoGameApi.doPay(activity,
                     PhoneInfoUtil.getAppkey(activity),
                     gamePayRequest,
-                    new PayResultListener2(this));
+                    new LenovoPayResultListener(this));
         } catch (Exception e) {
             // The toast is posted to the UI thread because the pay path may throw off it.
             context.runOnUiThread(new PayParamErrorTask(this));

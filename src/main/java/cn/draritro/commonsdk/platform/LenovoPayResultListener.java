@@ -5,12 +5,12 @@ import cn.draritro.commonsdk.util.LoginManager;
 
 import com.lenovo.lsf.gamesdk.LenovoGameApi;
 
-class PayResultListener2 implements LenovoGameApi.IPayResult {
+class LenovoPayResultListener implements LenovoGameApi.IPayResult {
 
     final LenovoSdk owner;
 
-    PayResultListener2(LenovoSdk shadow) {
-        this.owner = shadow;
+    LenovoPayResultListener(LenovoSdk sdk) {
+        this.owner = sdk;
     }
 
     @Override

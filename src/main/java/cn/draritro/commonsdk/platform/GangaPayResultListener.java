@@ -7,27 +7,27 @@ import cn.draritro.commonsdk.util.SessionManager;
 
 import com.snowfish.cn.ganga.helper.SFOnlinePayResultListener;
 
-class PayResultListener3 implements SFOnlinePayResultListener {
+class GangaPayResultListener implements SFOnlinePayResultListener {
 
-	PayResultListener3(GangaSdk sdk, Activity activity) {
+	GangaPayResultListener(GangaSdk sdk, Activity activity) {
 		this.sdk = sdk;
 		this.activity = activity;
 	}
 
 	@Override
-	public void onFailed(String arg0) {
+	public void onFailed(String reason) {
 		// A failed charge reports -2 and a successful one reports 0.
 		LoginManager.onChargeFinish(sdk.callBack, -2);
 	}
 
 	@Override
-	public void onSuccess(String arg0) {
+	public void onSuccess(String result) {
 		LoginManager.onChargeFinish(sdk.callBack, 0);
 	}
 
 	@Override
-	public void onOderNo(String arg0) {
-		SessionManager.showOrderNo("订单号:" + arg0, activity);
+	public void onOderNo(String orderNo) {
+		SessionManager.showOrderNo("订单号:" + orderNo, activity);
 	}
 
 	final GangaSdk sdk;
