@@ -10,22 +10,22 @@ import java.util.TreeMap;
 class LewanPayCallBack implements ILewanPayCallBack {
     final LewanSdk owner;
 
-    LewanPayCallBack(LewanSdk paramLewanSdk) {
-        owner = paramLewanSdk;
+    LewanPayCallBack(LewanSdk sdk) {
+        owner = sdk;
     }
 
-    public void onPayFail(TreeMap paramTreeMap) {
-        LogUtil.log("ILewanPayCallBack $ onPayFail " + paramTreeMap);
+    public void onPayFail(TreeMap result) {
+        LogUtil.log("ILewanPayCallBack $ onPayFail " + result);
         LoginManager.onChargeFinish(owner.callback, -2);
     }
 
-    public void onPaySuccess(TreeMap paramTreeMap) {
-        LogUtil.log("ILewanPayCallBack $ onPaySuccess " + paramTreeMap);
+    public void onPaySuccess(TreeMap result) {
+        LogUtil.log("ILewanPayCallBack $ onPaySuccess " + result);
         LoginManager.onChargeFinish(owner.callback, 0);
     }
 
-    public void onSubmint(TreeMap paramTreeMap) {
-        LogUtil.log("ILewanPayCallBack $ onSubmint " + paramTreeMap);
+    public void onSubmint(TreeMap result) {
+        LogUtil.log("ILewanPayCallBack $ onSubmint " + result);
         LoginManager.onChargeFinish(owner.callback, 0);
     }
 }

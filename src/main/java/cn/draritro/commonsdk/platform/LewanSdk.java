@@ -37,33 +37,33 @@ public class LewanSdk implements ChannelSdk {
     String channelId;
     String verifyUrl = "http://lewanduo.com/mobile/user/verifyToken.html";
 
-    void verifyToken(String paramString) {
-        new Thread(new TokenVerifyTask(this, paramString)).start();
+    void verifyToken(String token) {
+        new Thread(new LewanTokenVerifyTask(this, token)).start();
     }
 
     @Override
     public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
-        String str = null;
+        String orderId = null;
         if (TextUtils.isEmpty(this.userId)) {
-            str = "null";
+            orderId = "null";
         } else {
             chargeInfo.setUid(this.userId);
             String result = ApiClient.getInstance(activity).createOrder(chargeInfo, "lewan");
             try {
                 if (!TextUtils.isEmpty(result)) {
-                    JSONObject localJSONObject = new JSONObject(result);
-                    if (localJSONObject.has("order_id"))
-                        str = localJSONObject.getString("order_id");
+                    JSONObject json = new JSONObject(result);
+                    if (json.has("order_id"))
+                        orderId = json.getString("order_id");
                 }
-            } catch (JSONException localJSONException) {
-                localJSONException.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
-        return str;
+        return orderId;
     }
 
-    void notifyResult(int paramInt) {
-        LoginManager.notifyLoginFinish(this.activity, this.callback, paramInt);
+    void notifyResult(int code) {
+        LoginManager.notifyLoginFinish(this.activity, this.callback, code);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class LewanSdk implements ChannelSdk {
 
     @Override
     public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
-        new Thread(new RoleReportTask(this, extendData, activity)).start();
+        new Thread(new LewanRoleReportTask(this, extendData, activity)).start();
     }
 
     @Override
@@ -127,14 +127,14 @@ public class LewanSdk implements ChannelSdk {
         PhoneInfoUtil.isFirst = true;
         loginTime = System.currentTimeMillis();
         LogUtil.log("登陆开始");
-        LwService.getInstance().goToLogin(new LoginCallbackListener(this));
+        LwService.getInstance().goToLogin(new LewanLoginListener(this));
     }
 
     @Override
-    public void setFloatViewVisible(Activity activity, boolean paramBoolean) {
+    public void setFloatViewVisible(Activity activity, boolean visible) {
         this.activity = activity;
         if (!TextUtils.isEmpty(this.userId)) {
-            if (paramBoolean)
+            if (visible)
                 RoundView.getInstance(activity).showRoundView();
             else
                 RoundView.getInstance(activity).dismissRoundView();
@@ -142,7 +142,7 @@ public class LewanSdk implements ChannelSdk {
     }
 
     @Override
-    public void setDebugMode(boolean paramBoolean) {
+    public void setDebugMode(boolean debug) {
     }
 
     @Override

@@ -22,7 +22,7 @@ class VerifyResultHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // The message object must be the raw String response from TokenVerifyTask.
+        // The message object must be the raw String response from LewanTokenVerifyTask.
         String verifyRawResult = (String) msg.obj;
         // Success needs a response that parses, has success=true and a non-empty userId. Every
         // other path reports -1 and clears userId.
@@ -34,8 +34,7 @@ class VerifyResultHandler extends Handler {
                 JSONObject verifyResult = new JSONObject(verifyRawResult);
                 // 成功
                 if (verifyResult.optBoolean("success")) {//验证sdk中的登录数据是否正确
-                    boolean AccountIsNotEmpty = !TextUtils.isEmpty(verifyResult.optString("userId"));
-                    if (AccountIsNotEmpty) {
+                    if (!TextUtils.isEmpty(verifyResult.optString("userId"))) {
                         // The login is reported with owner.userId, not the userId returned by the
                         // server.
                         LoginManager.onLoginSuccess(owner.activity, owner.userId, "", "lewan", owner.callback);

@@ -16,13 +16,13 @@ import java.util.HashMap;
 /**
  * 登录游戏后，上报角色信息  的子线程
  */
-class RoleReportTask implements Runnable {
+class LewanRoleReportTask implements Runnable {
 
     final LewanSdk owner;
     final CommonSdkExtendData extendData;
     final Activity activity;
 
-    RoleReportTask(LewanSdk sdk, CommonSdkExtendData pExtendData, Activity pActivity) {
+    LewanRoleReportTask(LewanSdk sdk, CommonSdkExtendData pExtendData, Activity pActivity) {
         this.owner = sdk;
         this.extendData = pExtendData;
         this.activity = pActivity;

@@ -13,12 +13,12 @@ import org.json.JSONObject;
 /**
  * sdk登录返回后，利用token验证用户是否已经登录的子线程
  */
-class TokenVerifyTask implements Runnable {
+class LewanTokenVerifyTask implements Runnable {
 
     final LewanSdk owner;
     final String token;
 
-    TokenVerifyTask(LewanSdk sdk, String pToken) {
+    LewanTokenVerifyTask(LewanSdk sdk, String pToken) {
         this.owner = sdk;
         this.token = pToken;
     }

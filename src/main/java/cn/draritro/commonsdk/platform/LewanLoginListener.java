@@ -11,11 +11,11 @@ import org.json.JSONObject;
 /**
  * 登录回调监听器的类
  */
-public class LoginCallbackListener implements LoginView.LoginStateInfo {
+public class LewanLoginListener implements LoginView.LoginStateInfo {
 
     final LewanSdk owner;
 
-    public LoginCallbackListener(LewanSdk sdk) {
+    public LewanLoginListener(LewanSdk sdk) {
         this.owner = sdk;
     }
 
