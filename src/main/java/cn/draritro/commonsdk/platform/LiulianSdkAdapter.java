@@ -34,7 +34,7 @@ public class LiulianSdkAdapter implements ChannelSdk {
 	String privateKey;
 	boolean debugMode;
 	private final String platform = "ll";
-	Handler handler = new LoginResultHandler2(this);
+	Handler handler = new LiulianLoginResultHandler(this);
 	CommonSdkCallBack callBack;
 	/**
 	 * sessionId being empty means no login yet. showFloatButton checks this state.
@@ -104,7 +104,7 @@ public class LiulianSdkAdapter implements ChannelSdk {
 			LogUtil.log("isDebug = " + debugMode);
 			sdkSetting.setDEBUG(debugMode);
 			SdkManager.defaultSDK().initSDK(activity, sdkSetting,
-					new InitCallBackListener(this));
+					new LiulianInitListener(this));
 		} catch (SDKCallbackListenerNullException e) {
 			e.printStackTrace();
 		}

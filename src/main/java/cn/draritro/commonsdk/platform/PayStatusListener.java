@@ -7,12 +7,12 @@ import com.cd.ll.game.sdk.SDKCallBackListener;
 class PayStatusListener implements SDKCallBackListener {
     final LiulianSdkAdapter owner;
 
-    PayStatusListener(LiulianSdkAdapter paramLiulianSdkAdapter) {
-        owner = paramLiulianSdkAdapter;
+    PayStatusListener(LiulianSdkAdapter adapter) {
+        owner = adapter;
     }
 
-    public void callBack(int paramInt, String paramString) {
-        switch (paramInt) {
+    public void callBack(int code, String data) {
+        switch (code) {
             default:
                 return;
             case 221:

@@ -15,23 +15,22 @@ class ServerLoginTask extends AsyncTask<Void, Void, String> {
     private String serverId;
     private String serverName;
 
-    public ServerLoginTask(LiulianSdkAdapter paramLiulianSdkAdapter, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7) {
-        owner = paramLiulianSdkAdapter;
-        channelId = paramString1;
-        appKey = paramString2;
-        serverId = paramString3;
-        serverName = paramString4;
-        roleId = paramString5;
-        roleName = paramString6;
-        roleLevel = paramString7;
+    public ServerLoginTask(LiulianSdkAdapter adapter, String channelId, String appKey, String serverId, String serverName, String roleId, String roleName, String roleLevel) {
+        owner = adapter;
+        this.channelId = channelId;
+        this.appKey = appKey;
+        this.serverId = serverId;
+        this.serverName = serverName;
+        this.roleId = roleId;
+        this.roleName = roleName;
+        this.roleLevel = roleLevel;
     }
 
     protected String requestLogin(Void[] params) {
         try {
-            String str = ApiClient.getInstance(LiulianSdkAdapter.currentActivity).serverLogin(channelId, appKey, LiulianSdkAdapter.sessionId, serverId, serverName, roleId, roleName, roleLevel, owner.privateKey, owner.debugMode);
-            return str;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            return ApiClient.getInstance(LiulianSdkAdapter.currentActivity).serverLogin(channelId, appKey, LiulianSdkAdapter.sessionId, serverId, serverName, roleId, roleName, roleLevel, owner.privateKey, owner.debugMode);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }

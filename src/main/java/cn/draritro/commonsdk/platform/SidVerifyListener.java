@@ -9,21 +9,21 @@ import org.json.JSONObject;
 class SidVerifyListener implements SDKCallBackListener {
     final LiulianSdkAdapter owner;
 
-    SidVerifyListener(LiulianSdkAdapter paramLiulianSdkAdapter) {
-        owner = paramLiulianSdkAdapter;
+    SidVerifyListener(LiulianSdkAdapter adapter) {
+        owner = adapter;
     }
 
-    public void callBack(int paramInt, String paramString) {
-        if (paramInt == 210) {
-            String str;
+    public void callBack(int code, String data) {
+        if (code == 210) {
+            String sid;
             try {
-                JSONObject localJSONObject = new JSONObject(paramString);
-                str = localJSONObject.getString("sid");
-                new VerifyTokenTask(owner, owner.appId, owner.appKey, str).execute(new Void[0]);
-            } catch (Exception localException) {
+                JSONObject json = new JSONObject(data);
+                sid = json.getString("sid");
+                new VerifyTokenTask(owner, owner.appId, owner.appKey, sid).execute(new Void[0]);
+            } catch (Exception e) {
             }
         } else
-            if (paramInt == 211) {
+            if (code == 211) {
                 LoginManager.notifyLoginFinish(LiulianSdkAdapter.currentActivity, owner.callBack, -1);
             }
     }

@@ -13,18 +13,18 @@ class StatisticsTask implements Runnable {
     final LiulianSdkAdapter owner;
     final CommonSdkExtendData data;
 
-    StatisticsTask(LiulianSdkAdapter paramLiulianSdkAdapter, Activity paramActivity, CommonSdkExtendData paramCommonSdkExtendData) {
-        owner = paramLiulianSdkAdapter;
-        activity = paramActivity;
-        data = paramCommonSdkExtendData;
+    StatisticsTask(LiulianSdkAdapter adapter, Activity activity, CommonSdkExtendData data) {
+        owner = adapter;
+        this.activity = activity;
+        this.data = data;
     }
 
     @Override
     public void run() {
         Looper.prepare();
-        long l = System.currentTimeMillis() - LiulianSdkAdapter.startTime;
+        long elapsed = System.currentTimeMillis() - LiulianSdkAdapter.startTime;
         // elapsed time is reported in seconds
-        ApiClient.getInstance(activity).uploadRoleData(CommonBackLoginInfo.getInstance().userId, data, l / 1000L + "", "ll");
+        ApiClient.getInstance(activity).uploadRoleData(CommonBackLoginInfo.getInstance().userId, data, elapsed / 1000L + "", "ll");
         PhoneInfoUtil.isFirst = true;
         new ServerLoginTask(owner, owner.appId, owner.appKey, data.getServceId(), data.getServceName(), data.getRoleId(), data.getRoleName(), data.getRoleLevel()).execute(new Void[0]);
         Looper.myLooper().quitSafely();

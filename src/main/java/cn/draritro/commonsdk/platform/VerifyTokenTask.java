@@ -18,20 +18,19 @@ class VerifyTokenTask extends AsyncTask {
     private String channelId;
     private String sessionId;
 
-    public VerifyTokenTask(LiulianSdkAdapter paramLiulianSdkAdapter, String paramString1, String paramString2, String paramString3) {
-        owner = paramLiulianSdkAdapter;
-        channelId = paramString1;
-        appKey = paramString2;
-        sessionId = paramString3;
+    public VerifyTokenTask(LiulianSdkAdapter adapter, String channelId, String appKey, String sessionId) {
+        owner = adapter;
+        this.channelId = channelId;
+        this.appKey = appKey;
+        this.sessionId = sessionId;
     }
 
     protected String requestVerify(Void[] params) {
         try {
             // signature over channel id, app key, private key and session id
-            String str = ApiClient.getInstance(LiulianSdkAdapter.currentActivity).verifyToken(channelId, appKey, sessionId, SignUtil.sign(owner.appId + appKey + owner.privateKey + sessionId), owner.debugMode);
-            return str;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            return ApiClient.getInstance(LiulianSdkAdapter.currentActivity).verifyToken(channelId, appKey, sessionId, SignUtil.sign(owner.appId + appKey + owner.privateKey + sessionId), owner.debugMode);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -39,34 +38,34 @@ class VerifyTokenTask extends AsyncTask {
     protected void handleVerifyResult(String result) {
         super.onPostExecute(result);
         LogUtil.log("result = " + result);
-        Message localMessage = new Message();
+        Message msg = new Message();
         if (TextUtils.isEmpty(result)) {
-            localMessage.obj = "err";
-            owner.handler.sendMessage(localMessage);
+            msg.obj = "err";
+            owner.handler.sendMessage(msg);
         } else {
             try {
-                JSONObject localJSONObject = new JSONObject(result);
-                int status = localJSONObject.getInt("status");
+                JSONObject json = new JSONObject(result);
+                int status = json.getInt("status");
                 if (status != 1) {
-                    localMessage.obj = "err";
-                    owner.handler.sendMessage(localMessage);
+                    msg.obj = "err";
+                    owner.handler.sendMessage(msg);
                 } else {
-                    LiulianSdkAdapter.sessionId = localJSONObject.getString("userid");
-                    localMessage.obj = "ok";
-                    owner.handler.sendMessage(localMessage);
+                    LiulianSdkAdapter.sessionId = json.getString("userid");
+                    msg.obj = "ok";
+                    owner.handler.sendMessage(msg);
                 }
-            } catch (JSONException localJSONException) {
-                localJSONException.printStackTrace();
-                localMessage.obj = "err";
-                owner.handler.sendMessage(localMessage);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                msg.obj = "err";
+                owner.handler.sendMessage(msg);
                 ToastUtil.show(LiulianSdkAdapter.currentActivity, "验证失败，请重新登陆");
             }
         }
     }
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfParams) {
-        return requestVerify((Void[]) paramArrayOfParams);
+    protected Object doInBackground(Object[] params) {
+        return requestVerify((Void[]) params);
     }
 
     @Override

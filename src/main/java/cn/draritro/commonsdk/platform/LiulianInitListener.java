@@ -4,15 +4,15 @@ import cn.draritro.commonsdk.util.LogUtil;
 
 import com.cd.ll.game.sdk.SDKCallBackListener;
 
-class InitCallBackListener implements SDKCallBackListener {
+class LiulianInitListener implements SDKCallBackListener {
     final LiulianSdkAdapter owner;
 
-    InitCallBackListener(LiulianSdkAdapter paramLiulianSdkAdapter) {
-        owner = paramLiulianSdkAdapter;
+    LiulianInitListener(LiulianSdkAdapter adapter) {
+        owner = adapter;
     }
 
-    public void callBack(int paramInt, String paramString) {
-        switch (paramInt) {
+    public void callBack(int code, String data) {
+        switch (code) {
             default:
                 return;
             case 101:

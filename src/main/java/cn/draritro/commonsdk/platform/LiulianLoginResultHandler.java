@@ -7,17 +7,17 @@ import cn.draritro.commonsdk.util.LoginManager;
 
 import com.liulian.game.sdk.SdkManager;
 
-class LoginResultHandler2 extends Handler {
+class LiulianLoginResultHandler extends Handler {
     final LiulianSdkAdapter owner;
 
-    LoginResultHandler2(LiulianSdkAdapter paramLiulianSdkAdapter) {
-        owner = paramLiulianSdkAdapter;
+    LiulianLoginResultHandler(LiulianSdkAdapter adapter) {
+        owner = adapter;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        String str = (String) paramMessage.obj;
-        if (str.equals("ok")) {
+    public void handleMessage(Message msg) {
+        String result = (String) msg.obj;
+        if (result.equals("ok")) {
             SdkManager.defaultSDK().showNotifyMsg(LiulianSdkAdapter.currentActivity, 70, 50);
             SdkManager.defaultSDK().showFloatingButton(LiulianSdkAdapter.currentActivity);
             LoginManager.onLoginSuccess(LiulianSdkAdapter.currentActivity, LiulianSdkAdapter.sessionId, LiulianSdkAdapter.sessionId, "ll", owner.callBack);
