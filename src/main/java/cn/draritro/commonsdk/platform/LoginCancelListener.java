@@ -10,8 +10,8 @@ class LoginCancelListener implements android.content.DialogInterface.OnCancelLis
 	 final Qihoo360Sdk owner;
 
 
-	LoginCancelListener(Qihoo360Sdk c360Session) {
-		owner=c360Session;
+	LoginCancelListener(Qihoo360Sdk sdk) {
+		owner=sdk;
 	}
 
 	@Override

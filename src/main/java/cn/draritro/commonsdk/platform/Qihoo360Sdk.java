@@ -41,7 +41,7 @@ public class Qihoo360Sdk implements ChannelSdk {
 	Activity activity;
 	CommonSdkCallBack callback;
 	private final String channel = "360";
-	TaskHandle accountTask;// 接入账号token的任务，线程
+	QihooTokenCheckTask accountTask;// 接入账号token的任务，线程
 	ProgressDialog progressDialog;// 显示账号接入,查询的dialog
 
 	/**
@@ -93,7 +93,7 @@ public class Qihoo360Sdk implements ChannelSdk {
 		Intent intent = buildChargeIntent(info);
 		// Each payment gets a fresh callback object, unlike login and account center, which reuse
 		// fields.
-		Matrix.invokeActivity(activity, intent, new QihooLoginCallback(this));
+		Matrix.invokeActivity(activity, intent, new QihooPayCallback(this));
 	}
 
 	@Override
@@ -115,8 +115,8 @@ public class Qihoo360Sdk implements ChannelSdk {
 		// Upload runs only after a successful login has filled userId; otherwise the data is
 		// dropped silently.
 		if (!TextUtils.isEmpty(CommonBackLoginInfo.getInstance().userId)) {
-			BackLoginTask task = new BackLoginTask(
-					Qihoo360Sdk.this, activity, data);
+			QihooExtendDataTask task = new QihooExtendDataTask(
+					this, activity, data);
 			new Thread(task).start();
 		}
 	}
@@ -151,7 +151,7 @@ public class Qihoo360Sdk implements ChannelSdk {
 	}
 
 	@Override
-	public void setFloatViewVisible(Activity activity, boolean isFirstActivity) {
+	public void setFloatViewVisible(Activity activity, boolean visible) {
 		this.activity = activity;
 	}
 
@@ -297,14 +297,14 @@ public class Qihoo360Sdk implements ChannelSdk {
 					accountTask
 							.cancel(true);
 				}
-				accountTask = new TaskHandle(
-						Qihoo360Sdk.this, activity, token.getAccessToken());
+				accountTask = new QihooTokenCheckTask(
+						this, activity, token.getAccessToken());
 				accountTask.execute();
 				// The dialog opens after execute(), and its cancel listener is meant to stop
 				// accountTask.
 				progressDialog = DialogUtil.showProgressDialog(activity,
 						"登录验证", "正在请求应用服务器,请稍候……",
-								new LoginCancelListener(Qihoo360Sdk.this));
+								new LoginCancelListener(this));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

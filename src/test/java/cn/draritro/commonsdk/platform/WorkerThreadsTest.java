@@ -59,7 +59,7 @@ public class WorkerThreadsTest {
 
     @Test
     public void roleReportThreadsEnd() throws Exception {
-        String[][] channels = {{"KenoSdkAdapter", "KenoReportTask"}, {"Qihoo360Sdk", "BackLoginTask"},
+        String[][] channels = {{"KenoSdkAdapter", "KenoReportTask"}, {"Qihoo360Sdk", "QihooExtendDataTask"},
                 {"XDwanSdkManager", "ServerChooseTask"}, {"LiulianSdkAdapter", "StatisticsTask"}};
         for (String[] channel : channels) {
             initAndLogin(channel[0]);

@@ -15,12 +15,12 @@ import org.json.JSONObject;
  * Has the game's server check a 360 access token. Its reply {"id", "name"} logs the 360 user in;
  * no reply, or one without an id, reports error -1. The progress dialog closes either way.
  */
-class TaskHandle extends AsyncTask<Void, Void, String> {
+class QihooTokenCheckTask extends AsyncTask<Void, Void, String> {
     final Qihoo360Sdk owner;
     final Activity activity;
     final String accessToken;
 
-    TaskHandle(Qihoo360Sdk owner, Activity activity, String accessToken) {
+    QihooTokenCheckTask(Qihoo360Sdk owner, Activity activity, String accessToken) {
         this.owner = owner;
         this.activity = activity;
         this.accessToken = accessToken;

@@ -7,7 +7,7 @@ import cn.draritro.commonsdk.api.ApiClient;
 import cn.draritro.commonsdk.entry.CommonBackLoginInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 
-class BackLoginTask implements Runnable { 
+class QihooExtendDataTask implements Runnable { 
 	
 	 final Qihoo360Sdk owner;
 	 
@@ -16,7 +16,7 @@ class BackLoginTask implements Runnable {
 	 final CommonSdkExtendData extendData;
 	 
 	 
-	   BackLoginTask(Qihoo360Sdk owner, Activity activity,
+	   QihooExtendDataTask(Qihoo360Sdk owner, Activity activity,
 				CommonSdkExtendData extendData) {
 
 		    this.owner = owner;
@@ -31,8 +31,8 @@ class BackLoginTask implements Runnable {
 	    
 	    // The elapsed time since login is sent in whole seconds and reported under the "360"
 	    // channel tag.
-	    long l = System.currentTimeMillis() - Qihoo360Sdk.loginTime;
-	    ApiClient.getInstance(this.activity).reportUserData(CommonBackLoginInfo.getInstance().userId, this.extendData, l / 1000L + "", "360");
+	    long elapsed = System.currentTimeMillis() - Qihoo360Sdk.loginTime;
+	    ApiClient.getInstance(this.activity).reportUserData(CommonBackLoginInfo.getInstance().userId, this.extendData, elapsed / 1000L + "", "360");
 	
 	    Looper.myLooper().quitSafely();
 	    Looper.loop(); }
