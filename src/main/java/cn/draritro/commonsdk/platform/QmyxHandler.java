@@ -8,10 +8,10 @@ import cn.draritro.commonsdk.util.LoginManager;
 class QmyxHandler extends Handler {
     QmyxHandler(QmyxSdk qmyxSdk) {
         super();
-        QmyxSdk = qmyxSdk;
+        sdk = qmyxSdk;
     }
 
-    private final QmyxSdk QmyxSdk;
+    private final QmyxSdk sdk;
 
     @Override
     public void handleMessage(Message msg) {
@@ -20,9 +20,9 @@ class QmyxHandler extends Handler {
         if (msg.obj.equals("ok")) {
             // The static uid is passed in the appKey position of loginSuccess, matching the
             // sessionId set by the verify step.
-            LoginManager.loginSuccess(QmyxSdk.activity, QmyxSdk.uid, QmyxSdk.sessionId, "qmyx", QmyxSdk.callback);
+            LoginManager.loginSuccess(sdk.activity, QmyxSdk.uid, sdk.sessionId, "qmyx", sdk.callback);
         } else {
-            LoginManager.loginFailed(QmyxSdk.activity, QmyxSdk.callback, -1);
+            LoginManager.loginFailed(sdk.activity, sdk.callback, -1);
         }
     }
 }

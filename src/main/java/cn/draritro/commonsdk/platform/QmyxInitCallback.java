@@ -4,21 +4,21 @@ import com.haobangnet.gamesdk.QMYXCallbackListener;
 
 class QmyxInitCallback implements QMYXCallbackListener<String> {
     QmyxInitCallback(QmyxSdk qmyxSdk) {
-        QmyxSdk = qmyxSdk;
+        sdk = qmyxSdk;
     }
 
-    private final QmyxSdk QmyxSdk;
+    private final QmyxSdk sdk;
 
     @Override
-    public void callback(int i, String s) {
+    public void callback(int code, String data) {
         // Only -100 and 1 reach the game. Any other code leaves initOnFinish uncalled, so the
         // caller keeps waiting.
-        switch (i) {
+        switch (code) {
             case -100:
-                QmyxSdk.callback.initOnFinish("初始化失败,获取参数失败", -1);
+                sdk.callback.initOnFinish("初始化失败,获取参数失败", -1);
                 break;
             case 1:
-                QmyxSdk.callback.initOnFinish("初始化成功", 0);
+                sdk.callback.initOnFinish("初始化成功", 0);
                 break;
             default:
                 break;

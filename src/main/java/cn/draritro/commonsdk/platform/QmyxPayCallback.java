@@ -9,24 +9,24 @@ import com.haobangnet.gamesdk.bean.OrderInfo;
 
 class QmyxPayCallback implements QMYXCallbackListener<OrderInfo> {
     QmyxPayCallback(QmyxSdk qmyxSdk) {
-        QmyxSdk = qmyxSdk;
+        sdk = qmyxSdk;
     }
 
-    private final QmyxSdk QmyxSdk;
+    private final QmyxSdk sdk;
 
     @Override
-    public void callback(int i, OrderInfo orderInfo) {
+    public void callback(int code, OrderInfo orderInfo) {
         // Codes other than success (1) and cancel (3) leave chargeResult uncalled; not logged in
         // (-11) only shows a toast.
-        switch (i) {
+        switch (code) {
             case 1://支付成功
-                LoginManager.chargeResult(QmyxSdk.callback, 0);
+                LoginManager.chargeResult(sdk.callback, 0);
                 break;
             case -11://没有登录
-                Toast.makeText(QmyxSdk.activity, "没有登录", Toast.LENGTH_SHORT).show();
+                Toast.makeText(sdk.activity, "没有登录", Toast.LENGTH_SHORT).show();
                 break;
             case 3://支付取消
-                LoginManager.chargeResult(QmyxSdk.callback, -2);
+                LoginManager.chargeResult(sdk.callback, -2);
                 break;
             default:
                 break;

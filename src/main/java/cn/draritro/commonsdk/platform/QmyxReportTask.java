@@ -9,12 +9,12 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 class QmyxReportTask implements Runnable {
     QmyxReportTask(QmyxSdk qmyxSdk, Activity activity, CommonSdkExtendData commonSdkExtendData) {
-        QmyxSdk = qmyxSdk;
+        sdk = qmyxSdk;
         this.activity = activity;
         this.commonSdkExtendData = commonSdkExtendData;
     }
 
-    private final QmyxSdk QmyxSdk;
+    private final QmyxSdk sdk;
     private final Activity activity;
     private final CommonSdkExtendData commonSdkExtendData;
 

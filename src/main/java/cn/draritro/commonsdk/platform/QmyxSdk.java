@@ -28,14 +28,15 @@ import org.json.JSONObject;
  */
 public class QmyxSdk implements ChannelSdk {
     /**
-     * Channel tag for this SDK; getOrderId and QmyxReportTask use the same "qmyx" literal.
+     * Channel tag for this SDK, which createOrder uses; QmyxReportTask uses the same "qmyx"
+     * literal.
      */
     private final String channelName = "qmyx";
     String gameId;
     String secretKey;
     String sessionId;
     /**
-     * Static, so submitExtendData and getOrderId see the last logged-in user across instances; an
+     * Static, so submitExtendData and createOrder see the last logged-in user across instances; an
      * empty value blocks both.
      */
     static String uid;
@@ -58,7 +59,7 @@ public class QmyxSdk implements ChannelSdk {
             // Init success or failure reaches the game only through QmyxInitCallback; a
             // null-listener exception is just printed.
             QMYXSDK.initSDK(
-                    QmyxSdk.this.activity,
+                    this.activity,
                     true,
                     QMYXLogLevel.DEBUG,
                     new QmyxInitCallback(this)
@@ -75,7 +76,7 @@ public class QmyxSdk implements ChannelSdk {
         this.activity = activity;
         startTime = System.currentTimeMillis();
         try {
-            QMYXSDK.login(QmyxSdk.this.activity,
+            QMYXSDK.login(this.activity,
                     new QmyxLoginCallback(this));
         } catch (QMYXCallbackListenerNullException e) {
             e.printStackTrace();
@@ -109,7 +110,7 @@ public class QmyxSdk implements ChannelSdk {
             // followed by the product name.
             paymentInfo.setPayDesc(commonSdkChargeInfo.getAmount() / 100 * commonSdkChargeInfo.getRate() + "" + commonSdkChargeInfo.getProductName());//充值描述(String类型)
             paymentInfo.setCustomInfo(commonSdkChargeInfo.getCallBackInfo()); //商家自定义信息(String类型)
-            QMYXSDK.pay(QmyxSdk.this.activity, paymentInfo, new QmyxPayCallback(this));
+            QMYXSDK.pay(this.activity, paymentInfo, new QmyxPayCallback(this));
         } catch (QMYXCallbackListenerNullException e) {
             e.printStackTrace();
             System.out.println(e.getMessage());
@@ -128,11 +129,10 @@ public class QmyxSdk implements ChannelSdk {
             chargeInfo.setUid(uid);
         }
         ApiClient apiClient = ApiClient.getInstance(activity);
-        String channelName = "qmyx";
-        String regist = apiClient.createOrder(chargeInfo, channelName);
+        String response = apiClient.createOrder(chargeInfo, channelName);
         try {
-            if (!TextUtils.isEmpty(regist)) {
-                JSONObject jsonObject = new JSONObject(regist);
+            if (!TextUtils.isEmpty(response)) {
+                JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.has("order_id")) {
                     orderId = jsonObject.getString("order_id");
                 }

@@ -93,7 +93,7 @@ public class ChannelsPart2BranchesTest {
         sdk = ChannelsPart2Test.start("QmyxSdk");
         sdk.init();
         sdk.await("initOnFinish");
-        new LoginVerifyTask3((QmyxSdk) sdk.manager().getChannelSdk(), "token").onPostExecute("{}");
+        new QmyxLoginVerifyTask((QmyxSdk) sdk.manager().getChannelSdk(), "token").onPostExecute("{}");
         assertEquals(-1, sdk.await("loginOnFinish").code);
         sdk.stop();
         sdk = ChannelsPart2Test.start("LiulianSdkAdapter");

@@ -13,13 +13,13 @@ import org.json.JSONObject;
  * Runs the login token check off the UI thread, then reports "ok" or "err" to the SDK handler from
  * the UI thread.
  */
-class LoginVerifyTask3 extends AsyncTask<Void, Integer, String> {
+class QmyxLoginVerifyTask extends AsyncTask<Void, Integer, String> {
 
     private String token;
 
     final QmyxSdk gameSdk;
 
-    public LoginVerifyTask3(QmyxSdk qmyxSdk, String token) {
+    public QmyxLoginVerifyTask(QmyxSdk qmyxSdk, String token) {
         super();
         this.gameSdk = qmyxSdk;
         this.token = token;
