@@ -1,11 +1,9 @@
 package cn.draritro.commonsdk.platform;
 
-import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.util.LogUtil;
 import cn.draritro.commonsdk.util.LoginManager;
 
@@ -47,12 +45,7 @@ class CheckResultHandler extends Handler {
                         // The float is started before login success is reported, using the owner's
                         // stored activity and listener.
                         YKPlatform.startYKFloat(owner.activity, owner.loginWithContextListener);
-                        Activity activity = owner.activity;
-                        String nickName = owner.sessionToken + "";
-                        String token = "";
-                        String yk = "yk";
-                        CommonSdkCallBack callBack = owner.callback;
-                        LoginManager.onLoginSuccess(activity, nickName, token, yk, callBack);
+                        LoginManager.onLoginSuccess(owner.activity, owner.sessionToken + "", "", "yk", owner.callback);
                     } else {
                         owner.notifyFinished(-1);
                     }

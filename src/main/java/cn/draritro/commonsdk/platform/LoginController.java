@@ -55,8 +55,7 @@ public class LoginController implements ChannelSdk {
 		String orderId = null;
 		// With no logged-in user id no server order is made and the literal string "null" is
 		// returned.
-		boolean isNLLLegitmate=TextUtils.isEmpty(CommonBackLoginInfo.getInstance().userId);
-		if (isNLLLegitmate) {
+		if (TextUtils.isEmpty(CommonBackLoginInfo.getInstance().userId)) {
 			orderId = "null";
 		} else {
 			commonSdkChargeInfo.setUid(CommonBackLoginInfo.getInstance().userId);
@@ -85,7 +84,7 @@ public class LoginController implements ChannelSdk {
 	public void pay(Activity activity, CommonSdkChargeInfo commonSdkChargeInfo) {
 		this.activity = activity;
 		// channels[0] is read without a check, so an empty or null result throws here.
-		String[] channels=PhoneInfoUtil.getYouKuData(LoginController.this.activity);
+		String[] channels=PhoneInfoUtil.getYouKuData(this.activity);
 		LogUtil.log("pay params：金额="+commonSdkChargeInfo.getAmount()+"orderid="+commonSdkChargeInfo.getOrderId()+"ext="+channels[0]+"||"+commonSdkChargeInfo.getOrderId());
 		YKPayBean ykPayBean=new YKPayBean();
 		ykPayBean.setAmount(commonSdkChargeInfo.getAmount()+"");
@@ -105,22 +104,22 @@ public class LoginController implements ChannelSdk {
 	}
 
 	@Override
-	public void init(Activity activity2,
-			CommonSdkInitInfo commonSdkInitInfo, CommonSdkCallBack callback2) {
-		this.activity = activity2;
-		this.callback = callback2;
+	public void init(Activity activity,
+			CommonSdkInitInfo commonSdkInitInfo, CommonSdkCallBack callback) {
+		this.activity = activity;
+		this.callback = callback;
 		// Saved before the checks below; an empty result stops init with code -1.
-		channels=PhoneInfoUtil.getYouKuData(LoginController.this.activity);
+		channels=PhoneInfoUtil.getYouKuData(this.activity);
 		// A null init info is reported as failure and the Youku SDK is never initialised.
 		if(commonSdkInitInfo == null){
-			callback2.initOnFinish("初始化失败,CommonSdkInitInfo为空", -1);
+			callback.initOnFinish("初始化失败,CommonSdkInitInfo为空", -1);
 		}else{
 			if(channels==null||channels.length==0){
-				callback2.initOnFinish("初始化失败,参数为空", -1);
+				callback.initOnFinish("初始化失败,参数为空", -1);
 				return;
 			}
-			YKInit ykInit = new YKInit(activity2);
-			ykInit.init(new YkInitListener(this, callback2));
+			YKInit ykInit = new YKInit(activity);
+			ykInit.init(new YkInitListener(this, callback));
 		}
 	}
 	@Override
@@ -132,7 +131,7 @@ public class LoginController implements ChannelSdk {
 		YKPlatform.autoLogin(loginListener, activity);
 	}
 	@Override
-	public void setFloatViewVisible(Activity activity, boolean isPortrait) {
+	public void setFloatViewVisible(Activity activity, boolean visible) {
 		this.activity=activity;
 	}
 	@Override
@@ -144,11 +143,11 @@ public class LoginController implements ChannelSdk {
 		return true;
 	}
 	@Override
-	public void switchAccount(Activity activity,CommonSdkLoginInfo CommonSdkLoginInfo) {
+	public void switchAccount(Activity activity,CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		YKPlatform.logout(activity);
 		// Logs out first so that login starts a fresh automatic login.
-		login(activity,CommonSdkLoginInfo);
+		login(activity,loginInfo);
 	}
 	@Override
 	public boolean isSwitchAccountSupported(Activity activity) {

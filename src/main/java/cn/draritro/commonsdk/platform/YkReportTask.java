@@ -17,9 +17,9 @@ class YkReportTask implements Runnable {
 	final CommonSdkExtendData extendData;
 	final Activity activity;
 
-	YkReportTask(LoginController ykSession,
+	YkReportTask(LoginController owner,
 			CommonSdkExtendData extendData, Activity activity) {
-		owner=ykSession;
+		this.owner=owner;
 		this.extendData = extendData;
 		this.activity = activity;
 	}
@@ -29,12 +29,12 @@ class YkReportTask implements Runnable {
 		Looper.prepare();
 		// If login never ran, startTime is 0 and this is the full epoch time, not the session
 		// length.
-		long lastlogintime = System.currentTimeMillis() -  LoginController.startTime;
+		long onlineTime = System.currentTimeMillis() -  LoginController.startTime;
 		if (!TextUtils.isEmpty(CommonBackLoginInfo.getInstance().userId)
 				&& extendData != null) {
 			ApiClient.getInstance(activity).reportExtendData(
 					CommonBackLoginInfo.getInstance().userId, extendData,
-					lastlogintime / 1000 + "", "yk");
+					onlineTime / 1000 + "", "yk");
 		}
 		PhoneInfoUtil.isFirst = true;
 		// The looper quits first, so loop() returns and each report's thread ends.
