@@ -9,11 +9,11 @@ import cn.draritro.commonsdk.entry.CommonBackLoginInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
-class LoginTask implements Runnable {
+class MomoRoleReportTask implements Runnable {
 	private final Activity activity;
 	private final CommonSdkExtendData data;
 
-	LoginTask(Activity activity, CommonSdkExtendData data) {
+	MomoRoleReportTask(Activity activity, CommonSdkExtendData data) {
 		this.activity = activity;
 		this.data = data;
 	}

@@ -191,7 +191,7 @@ public class MomoSdk implements ChannelSdk {
 	@Override
 	public void submitExtendData(Activity activity, CommonSdkExtendData data) {
 
-		new Thread(new LoginTask(activity, data)).start();
+		new Thread(new MomoRoleReportTask(activity, data)).start();
 
 		// 区服传输的gameserver
 		MDKMomo.defaultMDKMomo().setGameServer(new GameServerAdapter(data));

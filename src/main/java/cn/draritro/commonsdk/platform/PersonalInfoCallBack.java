@@ -6,8 +6,8 @@ import com.immomo.gamesdk.http.HttpCallBack;
 class PersonalInfoCallBack implements HttpCallBack {
 	private final MomoSdk momoSdk;
 
-	PersonalInfoCallBack(MomoSdk momoSDKImpl) {
-		momoSdk = momoSDKImpl;
+	PersonalInfoCallBack(MomoSdk momoSdk) {
+		this.momoSdk = momoSdk;
 	}
 
 	public void onPersonalInfo(MDKPersional mdkPersionInfo,

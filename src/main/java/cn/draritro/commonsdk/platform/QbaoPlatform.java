@@ -87,7 +87,7 @@ public class QbaoPlatform implements ChannelSdk {
 	}
 
 	@Override
-	public void setFloatViewVisible(Activity activity, boolean isLandscape) {
+	public void setFloatViewVisible(Activity activity, boolean visible) {
 
 	}
 
@@ -133,7 +133,7 @@ public class QbaoPlatform implements ChannelSdk {
 	}
 
 	@Override
-	public void onResume(Activity arg0) {
+	public void onResume(Activity activity) {
 
 	}
 

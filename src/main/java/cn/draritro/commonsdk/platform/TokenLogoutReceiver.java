@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import java.io.PrintStream;
-
 class TokenLogoutReceiver extends BroadcastReceiver {
     private final MomoSdk momoSdk;
 
@@ -18,13 +16,11 @@ class TokenLogoutReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (action.equals(context.getPackageName() + "." + "com.immomo.com.TOKEN")) {
             //TOKEN 过期
-            PrintStream w = System.out;
-            w.println(context.getPackageName() + "TOKEN 过期，清空token====");
+            System.out.println(context.getPackageName() + "TOKEN 过期，清空token====");
             momoSdk.callBack.logoutOnFinish("token过期", 0);
         } else if (intent.getAction().equals(context.getPackageName() + "." + "com.immomo.com.LOGOUT")) {
             // 注销
-            PrintStream w = System.out;
-            w.println(context.getPackageName() + "注销账号，请重新回到登录页====");
+            System.out.println(context.getPackageName() + "注销账号，请重新回到登录页====");
             momoSdk.callBack.logoutOnFinish("注销成功", 0);
         }
     }
