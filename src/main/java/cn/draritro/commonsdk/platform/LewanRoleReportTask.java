@@ -41,20 +41,20 @@ class LewanRoleReportTask implements Runnable {
             // Online time is sent in whole seconds. For example, logging in 90,500 ms ago gives
             // "90".
             ApiClient.getInstance(this.activity).reportRoleOnline(owner.userId, extendData, (currentTime - loginTime) / 1000 + "", "lewan");//用户游戏角色上线记录
-            HashMap<String, String> tMap = new HashMap<String, String>();
-            tMap.put("code", owner.code);
-            tMap.put("app_id", PhoneInfoUtil.getAppId(owner.activity) + "");
-            tMap.put("serverId", extendData.getServceId());
-            LwService.getInstance().goInServer(tMap);//游戏自己服务器数据上传到乐玩
+            HashMap<String, String> serverParams = new HashMap<String, String>();
+            serverParams.put("code", owner.code);
+            serverParams.put("app_id", PhoneInfoUtil.getAppId(owner.activity) + "");
+            serverParams.put("serverId", extendData.getServceId());
+            LwService.getInstance().goInServer(serverParams);//游戏自己服务器数据上传到乐玩
 
-            HashMap<String, String> tMap2 = new HashMap<String, String>();
-            tMap2.put("code", owner.code);
-            tMap2.put("app_id", PhoneInfoUtil.getAppId(owner.activity) + "");
-            tMap2.put("serverId", extendData.getServceId() + "");
-            tMap2.put("roleName", extendData.getRoleName() + "");
-            tMap2.put("level", extendData.getRoleLevel() + "");
-            tMap2.put("createtime", TimeHelper.getTime("yyyy-MM-dd HH:mm:ss"));
-            LwService.getInstance().userRoleInfo(tMap2);//角色上传
+            HashMap<String, String> roleParams = new HashMap<String, String>();
+            roleParams.put("code", owner.code);
+            roleParams.put("app_id", PhoneInfoUtil.getAppId(owner.activity) + "");
+            roleParams.put("serverId", extendData.getServceId() + "");
+            roleParams.put("roleName", extendData.getRoleName() + "");
+            roleParams.put("level", extendData.getRoleLevel() + "");
+            roleParams.put("createtime", TimeHelper.getTime("yyyy-MM-dd HH:mm:ss"));
+            LwService.getInstance().userRoleInfo(roleParams);//角色上传
         }
         // isFirst is set whether or not any report was sent.
         PhoneInfoUtil.isFirst = true;

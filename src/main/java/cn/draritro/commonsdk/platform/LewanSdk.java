@@ -69,32 +69,32 @@ public class LewanSdk implements ChannelSdk {
     @Override
     public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
         this.activity = activity;
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("app_id", PhoneInfoUtil.getAppId(activity) + "");
-        localHashMap.put("code", this.code);
-        localHashMap.put("rolename", chargeInfo.getRoleName());
-        localHashMap.put("serverId", chargeInfo.getServerId());
-        localHashMap.put("expandMsg", PhoneInfoUtil.getAppId(activity) + "");
-        localHashMap.put("gamePrivateKey", PhoneInfoUtil.getGamePrivateKey(this.activity) + "");
-        localHashMap.put("lewanPublicKey", PhoneInfoUtil.getGamePublicKey(this.activity) + "");
-        localHashMap.put("gameUserCreateTime", this.createTime);
-        localHashMap.put("gameProductName", chargeInfo.getProductName());
-        localHashMap.put("gameBackUrl", "http://netgame.example/platform_api/?channel=lewan&ac=notify&game_id=" + PhoneInfoUtil.getGameId(activity));
-        localHashMap.put("testOrOk", "ok");
+        HashMap params = new HashMap();
+        params.put("app_id", PhoneInfoUtil.getAppId(activity) + "");
+        params.put("code", this.code);
+        params.put("rolename", chargeInfo.getRoleName());
+        params.put("serverId", chargeInfo.getServerId());
+        params.put("expandMsg", PhoneInfoUtil.getAppId(activity) + "");
+        params.put("gamePrivateKey", PhoneInfoUtil.getGamePrivateKey(this.activity) + "");
+        params.put("lewanPublicKey", PhoneInfoUtil.getGamePublicKey(this.activity) + "");
+        params.put("gameUserCreateTime", this.createTime);
+        params.put("gameProductName", chargeInfo.getProductName());
+        params.put("gameBackUrl", "http://netgame.example/platform_api/?channel=lewan&ac=notify&game_id=" + PhoneInfoUtil.getGameId(activity));
+        params.put("testOrOk", "ok");
         if (chargeInfo.getAmount() == 0) {
-            localHashMap.put("gamePayMod", "0");
-            localHashMap.put("gamePayMoney", Integer.valueOf(chargeInfo.getAmount()));
+            params.put("gamePayMod", "0");
+            params.put("gamePayMoney", Integer.valueOf(chargeInfo.getAmount()));
         } else {
             // non-zero amounts are passed divided by 100
-            localHashMap.put("gamePayMod", "1");
-            localHashMap.put("gamePayMoney", Integer.valueOf(chargeInfo.getAmount() / 100));
+            params.put("gamePayMod", "1");
+            params.put("gamePayMoney", Integer.valueOf(chargeInfo.getAmount() / 100));
         }
-        localHashMap.put("gameOrderId", chargeInfo.getOrderId());
+        params.put("gameOrderId", chargeInfo.getOrderId());
         // keep the private key out of the log
-        HashMap logMap = new HashMap(localHashMap);
+        HashMap logMap = new HashMap(params);
         logMap.remove("gamePrivateKey");
         LogUtil.log("LwService.getInstance().goToYBALPay" + logMap);
-        LwService.getInstance().goToYBALPay(localHashMap, new LewanPayCallBack(this));
+        LwService.getInstance().goToYBALPay(params, new LewanPayCallBack(this));
     }
 
     @Override
@@ -115,9 +115,9 @@ public class LewanSdk implements ChannelSdk {
             return;
         }
         verifyUrl = PhoneInfoUtil.getLewanVerifyUrl(activity, verifyUrl);
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("app_id", PhoneInfoUtil.getAppId(activity) + "");
-        LwService.getInstance().init(activity, localHashMap);
+        HashMap params = new HashMap();
+        params.put("app_id", PhoneInfoUtil.getAppId(activity) + "");
+        LwService.getInstance().init(activity, params);
         sdkCallBack.initOnFinish("初始化成功", 0);
     }
 

@@ -42,12 +42,12 @@ class LewanTokenVerifyTask implements Runnable {
         // All fields go into one JSON object, which is URL-encoded and sent as the single
         // notifyData parameter.
         JSONObject jsonObject = new JSONObject(map);
-        HashMap<String, String> tMap = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         try {
             String notifyData = jsonObject.toString();
             notifyData = URLEncoder.encode(notifyData, "UTF-8");//URL编码
-            tMap.put("notifyData", notifyData);
-            String result = ApiClient.getInstance(owner.activity).postRequest(owner.verifyUrl, tMap);
+            params.put("notifyData", notifyData);
+            String result = ApiClient.getInstance(owner.activity).postRequest(owner.verifyUrl, params);
             // The result is posted as what=1 to the owner's handler, so parsing happens on that
             // handler's thread. The result may be empty.
             owner.handler.obtainMessage(1, result).sendToTarget();
