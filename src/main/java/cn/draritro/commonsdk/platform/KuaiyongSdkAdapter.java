@@ -142,13 +142,9 @@ public class KuaiyongSdkAdapter implements ChannelSdk {
 	public void init(Activity context, CommonSdkInitInfo info, CommonSdkCallBack callBack) {
 		activity = context;
 		this.callback = callBack;
-		AnGuoManager manager = AnGuoManager.Instance();
-		Activity current = activity;
-		String appKey = PhoneInfoUtil.getAppkey(context);
-		AnGuoInitCallback initCallback = new AnGuoInitCallback(this);
 		// The result arrives in AnGuoInitCallback, which uses the callback stored above, so it
 		// must be assigned first.
-		manager.Init(current, appKey, initCallback);
+		AnGuoManager.Instance().Init(activity, PhoneInfoUtil.getAppkey(context), new AnGuoInitCallback(this));
 	}
 
 	@Override
@@ -158,9 +154,7 @@ public class KuaiyongSdkAdapter implements ChannelSdk {
 		loginTime = System.currentTimeMillis();
 		PhoneInfoUtil.isFirst = true;
 		LogUtil.log("登陆开始--");
-		AnGuoManager manager = AnGuoManager.Instance();
-		AnGuoLoginCallback loginCallback = new AnGuoLoginCallback(this);
-		manager.Login(loginCallback);
+		AnGuoManager.Instance().Login(new AnGuoLoginCallback(this));
 	}
 
 	@Override

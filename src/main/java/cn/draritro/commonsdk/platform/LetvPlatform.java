@@ -31,9 +31,9 @@ public class LetvPlatform implements ChannelSdk {
     private LetvSDK letvSdk;
     // 乐视sdk需要的Activity
     Activity activity;
-    private LetvSDK.LoginCallback loginCallback = new LetvLoginCallback(this);;
-    private LetvSDK.PayCallback payCallback = new LetvPayCallback(this);;
-    private LetvSDK.ExitCallback exitCallback = new LetvExitCallback(this);;
+    private LetvSDK.LoginCallback loginCallback = new LetvLoginCallback(this);
+    private LetvSDK.PayCallback payCallback = new LetvPayCallback(this);
+    private LetvSDK.ExitCallback exitCallback = new LetvExitCallback(this);
 
     @Override
     public String createOrder(CommonSdkChargeInfo info, Activity activity) {

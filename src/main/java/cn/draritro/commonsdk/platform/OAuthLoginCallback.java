@@ -22,10 +22,10 @@ class OAuthLoginCallback
         host.reportLoginFailed();
     }
 
-    public void onDone(Object paramObject) {
-        String str = (String) paramObject;
+    public void onDone(Object result) {
+        String authCode = (String) result;
         LogUtil.log("登陆成功yyy");
-        host.handleAuthResult(str);
+        host.handleAuthResult(authCode);
     }
 
     public void onError(ErrInfo errInfo) {

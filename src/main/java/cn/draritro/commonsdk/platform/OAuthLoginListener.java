@@ -23,11 +23,11 @@ class OAuthLoginListener
         host.reportLoginFailed();
     }
 
-    public void onDone(Object paramObject) {
-        String str = (String) paramObject;
+    public void onDone(Object result) {
+        String authCode = (String) result;
         LogUtil.log("登陆成功yyy :");
         // The string from onDone is passed on as the login token.
-        host.handleAuthResult(str);
+        host.handleAuthResult(authCode);
     }
 
     public void onError(ErrInfo errInfo) {

@@ -26,7 +26,7 @@ class QmyxLoginVerifyTask extends AsyncTask<Void, Integer, String> {
     }
 
     @Override
-    protected String doInBackground(Void... arg0) {
+    protected String doInBackground(Void... params) {
         String result = null;
         try {
             // Any exception leaves result null, which onPostExecute treats as a failed check.
@@ -54,10 +54,9 @@ class QmyxLoginVerifyTask extends AsyncTask<Void, Integer, String> {
                 obj = new JSONObject(result);
                 int ret = obj.getInt("ret");
                 if(ret == 1){
-                    JSONObject data0 = obj.getJSONObject("data");
-                    int code = data0.getInt("code");
+                    JSONObject data = obj.getJSONObject("data");
+                    int code = data.getInt("code");
                     if(code == 1){
-                        JSONObject data = obj.getJSONObject("data");
                         QmyxSdk.uid = data.getString("user_key");
                         this.gameSdk.sessionId = obj.getJSONObject("data").getString("nick_name");
                         LogUtil.log("uid = " + QmyxSdk.uid);
