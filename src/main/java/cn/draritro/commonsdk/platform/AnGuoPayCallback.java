@@ -15,11 +15,11 @@ class AnGuoPayCallback implements PayCallBack {
     * Cancel and failure both report -2; success reports 0.
     */
    public void onCancel() {
-      LoginManager.onChargeFinish(this.owner.callback, (byte) -2);
+      LoginManager.onChargeFinish(this.owner.callback, -2);
    }
 
    public void onFail(Object result) {
-      LoginManager.onChargeFinish(this.owner.callback, (byte) -2);
+      LoginManager.onChargeFinish(this.owner.callback, -2);
    }
 
    public void onSuccess(Object result) {

@@ -37,69 +37,69 @@ public class LewanSdk implements ChannelSdk {
     String channelId;
     String verifyUrl = "http://lewanduo.com/mobile/user/verifyToken.html";
 
-    void verifyToken(String paramString) {
-        new Thread(new TokenVerifyTask(this, paramString)).start();
+    void verifyToken(String token) {
+        new Thread(new LewanTokenVerifyTask(this, token)).start();
     }
 
     @Override
     public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
-        String str = null;
+        String orderId = null;
         if (TextUtils.isEmpty(this.userId)) {
-            str = "null";
+            orderId = "null";
         } else {
             chargeInfo.setUid(this.userId);
             String result = ApiClient.getInstance(activity).createOrder(chargeInfo, "lewan");
             try {
                 if (!TextUtils.isEmpty(result)) {
-                    JSONObject localJSONObject = new JSONObject(result);
-                    if (localJSONObject.has("order_id"))
-                        str = localJSONObject.getString("order_id");
+                    JSONObject json = new JSONObject(result);
+                    if (json.has("order_id"))
+                        orderId = json.getString("order_id");
                 }
-            } catch (JSONException localJSONException) {
-                localJSONException.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
-        return str;
+        return orderId;
     }
 
-    void notifyResult(int paramInt) {
-        LoginManager.notifyLoginFinish(this.activity, this.callback, paramInt);
+    void notifyResult(int code) {
+        LoginManager.notifyLoginFinish(this.activity, this.callback, code);
     }
 
     @Override
     public void pay(Activity activity, CommonSdkChargeInfo chargeInfo) {
         this.activity = activity;
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("app_id", PhoneInfoUtil.getAppId(activity) + "");
-        localHashMap.put("code", this.code);
-        localHashMap.put("rolename", chargeInfo.getRoleName());
-        localHashMap.put("serverId", chargeInfo.getServerId());
-        localHashMap.put("expandMsg", PhoneInfoUtil.getAppId(activity) + "");
-        localHashMap.put("gamePrivateKey", PhoneInfoUtil.getGamePrivateKey(this.activity) + "");
-        localHashMap.put("lewanPublicKey", PhoneInfoUtil.getGamePublicKey(this.activity) + "");
-        localHashMap.put("gameUserCreateTime", this.createTime);
-        localHashMap.put("gameProductName", chargeInfo.getProductName());
-        localHashMap.put("gameBackUrl", "http://netgame.example/platform_api/?channel=lewan&ac=notify&game_id=" + PhoneInfoUtil.getGameId(activity));
-        localHashMap.put("testOrOk", "ok");
+        HashMap params = new HashMap();
+        params.put("app_id", PhoneInfoUtil.getAppId(activity) + "");
+        params.put("code", this.code);
+        params.put("rolename", chargeInfo.getRoleName());
+        params.put("serverId", chargeInfo.getServerId());
+        params.put("expandMsg", PhoneInfoUtil.getAppId(activity) + "");
+        params.put("gamePrivateKey", PhoneInfoUtil.getGamePrivateKey(this.activity) + "");
+        params.put("lewanPublicKey", PhoneInfoUtil.getGamePublicKey(this.activity) + "");
+        params.put("gameUserCreateTime", this.createTime);
+        params.put("gameProductName", chargeInfo.getProductName());
+        params.put("gameBackUrl", "http://netgame.example/platform_api/?channel=lewan&ac=notify&game_id=" + PhoneInfoUtil.getGameId(activity));
+        params.put("testOrOk", "ok");
         if (chargeInfo.getAmount() == 0) {
-            localHashMap.put("gamePayMod", "0");
-            localHashMap.put("gamePayMoney", Integer.valueOf(chargeInfo.getAmount()));
+            params.put("gamePayMod", "0");
+            params.put("gamePayMoney", Integer.valueOf(chargeInfo.getAmount()));
         } else {
             // non-zero amounts are passed divided by 100
-            localHashMap.put("gamePayMod", "1");
-            localHashMap.put("gamePayMoney", Integer.valueOf(chargeInfo.getAmount() / 100));
+            params.put("gamePayMod", "1");
+            params.put("gamePayMoney", Integer.valueOf(chargeInfo.getAmount() / 100));
         }
-        localHashMap.put("gameOrderId", chargeInfo.getOrderId());
+        params.put("gameOrderId", chargeInfo.getOrderId());
         // keep the private key out of the log
-        HashMap logMap = new HashMap(localHashMap);
+        HashMap logMap = new HashMap(params);
         logMap.remove("gamePrivateKey");
         LogUtil.log("LwService.getInstance().goToYBALPay" + logMap);
-        LwService.getInstance().goToYBALPay(localHashMap, new LewanPayCallBack(this));
+        LwService.getInstance().goToYBALPay(params, new LewanPayCallBack(this));
     }
 
     @Override
     public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
-        new Thread(new RoleReportTask(this, extendData, activity)).start();
+        new Thread(new LewanRoleReportTask(this, extendData, activity)).start();
     }
 
     @Override
@@ -115,9 +115,9 @@ public class LewanSdk implements ChannelSdk {
             return;
         }
         verifyUrl = PhoneInfoUtil.getLewanVerifyUrl(activity, verifyUrl);
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("app_id", PhoneInfoUtil.getAppId(activity) + "");
-        LwService.getInstance().init(activity, localHashMap);
+        HashMap params = new HashMap();
+        params.put("app_id", PhoneInfoUtil.getAppId(activity) + "");
+        LwService.getInstance().init(activity, params);
         sdkCallBack.initOnFinish("初始化成功", 0);
     }
 
@@ -127,14 +127,14 @@ public class LewanSdk implements ChannelSdk {
         PhoneInfoUtil.isFirst = true;
         loginTime = System.currentTimeMillis();
         LogUtil.log("登陆开始");
-        LwService.getInstance().goToLogin(new LoginCallbackListener(this));
+        LwService.getInstance().goToLogin(new LewanLoginListener(this));
     }
 
     @Override
-    public void setFloatViewVisible(Activity activity, boolean paramBoolean) {
+    public void setFloatViewVisible(Activity activity, boolean visible) {
         this.activity = activity;
         if (!TextUtils.isEmpty(this.userId)) {
-            if (paramBoolean)
+            if (visible)
                 RoundView.getInstance(activity).showRoundView();
             else
                 RoundView.getInstance(activity).dismissRoundView();
@@ -142,7 +142,7 @@ public class LewanSdk implements ChannelSdk {
     }
 
     @Override
-    public void setDebugMode(boolean paramBoolean) {
+    public void setDebugMode(boolean debug) {
     }
 
     @Override

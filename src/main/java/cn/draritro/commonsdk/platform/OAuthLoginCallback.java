@@ -13,8 +13,8 @@ class OAuthLoginCallback
         implements OAuth2.OnAuthListener {
     final CoolpadPlatform host;
 
-    OAuthLoginCallback(CoolpadPlatform p1) {
-        host = p1;
+    OAuthLoginCallback(CoolpadPlatform host) {
+        this.host = host;
     }
 
     public void onCancel() {
@@ -22,10 +22,10 @@ class OAuthLoginCallback
         host.reportLoginFailed();
     }
 
-    public void onDone(Object paramObject) {
-        String str = (String) paramObject;
+    public void onDone(Object result) {
+        String authCode = (String) result;
         LogUtil.log("登陆成功yyy");
-        host.handlePayResult(str);
+        host.handleAuthResult(authCode);
     }
 
     public void onError(ErrInfo errInfo) {

@@ -13,8 +13,8 @@ class OAuthLoginListener
         implements OAuth2.OnAuthListener {
     final CoolpadPlatform host;
 
-    OAuthLoginListener(CoolpadPlatform p1) {
-        host = p1;
+    OAuthLoginListener(CoolpadPlatform host) {
+        this.host = host;
 
     }
 
@@ -23,11 +23,11 @@ class OAuthLoginListener
         host.reportLoginFailed();
     }
 
-    public void onDone(Object paramObject) {
-        String str = (String) paramObject;
+    public void onDone(Object result) {
+        String authCode = (String) result;
         LogUtil.log("登陆成功yyy :");
         // The string from onDone is passed on as the login token.
-        host.handlePayResult(str);
+        host.handleAuthResult(authCode);
     }
 
     public void onError(ErrInfo errInfo) {

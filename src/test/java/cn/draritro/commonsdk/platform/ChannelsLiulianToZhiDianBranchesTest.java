@@ -93,7 +93,7 @@ public class ChannelsLiulianToZhiDianBranchesTest {
         sdk = ChannelsLiulianToZhiDianTest.start("QmyxSdk");
         sdk.init();
         sdk.await("initOnFinish");
-        new LoginVerifyTask3((QmyxSdk) sdk.manager().getChannelSdk(), "token").onPostExecute("{}");
+        new QmyxLoginVerifyTask((QmyxSdk) sdk.manager().getChannelSdk(), "token").onPostExecute("{}");
         assertEquals(-1, sdk.await("loginOnFinish").code);
         sdk.stop();
         sdk = ChannelsLiulianToZhiDianTest.start("LiulianSdkAdapter");

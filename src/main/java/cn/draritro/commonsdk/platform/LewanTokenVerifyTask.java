@@ -13,12 +13,12 @@ import org.json.JSONObject;
 /**
  * sdk登录返回后，利用token验证用户是否已经登录的子线程
  */
-class TokenVerifyTask implements Runnable {
+class LewanTokenVerifyTask implements Runnable {
 
     final LewanSdk owner;
     final String token;
 
-    TokenVerifyTask(LewanSdk sdk, String pToken) {
+    LewanTokenVerifyTask(LewanSdk sdk, String pToken) {
         this.owner = sdk;
         this.token = pToken;
     }
@@ -42,12 +42,12 @@ class TokenVerifyTask implements Runnable {
         // All fields go into one JSON object, which is URL-encoded and sent as the single
         // notifyData parameter.
         JSONObject jsonObject = new JSONObject(map);
-        HashMap<String, String> tMap = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         try {
             String notifyData = jsonObject.toString();
             notifyData = URLEncoder.encode(notifyData, "UTF-8");//URL编码
-            tMap.put("notifyData", notifyData);
-            String result = ApiClient.getInstance(owner.activity).post(owner.verifyUrl, tMap);
+            params.put("notifyData", notifyData);
+            String result = ApiClient.getInstance(owner.activity).post(owner.verifyUrl, params);
             // The result is posted as what=1 to the owner's handler, so parsing happens on that
             // handler's thread. The result may be empty.
             owner.handler.obtainMessage(1, result).sendToTarget();
