@@ -17,7 +17,7 @@ class LoginHandler extends Handler {
     public void handleMessage(Message msg) {
         String str = (String) msg.obj;
 
-        // Only the exact "ok" posted by TokenVerifyTask2 counts as success. A null or any other
+        // Only the exact "ok" posted by SQwanTokenVerifyTask counts as success. A null or any other
         // value reports login failure (-1).
         if (str != null && str.equals("ok")) {
             CommonBackLoginInfo loginInfo = CommonBackLoginInfo.getInstance();

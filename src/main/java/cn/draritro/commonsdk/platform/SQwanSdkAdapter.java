@@ -55,10 +55,10 @@ public class SQwanSdkAdapter implements ChannelSdk {
         // appKey must be set before init and before any login, because handleLoginBundle signs
         // with it.
         appKey = PhoneInfoUtil.getAppkey(activity);
-        SQwanCore.getInstance().init(this.activity, appKey, new InitListener2(this));
+        SQwanCore.getInstance().init(this.activity, appKey, new SQwanInitListener(this));
         // 设置切换账号监听器
         SQwanCore.getInstance().setSwitchAccountListener(
-                new SwitchAccountListener2(this));
+                new SQwanSwitchAccountListener(this));
     }
 
     @Override
@@ -68,7 +68,7 @@ public class SQwanSdkAdapter implements ChannelSdk {
     @Override
     public void login(final Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
-        SQwanCore.getInstance().login(this.activity, new LoginListener5(this));
+        SQwanCore.getInstance().login(this.activity, new SQwanLoginListener(this));
     }
 
     @Override
@@ -98,7 +98,7 @@ public class SQwanSdkAdapter implements ChannelSdk {
     @Override
     public boolean logout(final Activity activity) {
         this.activity = activity;
-        SQwanCore.getInstance().logout(this.activity, new LogoutListener2(this));
+        SQwanCore.getInstance().logout(this.activity, new SQwanLogoutListener(this));
         return true;
     }
 
@@ -174,7 +174,7 @@ public class SQwanSdkAdapter implements ChannelSdk {
                 roleLevelInt,// 游戏角色等级
                 chargeInfo.getAmount() / 100, // 游戏交易金额 单位元
                 chargeInfo.getRate(),// 游戏币兑换率
-                new PayListener4(this));
+                new SQwanPayListener(this));
 
     }
 
@@ -252,7 +252,7 @@ public class SQwanSdkAdapter implements ChannelSdk {
     private void verifyToken(final String pid, final String gid, final String sign, final String token, final String time) {
         // The network check runs off the calling thread, and the result comes back through the
         // handler.
-        Thread thread = new Thread(new TokenVerifyTask2(this, pid, gid, sign, token, time));
+        Thread thread = new Thread(new SQwanTokenVerifyTask(this, pid, gid, sign, token, time));
         thread.start();
 
     }

@@ -6,25 +6,26 @@ import cn.draritro.commonsdk.util.LoginManager;
 
 import com.sqwan.msdk.api.SQResultListener;
 
-class LoginListener5 implements SQResultListener {
+class SQwanSwitchAccountListener implements SQResultListener {
     final SQwanSdkAdapter adapter;
 
-    LoginListener5(SQwanSdkAdapter adapter) {
+    SQwanSwitchAccountListener(SQwanSdkAdapter adapter) {
         this.adapter = adapter;
     }
-
     @Override
     public void onFailture(int arg0, String arg1) {
         System.out.println(arg1);
-        // Failure is passed on as login result -1; the SDK's message is only printed.
+        // A switch failure is reported to the game as a failed login (-1).
         LoginManager.notifyLoginFinish(adapter.activity, adapter.callBack, -1);
+
     }
 
     @Override
     public void onSuccess(Bundle arg0) {
-        // On success the token still has to pass server verification before the game is told.
-        adapter.handleLoginBundle(arg0, false);
+        // Reports code 4 before the new account is verified. The bundle is then handled as a
+        // changed user.
+        adapter.callBack.ReloginOnFinish("注销成功", 4);
+        adapter.handleLoginBundle(arg0, true);
+
     }
-
-
 }

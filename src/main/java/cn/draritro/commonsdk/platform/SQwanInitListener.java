@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.sqwan.msdk.api.SQResultListener;
 
-class InitListener2 implements SQResultListener {
+class SQwanInitListener implements SQResultListener {
     final SQwanSdkAdapter adapter;
 
-    InitListener2(SQwanSdkAdapter adapter) {
+    SQwanInitListener(SQwanSdkAdapter adapter) {
         this.adapter = adapter;
     }
     @Override

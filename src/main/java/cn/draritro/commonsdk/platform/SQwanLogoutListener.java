@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.sqwan.msdk.api.SQResultListener;
 
-class LogoutListener2 implements SQResultListener {
+class SQwanLogoutListener implements SQResultListener {
     final SQwanSdkAdapter adapter;
 
-    LogoutListener2(SQwanSdkAdapter adapter) {
+    SQwanLogoutListener(SQwanSdkAdapter adapter) {
         this.adapter = adapter;
     }
 

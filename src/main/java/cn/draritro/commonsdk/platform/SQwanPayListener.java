@@ -6,10 +6,10 @@ import cn.draritro.commonsdk.util.LoginManager;
 
 import com.sqwan.msdk.api.SQResultListener;
 
-class PayListener4 implements SQResultListener {
+class SQwanPayListener implements SQResultListener {
     final SQwanSdkAdapter adapter;
 
-    PayListener4(SQwanSdkAdapter adapter) {
+    SQwanPayListener(SQwanSdkAdapter adapter) {
         this.adapter = adapter;
     }
 

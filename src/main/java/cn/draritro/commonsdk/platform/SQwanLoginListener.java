@@ -6,26 +6,25 @@ import cn.draritro.commonsdk.util.LoginManager;
 
 import com.sqwan.msdk.api.SQResultListener;
 
-class SwitchAccountListener2 implements SQResultListener {
+class SQwanLoginListener implements SQResultListener {
     final SQwanSdkAdapter adapter;
 
-    SwitchAccountListener2(SQwanSdkAdapter adapter) {
+    SQwanLoginListener(SQwanSdkAdapter adapter) {
         this.adapter = adapter;
     }
+
     @Override
     public void onFailture(int arg0, String arg1) {
         System.out.println(arg1);
-        // A switch failure is reported to the game as a failed login (-1).
+        // Failure is passed on as login result -1; the SDK's message is only printed.
         LoginManager.notifyLoginFinish(adapter.activity, adapter.callBack, -1);
-
     }
 
     @Override
     public void onSuccess(Bundle arg0) {
-        // Reports code 4 before the new account is verified. The bundle is then handled as a
-        // changed user.
-        adapter.callBack.ReloginOnFinish("注销成功", 4);
-        adapter.handleLoginBundle(arg0, true);
-
+        // On success the token still has to pass server verification before the game is told.
+        adapter.handleLoginBundle(arg0, false);
     }
+
+
 }

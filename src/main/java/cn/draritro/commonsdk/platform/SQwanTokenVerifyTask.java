@@ -15,7 +15,7 @@ import java.net.URL;
 
 import org.json.JSONObject;
 
-class TokenVerifyTask2 implements Runnable {
+class SQwanTokenVerifyTask implements Runnable {
     final SQwanSdkAdapter adapter;
     final String pid;
     final String gid;
@@ -23,7 +23,7 @@ class TokenVerifyTask2 implements Runnable {
     final String token;
     final String time;
 
-    TokenVerifyTask2(SQwanSdkAdapter adapter, String pid, String gid, String sign, String token, String time) {
+    SQwanTokenVerifyTask(SQwanSdkAdapter adapter, String pid, String gid, String sign, String token, String time) {
         this.adapter = adapter;
         this.pid = pid;
         this.gid = gid;
