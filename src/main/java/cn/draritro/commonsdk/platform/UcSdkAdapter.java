@@ -207,17 +207,17 @@ public class UcSdkAdapter implements ChannelSdk {
 		try {
 			UCGameSDK.defaultSDK().setLoginUISwitch(
 					UCLoginFaceType.USE_WIDGET);
-			// Init is asynchronous; its result reaches the game through InitCallbackListener, not
+			// Init is asynchronous; its result reaches the game through UcInitListener, not
 			// through this method.
 			UCGameSDK.defaultSDK().initSDK(activity, UCLogLevel.DEBUG, false,
-					gpi, new InitCallbackListener(this, activity, data, callBack));
+					gpi, new UcInitListener(this, activity, data, callBack));
 		} catch (UCCallbackListenerNullException e) {
 			e.printStackTrace();
 		}
 
 		try {
 			UCGameSDK.defaultSDK().setLogoutNotifyListener(
-					new SwitchAccountListener(this, callBack));
+					new UcSwitchAccountListener(this, callBack));
 		} catch (UCCallbackListenerNullException e) {
 			e.printStackTrace();
 		}
@@ -235,7 +235,7 @@ public class UcSdkAdapter implements ChannelSdk {
 		UcSdkAdapter.loginTime = System.currentTimeMillis();
 		loginPending = false;
 		try {
-			UCGameSDK.defaultSDK().login(activity,new LoginListener3(this));
+			UCGameSDK.defaultSDK().login(activity,new UcLoginListener(this));
 		} catch (UCCallbackListenerNullException e) {
 			e.printStackTrace();
 		}
@@ -280,7 +280,7 @@ public class UcSdkAdapter implements ChannelSdk {
 
 	final void createFloatButton2(Activity act) {
 		try {
-			UCGameSDK.defaultSDK().createFloatButton(act,new NoopUcListenerA(this));
+			UCGameSDK.defaultSDK().createFloatButton(act,new UcFloatButtonListener(this));
 		} catch (UCCallbackListenerNullException e) {
 			e.printStackTrace();
 		} catch (UCFloatButtonCreateException e) {
@@ -300,7 +300,7 @@ public class UcSdkAdapter implements ChannelSdk {
 	@Override
 	public void onDestroy(final Activity activity) {
 		loginPending = false;
-		UCGameSDK.defaultSDK().exitSDK(activity, new NoopUcListenerB(this));
+		UCGameSDK.defaultSDK().exitSDK(activity, new UcDestroyExitListener(this));
 		UCGameSDK.defaultSDK().destoryFloatButton(activity);
 	}
 
@@ -328,7 +328,7 @@ public class UcSdkAdapter implements ChannelSdk {
 	@Override
 	public boolean exit(Activity arg0) {
 		this.activity = arg0;
-		UCGameSDK.defaultSDK().exitSDK((Activity) arg0, new ExitListener3(this));
+		UCGameSDK.defaultSDK().exitSDK((Activity) arg0, new UcExitListener(this));
 		return true;
 	}
 
@@ -359,7 +359,7 @@ public class UcSdkAdapter implements ChannelSdk {
 		pi.setAmount(data.getAmount());
 		pi.setTransactionNumCP(data.getOrderId());
 		try {
-			UCGameSDK.defaultSDK().pay(activity2, pi,new PayListener3(this));
+			UCGameSDK.defaultSDK().pay(activity2, pi,new UcPayListener(this));
 		} catch (UCCallbackListenerNullException e) {
 			e.printStackTrace();
 		}

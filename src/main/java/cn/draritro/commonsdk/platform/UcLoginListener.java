@@ -4,10 +4,10 @@ import cn.uc.gamesdk.UCCallbackListener;
 import cn.uc.gamesdk.UCGameSDK;
 
 @SuppressWarnings("unchecked")
-class LoginListener3 implements UCCallbackListener {
+class UcLoginListener implements UCCallbackListener {
 	final UcSdkAdapter owner;
 	
-	LoginListener3(UcSdkAdapter sdkAdapter) {
+	UcLoginListener(UcSdkAdapter sdkAdapter) {
 		this.owner = sdkAdapter;
 	}
 
@@ -22,7 +22,7 @@ class LoginListener3 implements UCCallbackListener {
 	 */
 	public void onLogin(int code, String msg) {
         if (code == 0) {
-        	new LoginVerifyTask2(owner, UCGameSDK.defaultSDK().getSid()).execute();
+        	new UcSidVerifyTask(owner, UCGameSDK.defaultSDK().getSid()).execute();
         }
         if (code == -10) {
         	owner.notifyCallback(-1);

@@ -4,11 +4,11 @@ import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.uc.gamesdk.UCCallbackListener;
 
 @SuppressWarnings("unchecked")
-class SwitchAccountListener implements UCCallbackListener {
+class UcSwitchAccountListener implements UCCallbackListener {
 	final UcSdkAdapter owner;
 	final CommonSdkCallBack callback;
 	
-	SwitchAccountListener(UcSdkAdapter sdkAdapter, CommonSdkCallBack callback) {
+	UcSwitchAccountListener(UcSdkAdapter sdkAdapter, CommonSdkCallBack callback) {
 		this.owner = sdkAdapter;
 		this.callback = callback;
 	}

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancelling the progress dialog cancels the verify task with interrupt allowed.
  */
-class LoginVerifyCancelListener2 implements DialogInterface.OnCancelListener {
-	final LoginVerifyTask2 task;
+class UcVerifyCancelListener implements DialogInterface.OnCancelListener {
+	final UcSidVerifyTask task;
 
-	LoginVerifyCancelListener2(LoginVerifyTask2 task) {
+	UcVerifyCancelListener(UcSidVerifyTask task) {
 		this.task = task;
 	}
 

@@ -6,10 +6,10 @@ import cn.uc.gamesdk.UCCallbackListener;
  * Listener that casts the message to String and then ignores it.
  */
 @SuppressWarnings("unchecked")
-class NoopUcListenerA implements UCCallbackListener {
+class UcDestroyExitListener implements UCCallbackListener {
 	final UcSdkAdapter owner;
 	
-	NoopUcListenerA(UcSdkAdapter sdkAdapter) {
+	UcDestroyExitListener(UcSdkAdapter sdkAdapter) {
 		this.owner = sdkAdapter;
 	}
 	

@@ -14,11 +14,11 @@ import org.json.JSONObject;
 /**
  * Checks the UC sid with the server behind a progress dialog and reports the result to the owner.
  */
-class LoginVerifyTask2 extends AsyncTask<Void, Void, String> {
+class UcSidVerifyTask extends AsyncTask<Void, Void, String> {
 	final UcSdkAdapter owner;
 	private String sid;
 
-	public LoginVerifyTask2(UcSdkAdapter sdkAdapter, String sid) {
+	public UcSidVerifyTask(UcSdkAdapter sdkAdapter, String sid) {
 		super();
 		this.owner = sdkAdapter;
 		this.sid = sid;
@@ -30,7 +30,7 @@ class LoginVerifyTask2 extends AsyncTask<Void, Void, String> {
 		try {
 			// Starts a watchdog that closes the dialog after 10 seconds; the request keeps
 			// running.
-			new Thread(new VerifyTimeoutRunnable(this)).start();
+			new Thread(new UcVerifyTimeoutRunnable(this)).start();
 			r = ApiClient.getInstance(owner.activity).verifySid(sid, owner.activity);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -48,7 +48,7 @@ class LoginVerifyTask2 extends AsyncTask<Void, Void, String> {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		owner.dialog = DialogUtil.showProgressDialog(owner.activity, "账号验证", "正在请求服务器验证...", 
-				new LoginVerifyCancelListener2(this));
+				new UcVerifyCancelListener(this));
 	}
 	
 	protected void onVerifyResult(String response) {

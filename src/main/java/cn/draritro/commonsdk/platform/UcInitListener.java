@@ -10,13 +10,13 @@ import cn.uc.gamesdk.UCCallbackListenerNullException;
 import cn.uc.gamesdk.UCGameSDK;
 
 @SuppressWarnings("unchecked")
-class InitCallbackListener implements UCCallbackListener {
+class UcInitListener implements UCCallbackListener {
 	final UcSdkAdapter owner;
 	final Activity activity;
 	final CommonSdkInitInfo initInfo;
 	final CommonSdkCallBack callback;
 	
-	InitCallbackListener(UcSdkAdapter sdkAdapter, Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callback) {
+	UcInitListener(UcSdkAdapter sdkAdapter, Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callback) {
 		this.owner = sdkAdapter;
 		this.activity = activity;
 		this.initInfo = initInfo;

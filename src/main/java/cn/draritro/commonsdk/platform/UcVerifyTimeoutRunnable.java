@@ -1,9 +1,9 @@
 package cn.draritro.commonsdk.platform;
 
-class VerifyTimeoutRunnable implements Runnable {
-	final LoginVerifyTask2 task;
+class UcVerifyTimeoutRunnable implements Runnable {
+	final UcSidVerifyTask task;
 
-	VerifyTimeoutRunnable(LoginVerifyTask2 task) {
+	UcVerifyTimeoutRunnable(UcSidVerifyTask task) {
 		this.task = task;
 	}
 

@@ -3,10 +3,10 @@ package cn.draritro.commonsdk.platform;
 import cn.uc.gamesdk.UCCallbackListener;
 
 @SuppressWarnings("unchecked")
-class ExitListener3 implements UCCallbackListener {
+class UcExitListener implements UCCallbackListener {
 	final UcSdkAdapter owner;
 	
-	ExitListener3(UcSdkAdapter sdkAdapter) {
+	UcExitListener(UcSdkAdapter sdkAdapter) {
 		this.owner = sdkAdapter;
 	}
 	

@@ -6,10 +6,10 @@ import cn.uc.gamesdk.UCCallbackListener;
  * Listener that casts the message to String and then ignores it.
  */
 @SuppressWarnings("unchecked")
-class NoopUcListenerB implements UCCallbackListener {
+class UcFloatButtonListener implements UCCallbackListener {
 	final UcSdkAdapter owner;
 	
-	NoopUcListenerB(UcSdkAdapter sdkAdapter) {
+	UcFloatButtonListener(UcSdkAdapter sdkAdapter) {
 		this.owner = sdkAdapter;
 	}
 	

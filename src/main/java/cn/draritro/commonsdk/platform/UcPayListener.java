@@ -5,10 +5,10 @@ import cn.uc.gamesdk.UCCallbackListener;
 import cn.uc.gamesdk.info.OrderInfo;
 
 @SuppressWarnings("unchecked")
-class PayListener3 implements UCCallbackListener {
+class UcPayListener implements UCCallbackListener {
 	final UcSdkAdapter owner;
 	
-	PayListener3(UcSdkAdapter sdkAdapter) {
+	UcPayListener(UcSdkAdapter sdkAdapter) {
 		this.owner = sdkAdapter;
 	}
 	
