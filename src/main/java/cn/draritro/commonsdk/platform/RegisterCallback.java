@@ -23,7 +23,7 @@ class RegisterCallback implements IRegisterDispatcherCallback {
         String name = data.getStringExtra("userName");
         String token = data.getStringExtra("token");
         owner.userName = name;
-        // As in LoginCallback, the name stands for both the nick name and the user id, and the
+        // As in YlLoginCallback, the name stands for both the nick name and the user id, and the
         // token is not used.
         LoginManager.onLoginSuccess(YlSdkAdapter.gameActivity, name, name, "yl", owner.callBack);
         YLGameSDK.bindYxFloat(YlSdkAdapter.gameActivity);

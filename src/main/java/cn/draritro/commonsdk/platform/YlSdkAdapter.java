@@ -48,7 +48,7 @@ public class YlSdkAdapter implements ChannelSdk {
 
 
     /**
-     * Never set in this class, so the elapsed time reported by ExtendDataTask3 counts from 0
+     * Never set in this class, so the elapsed time reported by YlExtendDataTask counts from 0
      * unless it is assigned elsewhere.
      */
     static long initTime = 0;
@@ -112,7 +112,7 @@ public class YlSdkAdapter implements ChannelSdk {
             return;
         }
         // Runs on a new thread because the task makes a network request.
-        Thread thread = new Thread(new ExtendDataTask3(this, activity, data));
+        Thread thread = new Thread(new YlExtendDataTask(this, activity, data));
         thread.start();
     }
 
@@ -138,7 +138,7 @@ public class YlSdkAdapter implements ChannelSdk {
 
     @Override
     public void login(Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
-        ILoginDispatcherCallback loginCallback = new LoginCallback(this, activity);
+        ILoginDispatcherCallback loginCallback = new YlLoginCallback(this, activity);
         IRegisterDispatcherCallback registerCallback = new RegisterCallback(this);
         YLGameSDK.login(activity, loginCallback, registerCallback);
     }
@@ -159,7 +159,7 @@ public class YlSdkAdapter implements ChannelSdk {
 
     @Override
     public boolean exit(Activity activity) {
-        ExitCallback2 sdkExit2 = new ExitCallback2(this);
+        YlExitCallback sdkExit2 = new YlExitCallback(this);
         YLGameSDK.exit(activity, sdkExit2);
         return true;
     }

@@ -118,9 +118,9 @@ public class ChannelsPart2BranchesTest {
     @Test
     public void cancelledLoginsAreToldApart() throws Exception {
         loggedIn("UcSdkAdapter");
-        new LoginListener3((UcSdkAdapter) sdk.manager().getChannelSdk()).callback(-600, "closed");
+        new UcLoginListener((UcSdkAdapter) sdk.manager().getChannelSdk()).callback(-600, "closed");
         assertEquals(2, sdk.await("loginOnFinish").code);
-        new LoginListener3((UcSdkAdapter) sdk.manager().getChannelSdk()).callback(-10, "no init");
+        new UcLoginListener((UcSdkAdapter) sdk.manager().getChannelSdk()).callback(-10, "no init");
         assertEquals(-1, sdk.await("loginOnFinish").code);
         sdk.stop();
 
@@ -130,7 +130,7 @@ public class ChannelsPart2BranchesTest {
         sdk.stop();
 
         loggedIn("YlSdkAdapter");
-        new LoginCallback((YlSdkAdapter) sdk.manager().getChannelSdk(), sdk.activity).onFinished(sdk.activity,
+        new YlLoginCallback((YlSdkAdapter) sdk.manager().getChannelSdk(), sdk.activity).onFinished(sdk.activity,
                 new Intent().putExtra("state", "cancel"));
         assertEquals(-1, sdk.await("loginOnFinish").code);
     }

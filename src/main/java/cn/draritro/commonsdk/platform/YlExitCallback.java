@@ -8,11 +8,11 @@ import com.yx19196.callback.IExitDispatcherCallback;
 /**
  * Reports the exit with code 0 whatever the intent holds; callBack must already be set by init.
  */
-class ExitCallback2 implements IExitDispatcherCallback {
+class YlExitCallback implements IExitDispatcherCallback {
 
     private final YlSdkAdapter owner;
 
-    ExitCallback2(YlSdkAdapter ylSdkAdapter) {
+    YlExitCallback(YlSdkAdapter ylSdkAdapter) {
         this.owner = ylSdkAdapter;
     }
 

@@ -18,12 +18,12 @@ import org.json.JSONObject;
  * Handles the channel login result. Only "success" and "cancel" are acted on; a missing or any
  * other state reports nothing.
  */
-class LoginCallback implements ILoginDispatcherCallback {
+class YlLoginCallback implements ILoginDispatcherCallback {
 
     private final YlSdkAdapter owner;
     private final Activity activity;
 
-    LoginCallback(YlSdkAdapter ylSdkAdapter, Activity activity) {
+    YlLoginCallback(YlSdkAdapter ylSdkAdapter, Activity activity) {
         this.owner = ylSdkAdapter;
         this.activity = activity;
     }

@@ -10,13 +10,13 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
 import com.yx19196.bean.ExtendDataInfo;
 import com.yx19196.utils.YLGameSDK;
 
-class ExtendDataTask3 implements Runnable {
+class YlExtendDataTask implements Runnable {
 
     private final YlSdkAdapter owner;
     private final Activity activity;
     private final CommonSdkExtendData data;
 
-    ExtendDataTask3(YlSdkAdapter ylSdkAdapter, Activity activity, CommonSdkExtendData commonSdkExtendData) {
+    YlExtendDataTask(YlSdkAdapter ylSdkAdapter, Activity activity, CommonSdkExtendData commonSdkExtendData) {
         this.owner = ylSdkAdapter;
         this.activity = activity;
         this.data = commonSdkExtendData;
