@@ -5,7 +5,7 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 /**
  * Has the game's server check a ZhiDian login off the main thread; its reply, {"code", "msg"}
- * with code "0400" when the login is good, goes to the owner's LoginResponseHandler2.
+ * with code "0400" when the login is good, goes to the owner's ZhiDianLoginHandler.
  */
 class ZhiDianLoginThread implements Runnable {
     final ZhiDianSdk owner;

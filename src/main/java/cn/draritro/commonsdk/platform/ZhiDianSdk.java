@@ -51,8 +51,8 @@ public class ZhiDianSdk implements ChannelSdk
 		// These are the menu entries offered by this channel.
 		menus=new Menu[]{Menu.CENTER,Menu.FORUM,Menu.CUSTOMSERVER,Menu.PAYHISTORY,Menu.STRATEGY,Menu.PURSE};
 
-		loginListener = new LoginListener4(this);
-		handler = new LoginResponseHandler2(this);
+		loginListener = new ZhiDianLoginListener(this);
+		handler = new ZhiDianLoginHandler(this);
 		initListener = new ZhiDianInitListener(this);
 
 	}
@@ -197,7 +197,7 @@ public class ZhiDianSdk implements ChannelSdk
 	@Override
 	public boolean logout(Activity activity) {
 		this.activity = activity;
-		ZhiDianManager.logout(activity, new LogoutListener(this));
+		ZhiDianManager.logout(activity, new ZhiDianLogoutListener(this));
 		return true;
 	}
 

@@ -2,11 +2,11 @@ package cn.draritro.commonsdk.platform;
 
 import com.zhidian.gamesdk.listener.ILogOutListener;
 
- class LogoutListener implements ILogOutListener { 
+ class ZhiDianLogoutListener implements ILogOutListener { 
 	
 	 final ZhiDianSdk owner;
 	
-	 LogoutListener(ZhiDianSdk owner) {
+	 ZhiDianLogoutListener(ZhiDianSdk owner) {
 		this.owner = owner;
 	    }
 

@@ -10,11 +10,11 @@ import cn.draritro.commonsdk.util.LoginManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginResponseHandler2 extends Handler { 
+class ZhiDianLoginHandler extends Handler { 
 	
 	final ZhiDianSdk owner;
 	
-	LoginResponseHandler2(ZhiDianSdk owner) {
+	ZhiDianLoginHandler(ZhiDianSdk owner) {
 		this.owner = owner;
 	    }
 	

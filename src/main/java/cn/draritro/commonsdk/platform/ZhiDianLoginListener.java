@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.zhidian.gamesdk.listener.ILoginListener;
 
- class LoginListener4 implements ILoginListener { 
+ class ZhiDianLoginListener implements ILoginListener { 
 	 
 	final  ZhiDianSdk owner; 
 	
-	LoginListener4(ZhiDianSdk owner) {
+	ZhiDianLoginListener(ZhiDianSdk owner) {
       this.owner = owner;
 	 }
 	
