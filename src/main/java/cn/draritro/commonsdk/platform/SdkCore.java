@@ -16,8 +16,8 @@ import com.zhuoyou.pay.sdk.ZhuoyouPay;
 import com.zhuoyou.pay.sdk.entity.PayParams;
 
 /**
- * Zhuoyou channel ("zysc"): login through the maker's account SDK (LoginCallBackImpl, and
- * LoginLogCallBack on an account switch), pay through the zhuoyou pay SDK.
+ * Zhuoyou channel ("zysc"): login through the maker's account SDK (ZhuoyouLoginCallBack, and
+ * ZhuoyouSwitchLoginCallBack on an account switch), pay through the zhuoyou pay SDK.
  */
 public class SdkCore implements ChannelSdk {
     Activity activity;
@@ -36,7 +36,7 @@ public class SdkCore implements ChannelSdk {
     public void login(Activity activity, CommonSdkLoginInfo info) {
         this.activity = activity;
         startTime = System.currentTimeMillis();
-        SdkApi.login(activity, new LoginCallBackImpl(this));
+        SdkApi.login(activity, new ZhuoyouLoginCallBack(this));
     }
 
     @Override
@@ -44,7 +44,7 @@ public class SdkCore implements ChannelSdk {
         this.activity = activity;
         startTime = System.currentTimeMillis();
         SdkApi.switchUser(activity);
-        SdkApi.login(activity, new LoginLogCallBack(this));
+        SdkApi.login(activity, new ZhuoyouSwitchLoginCallBack(this));
     }
 
     @Override

@@ -108,7 +108,7 @@ public class ChannelOwnersPart2BranchesTest {
         ChannelTestHelper.Call second = sdk.await("loginOnFinish");
         assertEquals(0, second.code);
         assertNotEquals(first, userId(second));
-        new LoginCallBackImpl(core).callback(1, "", "", "", "");
+        new ZhuoyouLoginCallBack(core).callback(1, "", "", "", "");
         assertEquals(-1, sdk.await("loginOnFinish").code);
     }
 

@@ -5,21 +5,21 @@ import cn.draritro.commonsdk.util.LogUtil;
 import cn.draritro.sdk.api.LoginCallBack;
 
 /**
- * Same mapping as LoginLogCallBack: code 0 succeeds under "zysc", any other code reports -1.
+ * Adapts the login result to the common callback; success (code 0) reports under "zysc" and stores
+ * the uid on SdkCore.
  */
-class LoginCallBackImpl implements LoginCallBack {
+class ZhuoyouSwitchLoginCallBack implements LoginCallBack {
     final SdkCore owner;
 
-    LoginCallBackImpl(SdkCore core) {
+    ZhuoyouSwitchLoginCallBack(SdkCore core) {
         owner = core;
     }
 
     public void callback(int code, String uid, String nickName, String token, String extra) {
-        LogUtil.log((new StringBuilder()).append("callback").append(code).toString());
+        LogUtil.log((new StringBuilder()).append("arg0 ").append(code).append("arg1 ").append(uid).toString());
+        // Only code 0 counts as success; every other code reports login failure as -1.
         if (code == 0) {
             CallBackUtil.onLoginSuccess(owner.activity, uid, "", "zysc", owner.callBack);
-            // Stored after the success callback, so that callback runs before SdkCore.userId
-            // changes.
             SdkCore.userId = uid;
             return;
         } else {
