@@ -17,7 +17,7 @@ import com.pada.gamesdk.PadaSDKManager;
 
 /**
  * Pada channel ("pada"). The Pada SDK signs the role in (PadaLoginListener); the game's server then
- * checks the role token (PadaLoginTask), and LoginResponseHandler reports the login.
+ * checks the role token (PadaLoginTask), and PadaLoginHandler reports the login.
  */
 public class PlatformSession implements ChannelSdk {
     Activity activity;
@@ -73,7 +73,7 @@ public class PlatformSession implements ChannelSdk {
         this.callBack = callBack;
         appIds = new String[] {PhoneInfoUtil.getAppIdSting(activity), PhoneInfoUtil.getAppkey(activity)};
         authUrl = PhoneInfoUtil.getServerUrl(activity);
-        handler = new LoginResponseHandler(this);
+        handler = new PadaLoginHandler(this);
         if (TextUtils.isEmpty(appIds[0]) || TextUtils.isEmpty(appIds[1])) {
             callBack.initOnFinish("初始化失败,获取参数失败", -1);
             return;
@@ -109,6 +109,6 @@ public class PlatformSession implements ChannelSdk {
 
     @Override
     public void submitExtendData(Activity activity, CommonSdkExtendData data) {
-        new Thread(new ReportTask(this, data, activity)).start();
+        new Thread(new PadaReportTask(this, data, activity)).start();
     }
 }

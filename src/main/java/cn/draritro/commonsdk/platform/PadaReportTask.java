@@ -12,7 +12,7 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
  * 上报数据
  * 
  */
-class ReportTask implements Runnable {
+class PadaReportTask implements Runnable {
 	/**
 	 * Worker that reports role data for the "pada" channel together with the seconds since login
 	 * started.
@@ -21,7 +21,7 @@ class ReportTask implements Runnable {
 	final CommonSdkExtendData extendData;
 	final Activity activity;
 
-	ReportTask(PlatformSession mandaSession, CommonSdkExtendData extendData,
+	PadaReportTask(PlatformSession mandaSession, CommonSdkExtendData extendData,
 			Activity activity) {
 		this.owner = mandaSession;
 		this.extendData = extendData;

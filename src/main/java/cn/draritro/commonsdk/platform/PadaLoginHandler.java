@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * Receives the auth result posted by PadaLoginTask and turns it into login success or failure for
  * the caller.
  */
-class LoginResponseHandler extends Handler {
+class PadaLoginHandler extends Handler {
 	final PlatformSession owner;
 
-	 LoginResponseHandler( PlatformSession session) {
+	 PadaLoginHandler( PlatformSession session) {
 		owner = session;
 	}
 
