@@ -33,7 +33,7 @@ public class JiubangSdk implements ChannelSdk {
     public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
         this.activity = activity;
         this.callBack = callBack;
-        GameSdk.init(activity, PhoneInfoUtil.getAppIdSting(activity), new JiubangLoginCallBack(this));
+        GameSdk.init(activity, PhoneInfoUtil.getAppIdSting(activity), new JiubangAccountCallback(this));
         callBack.initOnFinish("初始化成功", 0);
     }
 

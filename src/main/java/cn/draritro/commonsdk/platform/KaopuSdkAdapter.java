@@ -15,7 +15,7 @@ import com.kaopu.supersdk.callback.KPLoginCallBack;
 
 /**
  * Kaopu (SuperSDK) channel, "kaopu". It takes the SDK's login answer itself; SuperSdkPayCallback
- * reports pay and RoleReportTask2 the role. The SDK has no init step, so init reports success at
+ * reports pay and KaopuRoleReportTask the role. The SDK has no init step, so init reports success at
  * once.
  */
 public class KaopuSdkAdapter implements ChannelSdk, KPLoginCallBack {
@@ -89,7 +89,7 @@ public class KaopuSdkAdapter implements ChannelSdk, KPLoginCallBack {
     @Override
     public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
         if (userId != null) {
-            new Thread(new RoleReportTask2(this, activity, extendData)).start();
+            new Thread(new KaopuRoleReportTask(this, activity, extendData)).start();
         }
     }
 }

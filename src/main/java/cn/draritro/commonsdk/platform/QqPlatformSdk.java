@@ -282,7 +282,7 @@ public class QqPlatformSdk implements ChannelSdk {
     @Override
     public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
         if(userInfo != null && !TextUtils.isEmpty(userInfo.openid)){
-            Thread th = new Thread(new ExtendDataTask4(this,activity, extendData));
+            Thread th = new Thread(new QqExtendDataTask(this,activity, extendData));
             th.start();
         }
     }

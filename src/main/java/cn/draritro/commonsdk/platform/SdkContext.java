@@ -143,10 +143,10 @@ public class SdkContext implements ChannelSdk, Handler.Callback, SGLoginCallback
         return true;
     }
 
-    /** The SDK asks the player; leaving reaches ExitListener2. */
+    /** The SDK asks the player; leaving reaches LinyouExitListener. */
     @Override
     public boolean exit(Activity activity) {
-        SGGameProxy.instance().exit(activity, new ExitListener2(this));
+        SGGameProxy.instance().exit(activity, new LinyouExitListener(this));
         return true;
     }
 }

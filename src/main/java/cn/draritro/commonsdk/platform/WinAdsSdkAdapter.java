@@ -35,7 +35,7 @@ public class WinAdsSdkAdapter implements ChannelSdk {
     private String emptyValueD = "";
     String userName = "";
     private DevSDK devSdk;
-    private SDKListener loginListener = new LoginResultListener2(this);
+    private SDKListener loginListener = new WinAdsLoginListener(this);
     private SDKListener logoutListener = new ExitCallbackListener(this);
     private SDKListener payExitListener = new PayExitListener(this);
     private SDKListener personalCenterListener = new PersonalCenterListener(this);

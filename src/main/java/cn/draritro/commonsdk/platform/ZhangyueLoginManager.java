@@ -17,7 +17,7 @@ import com.zhangyue.pay.PayProvider;
 
 /**
  * Zhangyue channel ("zhangyue"). The account SDK's uid and token are verified with the game's
- * server (UidVerifyTask), which answers LoginResultHandler3; the pay SDK reports only errors.
+ * server (UidVerifyTask), which answers ZhangyueLoginResultHandler; the pay SDK reports only errors.
  */
 public class ZhangyueLoginManager implements ChannelSdk {
     Activity activity;
@@ -62,7 +62,7 @@ public class ZhangyueLoginManager implements ChannelSdk {
         this.activity = activity;
         ZhangyueLoginManager.callBack = callBack;
         appId = PhoneInfoUtil.getAppIdSting(activity);
-        handler = new LoginResultHandler3(this);
+        handler = new ZhangyueLoginResultHandler(this);
         if (TextUtils.isEmpty(appId)) {
             callBack.initOnFinish("初始化失败,获取参数失败", -1);
             return;

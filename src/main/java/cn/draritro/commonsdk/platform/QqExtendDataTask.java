@@ -7,12 +7,12 @@ import cn.draritro.commonsdk.api.ApiClient;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
-class ExtendDataTask4 implements Runnable {
+class QqExtendDataTask implements Runnable {
 	final QqPlatformSdk owner;
 	final Activity activity;
 	final CommonSdkExtendData extendData;
 
-	ExtendDataTask4(QqPlatformSdk sdk, Activity act, CommonSdkExtendData data) {
+	QqExtendDataTask(QqPlatformSdk sdk, Activity act, CommonSdkExtendData data) {
 		owner = sdk;
 		activity = act;
 		extendData = data;

@@ -5,11 +5,11 @@ import android.os.Message;
 
 import cn.draritro.commonsdk.util.LoginManager;
 
-class LoginResultHandler3 extends Handler { 
+class ZhangyueLoginResultHandler extends Handler { 
 	
 	final ZhangyueLoginManager outer;
 
-	LoginResultHandler3(ZhangyueLoginManager outer) {
+	ZhangyueLoginResultHandler(ZhangyueLoginManager outer) {
 		this.outer = outer;
 	}
 

@@ -5,10 +5,10 @@ import com.jiubang.game2324.LoginCallBack;
 /**
  * Records a successful login (code 1) on the owner; any other code goes to onLoginFailed.
  */
-class JiubangLoginCallBack implements LoginCallBack {
+class JiubangAccountCallback implements LoginCallBack {
 	final JiubangSdk owner;
 
-	JiubangLoginCallBack(JiubangSdk sdk) {
+	JiubangAccountCallback(JiubangSdk sdk) {
 		owner = sdk;
 	}
 

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 /**
  * Handles the WinAds login result; the reply must have appid, gameuserid and username.
  */
-class LoginResultListener2 implements SDKListener {
+class WinAdsLoginListener implements SDKListener {
     final WinAdsSdkAdapter host;
 
-    LoginResultListener2(WinAdsSdkAdapter p1) {
+    WinAdsLoginListener(WinAdsSdkAdapter p1) {
         host = p1;
     }
 

@@ -2,9 +2,9 @@ package cn.draritro.commonsdk.platform;
 
 import com.sandglass.game.interf.SGExitCallbackInf;
 
-class ExitListener2 implements SGExitCallbackInf {
+class LinyouExitListener implements SGExitCallbackInf {
 
-	ExitListener2(SdkContext context) {
+	LinyouExitListener(SdkContext context) {
 		this.owner = context;
 	}
 

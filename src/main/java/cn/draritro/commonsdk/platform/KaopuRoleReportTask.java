@@ -13,13 +13,13 @@ import com.kaopu.supersdk.api.KPSuperSDK;
  * Background task that uploads role data to the common API and, when logged in, reports the role
  * to the Kaopu SDK.
  */
-class RoleReportTask2 implements Runnable {
+class KaopuRoleReportTask implements Runnable {
 
    final KaopuSdkAdapter owner;
    final CommonSdkExtendData extendData;
    final Activity activity;
 
-   RoleReportTask2(KaopuSdkAdapter owner, Activity activity, CommonSdkExtendData extendData) {
+   KaopuRoleReportTask(KaopuSdkAdapter owner, Activity activity, CommonSdkExtendData extendData) {
       this.owner = owner;
       this.activity = activity;
       this.extendData = extendData;
