@@ -12,14 +12,14 @@ class ChangeAccountListener implements SQResultListener {
     }
 
     @Override
-    public void onFailture(int arg0, String arg1) {
+    public void onFailture(int code, String message) {
         // A failure here is only printed, and the game gets no callback.
-        System.out.println(arg1);
+        System.out.println(message);
     }
 
     @Override
-    public void onSuccess(Bundle arg0) {
+    public void onSuccess(Bundle data) {
         // Unlike the switch-account listener, this path marks the login as not a change of user.
-        adapter.handleLoginBundle(arg0, false);
+        adapter.handleLoginBundle(data, false);
     }
 }

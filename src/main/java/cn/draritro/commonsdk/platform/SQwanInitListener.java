@@ -11,7 +11,7 @@ class SQwanInitListener implements SQResultListener {
         this.adapter = adapter;
     }
     @Override
-    public void onFailture(int arg0, String arg1) {
+    public void onFailture(int code, String message) {
         // Any init failure is reported as -1 with a fixed message; the SDK's code and text are not
         // passed on.
         adapter.callBack.initOnFinish("初始化失败,获取参数失败", -1);
@@ -19,7 +19,7 @@ class SQwanInitListener implements SQResultListener {
     }
 
     @Override
-    public void onSuccess(Bundle arg0) {
+    public void onSuccess(Bundle data) {
         adapter.callBack.initOnFinish("初始化成功", 0);
 
     }

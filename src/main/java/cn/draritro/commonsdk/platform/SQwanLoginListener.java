@@ -14,16 +14,16 @@ class SQwanLoginListener implements SQResultListener {
     }
 
     @Override
-    public void onFailture(int arg0, String arg1) {
-        System.out.println(arg1);
+    public void onFailture(int code, String message) {
+        System.out.println(message);
         // Failure is passed on as login result -1; the SDK's message is only printed.
         LoginManager.notifyLoginFinish(adapter.activity, adapter.callBack, -1);
     }
 
     @Override
-    public void onSuccess(Bundle arg0) {
+    public void onSuccess(Bundle data) {
         // On success the token still has to pass server verification before the game is told.
-        adapter.handleLoginBundle(arg0, false);
+        adapter.handleLoginBundle(data, false);
     }
 
 

@@ -12,14 +12,14 @@ class SQwanLogoutListener implements SQResultListener {
     }
 
     @Override
-    public void onFailture(int arg0, String arg1) {
+    public void onFailture(int code, String message) {
         // A logout failure is reported as -1, and the game continues.
         adapter.callBack.exitViewOnFinish("继续游戏", -1);
 
     }
 
     @Override
-    public void onSuccess(Bundle arg0) {
+    public void onSuccess(Bundle data) {
         // A successful logout is reported to the game as exit code 0.
         adapter.callBack.exitViewOnFinish("游戏退出", 0);
 

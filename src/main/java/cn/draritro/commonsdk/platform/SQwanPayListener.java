@@ -22,7 +22,7 @@ class SQwanPayListener implements SQResultListener {
     }
 
     @Override
-    public void onSuccess(Bundle arg0) {
+    public void onSuccess(Bundle data) {
         LoginManager.onChargeFinish(adapter.callBack, 0);
         System.out.println("pay onSuccess");
     }

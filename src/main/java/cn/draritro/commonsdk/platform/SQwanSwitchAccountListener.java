@@ -13,19 +13,19 @@ class SQwanSwitchAccountListener implements SQResultListener {
         this.adapter = adapter;
     }
     @Override
-    public void onFailture(int arg0, String arg1) {
-        System.out.println(arg1);
+    public void onFailture(int code, String message) {
+        System.out.println(message);
         // A switch failure is reported to the game as a failed login (-1).
         LoginManager.notifyLoginFinish(adapter.activity, adapter.callBack, -1);
 
     }
 
     @Override
-    public void onSuccess(Bundle arg0) {
+    public void onSuccess(Bundle data) {
         // Reports code 4 before the new account is verified. The bundle is then handled as a
         // changed user.
         adapter.callBack.ReloginOnFinish("注销成功", 4);
-        adapter.handleLoginBundle(arg0, true);
+        adapter.handleLoginBundle(data, true);
 
     }
 }

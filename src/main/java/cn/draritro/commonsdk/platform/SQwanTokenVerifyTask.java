@@ -63,8 +63,7 @@ class SQwanTokenVerifyTask implements Runnable {
                 while ((len = is.read(buffer)) != -1) {
                     outStream.write(buffer, 0, len);
                 }
-                byte[] data2 = outStream.toByteArray();
-                String msg = new String(data2, "UTF-8");
+                String msg = new String(outStream.toByteArray(), "UTF-8");
                 JSONObject loginResult = new JSONObject(msg);
                 System.out.println(loginResult);
                 LogUtil.log("登陆成功 loginResult = " + loginResult);
