@@ -33,7 +33,7 @@ class UcInitListener implements UCCallbackListener {
         switch (code) {
             case 0: // success
             	// 创建浮点按钮
-            	owner.createFloatButton2(activity);
+            	owner.createFloatButton(activity);
             	try {
             		int location = initInfo.getLocation();
             		// Locations outside 1 to 7 leave floatX and floatY at whatever values

@@ -278,7 +278,7 @@ public class UcSdkAdapter implements ChannelSdk {
 		}
 	}
 
-	final void createFloatButton2(Activity act) {
+	final void createFloatButton(Activity act) {
 		try {
 			UCGameSDK.defaultSDK().createFloatButton(act,new UcFloatButtonListener(this));
 		} catch (UCCallbackListenerNullException e) {
@@ -289,8 +289,8 @@ public class UcSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void setDebugMode(boolean arg0) {
-		if (arg0) {
+	public void setDebugMode(boolean debug) {
+		if (debug) {
 			LogUtil.enabled = true;
 		} else {
 			LogUtil.enabled = false;
@@ -305,7 +305,7 @@ public class UcSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean hasFloatWindow(Activity arg0) {
+	public boolean hasFloatWindow(Activity activity) {
 		// Despite the name, this performs a logout and reports success to the game whenever logout
 		// does not throw, and always returns true.
 		try {
@@ -319,26 +319,26 @@ public class UcSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity arg0) {
-		this.activity = arg0;
+	public boolean isExitSupported(Activity activity) {
+		this.activity = activity;
 		return false;
 	}
 
 	// 统一退出
 	@Override
-	public boolean exit(Activity arg0) {
-		this.activity = arg0;
-		UCGameSDK.defaultSDK().exitSDK((Activity) arg0, new UcExitListener(this));
+	public boolean exit(Activity activity) {
+		this.activity = activity;
+		UCGameSDK.defaultSDK().exitSDK(activity, new UcExitListener(this));
 		return true;
 	}
 
 	@Override
 	public void pay(Activity activity, CommonSdkChargeInfo data) {
 		this.activity = activity;		
-		pay5(activity, data);
+		startPay(activity, data);
 	}
 
-	protected void pay5(Activity activity2, CommonSdkChargeInfo data) {
+	protected void startPay(Activity activity, CommonSdkChargeInfo data) {
 		int price = data.getAmount();
 		// A zero amount skips the division and is passed on as 0.
 		if (price != 0) {
@@ -354,12 +354,12 @@ public class UcSdkAdapter implements ChannelSdk {
 		pi.setRoleName(data.getRoleName());
 		pi.setRoleId(data.getRoleId());
 		pi.setNotifyUrl("http://notify.example/platform_api/?channel=uc&ac=notify");
-		pi.setServerId(PhoneInfoUtil.getServiceID(activity2));
+		pi.setServerId(PhoneInfoUtil.getServiceID(activity));
 		pi.setCustomInfo(data.getCallBackInfo()); // 设置自定义参数
 		pi.setAmount(data.getAmount());
 		pi.setTransactionNumCP(data.getOrderId());
 		try {
-			UCGameSDK.defaultSDK().pay(activity2, pi,new UcPayListener(this));
+			UCGameSDK.defaultSDK().pay(activity, pi,new UcPayListener(this));
 		} catch (UCCallbackListenerNullException e) {
 			e.printStackTrace();
 		}
