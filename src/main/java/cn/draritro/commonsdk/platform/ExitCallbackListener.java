@@ -10,13 +10,13 @@ import com.plugin.interfaces.SDKListener;
 class ExitCallbackListener implements SDKListener {
     final WinAdsSdkAdapter host;
 
-    ExitCallbackListener(WinAdsSdkAdapter p1) {
-        host = p1;
+    ExitCallbackListener(WinAdsSdkAdapter host) {
+        this.host = host;
     }
 
-    public void onFinish(Object paramObject) {
+    public void onFinish(Object result) {
 
-        LogUtil.log("退出回调--" + paramObject);
+        LogUtil.log("退出回调--" + result);
 
     }
 }

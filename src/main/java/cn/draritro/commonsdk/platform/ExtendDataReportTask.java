@@ -15,22 +15,22 @@ class ExtendDataReportTask implements Runnable {
     final CommonSdkExtendData extendData;
     final WinAdsSdkAdapter host;
 
-    ExtendDataReportTask(WinAdsSdkAdapter p1, Activity p2, CommonSdkExtendData p3) {
-        host = p1;
-        activity = p2;
-        extendData = p3;
+    ExtendDataReportTask(WinAdsSdkAdapter host, Activity activity, CommonSdkExtendData extendData) {
+        this.host = host;
+        this.activity = activity;
+        this.extendData = extendData;
     }
 
     public void run() {
         Looper.prepare();
-        long ti = System.currentTimeMillis();
-        long tis = WinAdsSdkAdapter.loginTimestamp;
+        long now = System.currentTimeMillis();
+        long loginTime = WinAdsSdkAdapter.loginTimestamp;
 
         // seconds since login
-        long timeCha = (ti - tis);
+        long elapsed = now - loginTime;
 
 
-        ApiClient.getInstance(activity).submitExtendData(WinAdsSdkAdapter.gameUserId, extendData, timeCha / 1000 + "",
+        ApiClient.getInstance(activity).submitExtendData(WinAdsSdkAdapter.gameUserId, extendData, elapsed / 1000 + "",
                 "ddle");
         // Set after the report so the next report is treated as the first again.
         PhoneInfoUtil.isFirst = true;

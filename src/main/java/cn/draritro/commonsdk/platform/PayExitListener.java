@@ -12,12 +12,12 @@ import com.plugin.interfaces.SDKListener;
 class PayExitListener implements SDKListener {
     final WinAdsSdkAdapter host;
 
-    PayExitListener(WinAdsSdkAdapter p1) {
-        host = p1;
+    PayExitListener(WinAdsSdkAdapter host) {
+        this.host = host;
     }
 
-    public void onFinish(Object paramObject) {
-        Log.d("支付退出", "<---loginExitListener--->支付退出" + paramObject);
+    public void onFinish(Object result) {
+        Log.d("支付退出", "<---loginExitListener--->支付退出" + result);
         LoginManager.onChargeFinish(host.callBack, -2);
     }
 }

@@ -14,7 +14,7 @@ class PersonalCenterListener implements SDKListener {
         this.host = host;
     }
 
-    public void onFinish(Object paramObject) {
-        LogUtil.log("个人中心回调--" + paramObject);
+    public void onFinish(Object result) {
+        LogUtil.log("个人中心回调--" + result);
     }
 }

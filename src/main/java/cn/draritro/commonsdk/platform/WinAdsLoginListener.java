@@ -14,15 +14,15 @@ import org.json.JSONObject;
 class WinAdsLoginListener implements SDKListener {
     final WinAdsSdkAdapter host;
 
-    WinAdsLoginListener(WinAdsSdkAdapter p1) {
-        host = p1;
+    WinAdsLoginListener(WinAdsSdkAdapter host) {
+        this.host = host;
     }
 
-    public void onFinish(Object paramObject) {
+    public void onFinish(Object result) {
 
         try {
-            LogUtil.log("登陆json---" + paramObject.toString());
-            JSONObject jsonObj = new JSONObject(paramObject.toString());
+            LogUtil.log("登陆json---" + result.toString());
+            JSONObject jsonObj = new JSONObject(result.toString());
             // getString throws when a key is missing, so these null checks never skip a field; any
             // missing key aborts the whole login.
             if (jsonObj.getString("appid") != null) {

@@ -48,7 +48,7 @@ public class WinAdsSdkAdapter implements ChannelSdk {
     static String gameUserId = "";
 
     @Override
-    public String createOrder(CommonSdkChargeInfo p6, Activity activity) {
+    public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
         LogUtil.log("gameuserid===" + gameUserId);
         String orderId = null;
         // Without a logged-in user no order is requested, and the literal string "null" is
@@ -60,10 +60,10 @@ public class WinAdsSdkAdapter implements ChannelSdk {
         }
         //获取CP 订单号
 
-        p6.setUid(gameUserId);
+        chargeInfo.setUid(gameUserId);
         // The user id is set on the charge info before creating the order, so the order belongs to
         // the current user.
-        String requestData = ApiClient.getInstance(activity).createOrder(p6, "ddle");
+        String requestData = ApiClient.getInstance(activity).createOrder(chargeInfo, "ddle");
         LogUtil.log("jsonuser===" + requestData);
         try {
             if (TextUtils.isEmpty(requestData)) {
@@ -100,25 +100,25 @@ public class WinAdsSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public void submitExtendData(Activity activity, CommonSdkExtendData p6) {
+    public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
         // Data is reported only after a login has set gameUserId; otherwise nothing happens.
         if (!TextUtils.isEmpty(gameUserId)) {
             ExtendDataReportTask task;
-            task = new ExtendDataReportTask(this, activity, p6);
+            task = new ExtendDataReportTask(this, activity, extendData);
             (new Thread(task)).start();
             return;
         }
     }
 
     @Override
-    public void init(Activity activity, CommonSdkInitInfo p14, CommonSdkCallBack p15) {
-        this.callBack = p15;
+    public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+        this.callBack = callBack;
         this.activity = activity;
         PhoneInfoUtil.isFirst = true;
         WinAdsSDK.init(activity);
         devSdk = WinAdsSDK.getInstance();
         // Init is reported as succeeded right away, with code 0.
-        p15.initOnFinish("初始化成功", 0);
+        callBack.initOnFinish("初始化成功", 0);
 
     }
 
@@ -180,7 +180,7 @@ public class WinAdsSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public void setFloatViewVisible(Activity p1, boolean p2) {
+    public void setFloatViewVisible(Activity activity, boolean visible) {
     }
 
 
