@@ -17,22 +17,22 @@ class AccountListener implements IAccountProviderListener{
 	/**
 	 * Any provider error code ends the login with -1.
 	 */
-	public void onError(int paramInt) {
+	public void onError(int code) {
       
 		  String TAG  = "LOG";
-		    Log.e(TAG, "ERROR:" + paramInt);
+		    Log.e(TAG, "ERROR:" + code);
 		    LoginManager.notifyLoginFinish(ZhangyueLoginManager.getActivity(this.owner), ZhangyueLoginManager.getCallback(), -1);
 		    }@Override
 		  
-	public void onResult(boolean paramBoolean, String paramString1, String paramString2)
+	public void onResult(boolean authorized, String uid, String token)
 	{
 		  // Authorization alone does not finish the login. The uid and token are verified with the
 		  // server first, and the result comes back through the handler.
-		  if (paramBoolean) {
+		  if (authorized) {
 			    
 		    
-		      LogUtil.log("授权成功，去服务器校验登陆 uid = " + paramString1);
-		      new UidVerifyTask(this.owner, ZhangyueLoginManager.getAppId(this.owner), paramString1, paramString2, "1.0").execute(new Void[0]);
+		      LogUtil.log("授权成功，去服务器校验登陆 uid = " + uid);
+		      new UidVerifyTask(this.owner, ZhangyueLoginManager.getAppId(this.owner), uid, token, "1.0").execute(new Void[0]);
 		      
 		      
 		  

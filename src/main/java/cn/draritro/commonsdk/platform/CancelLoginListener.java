@@ -14,7 +14,7 @@ class CancelLoginListener implements DialogInterface.OnCancelListener {
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		owner.callBack.loginOnFinish("关闭登陆界面",
 				2);
 	}

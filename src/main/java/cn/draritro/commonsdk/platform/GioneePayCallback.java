@@ -22,7 +22,7 @@ class GioneePayCallback extends GamePayer.GamePayCallback {
     /**
      * Both failure and cancel report -2, so callers cannot tell them apart.
      */
-    public void onPayFail(String arg0) {
+    public void onPayFail(String msg) {
         LoginManager.onChargeFinish(this.owner.callBack, -2);
     }
 

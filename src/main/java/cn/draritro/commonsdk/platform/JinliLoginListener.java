@@ -21,7 +21,7 @@ class JinliLoginListener implements IGnUiListener {
         this.owner = owner;
     }
 
-    public void onError(Exception arg0) {
+    public void onError(Exception e) {
     	// An error reports -1, while a cancel reports 2.
     	owner.handleError(-1);
     }

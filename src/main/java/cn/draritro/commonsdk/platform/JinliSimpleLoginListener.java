@@ -18,7 +18,7 @@ class JinliSimpleLoginListener implements IGnUiListener {
         this.owner = owner;
     }
 
-    public void onError(Exception arg0) {
+    public void onError(Exception e) {
     	owner.handleError(-1);
     }
 

@@ -12,7 +12,7 @@ class LoginVerifyCancelListener implements DialogInterface.OnCancelListener {
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		// Interrupts the verify task; once cancelled, onPostExecute is not called, so no result
 		// message is sent.
 		task.cancel(true);

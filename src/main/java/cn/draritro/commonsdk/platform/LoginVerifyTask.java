@@ -26,7 +26,7 @@ class LoginVerifyTask extends AsyncTask<Void, Void, String> {
 	/**
 	 * 验证账号，子线程
 	 */
-	protected String verifyAccount(Void... arg0) {
+	protected String verifyAccount(Void... params) {
 
 		String result = null;
 
@@ -103,8 +103,8 @@ class LoginVerifyTask extends AsyncTask<Void, Void, String> {
 	}
 
 	@Override
-	protected String doInBackground(Void... arg0) {
-		return verifyAccount(arg0);
+	protected String doInBackground(Void... params) {
+		return verifyAccount(params);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ class PayCheckCallback implements CheckPayCallBackListener { final XDwanPayCheck
 	 * Only codes 13 and 15 are reported; 13 maps to charge result 0 and 15 to -2, and any other
 	 * code is ignored, so no charge callback fires.
 	 */
-	public void callback(int paramInt) { switch (paramInt) {
+	public void callback(int code) { switch (code) {
 		case 13:
 			LoginManager.onChargeFinish(XDwanSdkManager.getCallback(this.outer.manager), 0);
 			break;

@@ -15,9 +15,9 @@ class PayErrorListener implements PayListener {
 /**
  * Every pay error ends the charge with -2, whatever its code.
  */
-public void onPayError(int paramInt, String paramString)
+public void onPayError(int code, String message)
 	{
-	  Log.e( String.valueOf( "LOG"),paramString );
+	  Log.e("LOG", message);
 	  LoginManager.onChargeFinish(ZhangyueLoginManager.getCallback(), -2);
 	  }
 }

@@ -183,7 +183,7 @@ public class YlSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public boolean isAccountCenterSupported(Activity paramActivity) {
+    public boolean isAccountCenterSupported(Activity activity) {
         return false;
     }
 

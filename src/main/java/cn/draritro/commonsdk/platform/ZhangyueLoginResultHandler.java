@@ -17,7 +17,7 @@ class ZhangyueLoginResultHandler extends Handler {
 	 * The message text "ok" means verification passed; any other text is reported as a login
 	 * failure with -1.
 	 */
-	public void handleMessage(Message paramMessage) { if (((String)paramMessage.obj).equals("ok"))
+	public void handleMessage(Message msg) { if (((String)msg.obj).equals("ok"))
 	    {
 	      // The same uid is passed in both id positions.
 	      LoginManager.onLoginSuccess(ZhangyueLoginManager.getActivity(this.outer), ZhangyueLoginManager.getUid(), ZhangyueLoginManager.getUid(), "zhangyue", ZhangyueLoginManager.getCallback());
