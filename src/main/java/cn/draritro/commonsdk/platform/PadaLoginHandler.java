@@ -33,7 +33,7 @@ class PadaLoginHandler extends Handler {
 			try {
 				// A reply that is not JSON or lacks rescode or resmsg ends here with no callback
 				// at all.
-				JSONObject json = new JSONObject((String)msg.obj);
+				JSONObject json = new JSONObject(content);
 				String rescode=json.getString("rescode");
 				String message=json.getString("resmsg");
 				LogUtil.log("code = " + rescode+"...mssage="+message);

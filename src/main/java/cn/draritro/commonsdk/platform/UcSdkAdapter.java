@@ -374,11 +374,9 @@ public class UcSdkAdapter implements ChannelSdk {
 	// 额外数据
 	@Override
 	public void submitExtendData(Activity activity, CommonSdkExtendData data) {
-		final Activity roleActivity = (Activity) activity;
-		final CommonSdkExtendData roleData = data;
 		// Reporting runs on a new thread, so it may finish before or after the UC submission
 		// below.
-		new Thread(new ExtendDataReporter(this, roleActivity, roleData)).start();
+		new Thread(new ExtendDataReporter(this, activity, data)).start();
 		
 		
 		try {
