@@ -7,11 +7,11 @@ import cn.draritro.commonsdk.api.ApiClient;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
-class InitReportTask implements Runnable {
+class LinyouExtendDataTask implements Runnable {
 
-	InitReportTask(SdkContext owner, Activity ac, CommonSdkExtendData data) {
+	LinyouExtendDataTask(SdkContext owner, Activity activity, CommonSdkExtendData data) {
 		this.owner = owner;
-		activity = ac;
+		this.activity = activity;
 		extendData = data;
 	}
 
@@ -22,10 +22,10 @@ class InitReportTask implements Runnable {
 		Looper.prepare();
 		// Elapsed milliseconds since SDK start; e.g. 125000 ms is reported as "125" seconds by
 		// integer division.
-		long gamestart = System.currentTimeMillis() - SdkContext.getStartTime();
+		long elapsed = System.currentTimeMillis() - SdkContext.getStartTime();
 		// 上报角色数据，时长以秒为单位
 		ApiClient.getInstance(activity).reportExtendData(SdkContext.getUid(),
-				extendData, gamestart / 1000 + "", "linyou");
+				extendData, elapsed / 1000 + "", "linyou");
 		PhoneInfoUtil.isFirst = true;
 		Looper.myLooper().quitSafely();
 		Looper.loop();

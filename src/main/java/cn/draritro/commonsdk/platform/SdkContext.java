@@ -134,7 +134,7 @@ public class SdkContext implements ChannelSdk, Handler.Callback, SGLoginCallback
     @Override
     public void submitExtendData(Activity activity, CommonSdkExtendData data) {
         if (!TextUtils.isEmpty(uid)) {
-            new Thread(new InitReportTask(this, activity, data)).start();
+            new Thread(new LinyouExtendDataTask(this, activity, data)).start();
         }
     }
 

@@ -61,7 +61,7 @@ public class SdkCore implements ChannelSdk {
     @Override
     public void submitExtendData(Activity activity, CommonSdkExtendData data) {
         if (!TextUtils.isEmpty(userId)) {
-            new Thread(new InitTask(this, activity, data)).start();
+            new Thread(new ZhuoyouExtendDataTask(this, activity, data)).start();
         }
     }
 }

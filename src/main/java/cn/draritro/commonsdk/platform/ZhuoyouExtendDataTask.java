@@ -11,14 +11,14 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
  * Runs the init report on its own thread, which gets a Looper so code that needs one can run
  * there.
  */
-class InitTask implements Runnable {
+class ZhuoyouExtendDataTask implements Runnable {
     final Activity activity;
     final SdkCore sdk;
     final CommonSdkExtendData extendData;
 
-    InitTask(SdkCore sd, Activity act, CommonSdkExtendData data) {
-        sdk = sd;
-        activity = act;
+    ZhuoyouExtendDataTask(SdkCore sdk, Activity activity, CommonSdkExtendData data) {
+        this.sdk = sdk;
+        this.activity = activity;
         extendData = data;
     }
 
