@@ -36,7 +36,7 @@ public class WinAdsSdkAdapter implements ChannelSdk {
     String userName = "";
     private DevSDK devSdk;
     private SDKListener loginListener = new WinAdsLoginListener(this);
-    private SDKListener logoutListener = new ExitCallbackListener(this);
+    private SDKListener logoutListener = new WinAdsLogoutListener(this);
     private SDKListener payExitListener = new PayExitListener(this);
     private SDKListener personalCenterListener = new PersonalCenterListener(this);
 

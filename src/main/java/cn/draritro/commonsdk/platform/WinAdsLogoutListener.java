@@ -5,12 +5,12 @@ import cn.draritro.commonsdk.util.LogUtil;
 import com.plugin.interfaces.SDKListener;
 
 /**
- * Only logs the SDK exit result; no callback reaches the game.
+ * The logout listener given to hdLogin: only logs the result; no callback reaches the game.
  */
-class ExitCallbackListener implements SDKListener {
+class WinAdsLogoutListener implements SDKListener {
     final WinAdsSdkAdapter host;
 
-    ExitCallbackListener(WinAdsSdkAdapter host) {
+    WinAdsLogoutListener(WinAdsSdkAdapter host) {
         this.host = host;
     }
 
