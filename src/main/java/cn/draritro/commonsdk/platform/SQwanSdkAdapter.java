@@ -186,7 +186,7 @@ public class SQwanSdkAdapter implements ChannelSdk {
         SQwanCore.getInstance().onPause();
     }
 
-    public void onDestroy3() {
+    public void destroySdk() {
         SQwanCore.getInstance().onDestroy();
     }
 
@@ -222,7 +222,7 @@ public class SQwanSdkAdapter implements ChannelSdk {
     public void onDestroy(Activity activity) {
         this.activity = activity;
         // Forwards to the channel SDK's own destroy hook.
-        onDestroy3();
+        destroySdk();
     }
 
     void handleLoginBundle(Bundle extraData, boolean isChangeAccount) {

@@ -223,8 +223,8 @@ public class UcSdkAdapter implements ChannelSdk {
 		}
 	}
 	
-	void notifyCallback(int ucid) {
-		LoginManager.notifyLoginFinish(activity, callBack, ucid);
+	void notifyCallback(int code) {
+		LoginManager.notifyLoginFinish(activity, callBack, code);
 	}
 
 	@Override
