@@ -216,18 +216,17 @@ public class QqPlatformSdk implements ChannelSdk {
         } else {
             params.put("login_type", "wx");
         }
-        String weizhuanUserNick = ApiClient.getInstance(activity).requestOrder(params, node,loginChannel);//和服务器的通信
-        LogUtil.log("jsonuser===" + weizhuanUserNick);
+        String orderReply = ApiClient.getInstance(activity).requestOrder(params, node,loginChannel);//和服务器的通信
+        LogUtil.log("jsonuser===" + orderReply);
         try {
             // Empty replies, replies without "order_id" and unparsable replies all return null.
-            if (TextUtils.isEmpty(weizhuanUserNick)) {
+            if (TextUtils.isEmpty(orderReply)) {
                 LogUtil.log("kong");
                 return null;
             } else {
-                JSONObject js = new JSONObject(weizhuanUserNick);
+                JSONObject js = new JSONObject(orderReply);
                 if (js.has("order_id")) {
-                    String order = js.getString("order_id");
-                    return order;
+                    return js.getString("order_id");
                 } else {
                     return null;
                 }

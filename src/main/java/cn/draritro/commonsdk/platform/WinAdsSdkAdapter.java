@@ -63,13 +63,13 @@ public class WinAdsSdkAdapter implements ChannelSdk {
         chargeInfo.setUid(gameUserId);
         // The user id is set on the charge info before creating the order, so the order belongs to
         // the current user.
-        String requestData = ApiClient.getInstance(activity).createOrder(chargeInfo, "ddle");
-        LogUtil.log("jsonuser===" + requestData);
+        String orderReply = ApiClient.getInstance(activity).createOrder(chargeInfo, "ddle");
+        LogUtil.log("jsonuser===" + orderReply);
         try {
-            if (TextUtils.isEmpty(requestData)) {
+            if (TextUtils.isEmpty(orderReply)) {
                 LogUtil.log("kong");
             } else {
-                JSONObject jsonObj = new JSONObject(requestData);
+                JSONObject jsonObj = new JSONObject(orderReply);
                 if (jsonObj.has("order_id")) {
                     orderId = jsonObj.getString("order_id");
                 }

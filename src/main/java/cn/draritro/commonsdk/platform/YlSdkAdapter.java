@@ -70,10 +70,10 @@ public class YlSdkAdapter implements ChannelSdk {
             result = "null";
         } else {
             chargeInfo.setUid(userName);
-            String jsonObject = ApiClient.getInstance(activity).requestOrder(chargeInfo, "yl");
-            if (!TextUtils.isEmpty(jsonObject)) {
+            String reply = ApiClient.getInstance(activity).requestOrder(chargeInfo, "yl");
+            if (!TextUtils.isEmpty(reply)) {
                 try {
-                    JSONObject json = new JSONObject(jsonObject);
+                    JSONObject json = new JSONObject(reply);
                     // A reply without order_id, or with JSON that fails to parse, leaves the
                     // result null.
                     if (json.has("order_id")) {
