@@ -48,7 +48,7 @@ class KugouEventListener implements OnPlatformEventListener {
          case 3:
             Log.d("demo", "切换账号成功");
             // Account switch is reported to the game through the relogin callback with code 4.
-            KugouSdkAdapter.getCallback(this.owner).ReloginOnFinish("切换账号成功", (byte) 4);
+            KugouSdkAdapter.getCallback(this.owner).ReloginOnFinish("切换账号成功", 4);
             return;
          case 4:
             Log.d("demo", "即将重启游戏");

@@ -16,11 +16,11 @@ class SuperSdkPayCallback implements KPPayCallBack {
     * Cancel and failure both report -2, so the caller cannot tell them apart; success reports 0.
     */
    public void onPayCancle() {
-      LoginManager.notifyPayResult(KaopuSdkAdapter.getCallback(this.owner), (byte) -2);
+      LoginManager.notifyPayResult(KaopuSdkAdapter.getCallback(this.owner), -2);
    }
 
    public void onPayFailed() {
-      LoginManager.notifyPayResult(KaopuSdkAdapter.getCallback(this.owner), (byte) -2);
+      LoginManager.notifyPayResult(KaopuSdkAdapter.getCallback(this.owner), -2);
    }
 
    public void onPaySuccess() {

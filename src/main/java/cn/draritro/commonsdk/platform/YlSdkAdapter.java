@@ -159,8 +159,7 @@ public class YlSdkAdapter implements ChannelSdk {
 
     @Override
     public boolean exit(Activity activity) {
-        YlExitCallback sdkExit2 = new YlExitCallback(this);
-        YLGameSDK.exit(activity, sdkExit2);
+        YLGameSDK.exit(activity, new YlExitCallback(this));
         return true;
     }
 
