@@ -21,9 +21,9 @@ class PadaReportTask implements Runnable {
 	final CommonSdkExtendData extendData;
 	final Activity activity;
 
-	PadaReportTask(PlatformSession mandaSession, CommonSdkExtendData extendData,
+	PadaReportTask(PlatformSession session, CommonSdkExtendData extendData,
 			Activity activity) {
-		this.owner = mandaSession;
+		this.owner = session;
 		this.extendData = extendData;
 		this.activity = activity;
 	}
@@ -33,13 +33,13 @@ class PadaReportTask implements Runnable {
 		Looper.prepare();
 		// Elapsed milliseconds since the shared start time; divided by 1000 below, e.g. 65400 ms
 		// is sent as "65".
-		long lastlogintime = System.currentTimeMillis()
+		long elapsed = System.currentTimeMillis()
 				- PlatformSession.getStartTime();
 		// Nothing is reported when no role id is known yet or extendData is null.
 		if (!TextUtils.isEmpty(PlatformSession.getRoleId(owner))
 				&& extendData != null) {
 			ApiClient.getInstance(activity).reportExtendData(PlatformSession.getRoleId(owner),
-					extendData, lastlogintime / 1000 + "", "pada");
+					extendData, elapsed / 1000 + "", "pada");
 		}
 		// Set even when nothing was reported.
 		PhoneInfoUtil.isFirst = true;

@@ -34,9 +34,9 @@ class PjPayListener extends CallbackListener {
     }
 
     @Override
-    public void onPaymentSuccess(String s) {
+    public void onPaymentSuccess(String result) {
         Prints.d("PAY_CALL_BACK", "PAY_SUCCESS_CALL_BACK");
-        super.onPaymentSuccess(s);
+        super.onPaymentSuccess(result);
         LoginManager.chargeResult(pjSdk.callBack, 0);
     }
 }

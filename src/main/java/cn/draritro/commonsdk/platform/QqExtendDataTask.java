@@ -12,9 +12,9 @@ class QqExtendDataTask implements Runnable {
 	final Activity activity;
 	final CommonSdkExtendData extendData;
 
-	QqExtendDataTask(QqPlatformSdk sdk, Activity act, CommonSdkExtendData data) {
+	QqExtendDataTask(QqPlatformSdk sdk, Activity activity, CommonSdkExtendData data) {
 		owner = sdk;
-		activity = act;
+		this.activity = activity;
 		extendData = data;
 	}
 

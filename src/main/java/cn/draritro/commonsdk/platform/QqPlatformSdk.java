@@ -287,9 +287,9 @@ public class QqPlatformSdk implements ChannelSdk {
     }
 
     @Override
-    public void init(Activity activity, CommonSdkInitInfo info, CommonSdkCallBack initCbw) {
+    public void init(Activity activity, CommonSdkInitInfo info, CommonSdkCallBack callBack) {
         gameActivity = activity;
-        this.callBack = initCbw;
+        this.callBack = callBack;
 
         //从配置文件获取qq登陆相关的应用信息
         qqGameData = PhoneInfoUtil.getQQGameData(activity);
@@ -305,7 +305,7 @@ public class QqPlatformSdk implements ChannelSdk {
         // On a failed init userInfo stays null, and the platform SDK, the unipay API and the
         // observer are never set up.
         if (qqGameData == null || PhoneInfoUtil.getAppId(activity) == 0) {  //如果从配置文件中获取配置信息失败
-            initCbw.initOnFinish("初始化失败 缺少参数", -1);
+            callBack.initOnFinish("初始化失败 缺少参数", -1);
             return;
         }
         userInfo = new QQuserInfo();
@@ -341,7 +341,7 @@ public class QqPlatformSdk implements ChannelSdk {
         }
 
         WGPlatform.WGSetObserver(new WeGameLoginObserver(this));
-        initCbw.initOnFinish("初始化成功", 0);
+        callBack.initOnFinish("初始化成功", 0);
         //初始化腾讯分析数据
         setStatDebug(info.isDebug());
         String appKey = baseInfo.qqAppKey;

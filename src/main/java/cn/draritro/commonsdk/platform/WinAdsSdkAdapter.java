@@ -134,8 +134,8 @@ public class WinAdsSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public void setDebugMode(boolean z) {
-        if (z) {
+    public void setDebugMode(boolean debug) {
+        if (debug) {
             LogUtil.debug = true;
         } else {
             LogUtil.debug = false;
