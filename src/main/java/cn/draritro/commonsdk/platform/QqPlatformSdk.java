@@ -73,7 +73,7 @@ public class QqPlatformSdk implements ChannelSdk {
      */
     int platformChannelId;
 
-    int initState = -100;
+    int payResultCode = -100;
 
     public static String loginChannel = "yaowanqq";
 

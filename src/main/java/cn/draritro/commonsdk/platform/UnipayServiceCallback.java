@@ -30,7 +30,7 @@ class UnipayServiceCallback extends IUnipayServiceCallBackPro.Stub {
 						+ "\nsaveType = " + response.extendInfo);
 		// The result code is kept on the owner before anything else, even if the JSON building
 		// below fails.
-		owner.initState = response.resultCode;
+		owner.payResultCode = response.resultCode;
 		JSONObject json = new JSONObject();
 		try {
 			json.put("resultCode", response.resultCode);
