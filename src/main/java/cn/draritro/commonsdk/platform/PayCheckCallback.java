@@ -4,9 +4,9 @@ import cn.draritro.commonsdk.util.LoginManager;
 
 import com.xdwan.gamesdk.init.CheckPayCallBackListener;
 
-class PayCheckCallback implements CheckPayCallBackListener { final XDwanPayChecker outer;
+class PayCheckCallback implements CheckPayCallBackListener { final XDwanPayChecker checker;
 
-	PayCheckCallback(XDwanPayChecker outer) { this.outer = outer;
+	PayCheckCallback(XDwanPayChecker checker) { this.checker = checker;
 	}
 
 	/**
@@ -15,10 +15,10 @@ class PayCheckCallback implements CheckPayCallBackListener { final XDwanPayCheck
 	 */
 	public void callback(int code) { switch (code) {
 		case 13:
-			LoginManager.onChargeFinish(XDwanSdkManager.getCallback(this.outer.manager), 0);
+			LoginManager.onChargeFinish(XDwanSdkManager.getCallback(this.checker.manager), 0);
 			break;
 		case 15:
-			LoginManager.onChargeFinish(XDwanSdkManager.getCallback(this.outer.manager), -2);
+			LoginManager.onChargeFinish(XDwanSdkManager.getCallback(this.checker.manager), -2);
 			break;
 		default:
 			break;

@@ -7,10 +7,10 @@ import cn.draritro.commonsdk.util.LoginManager;
 
 class ZhangyueLoginResultHandler extends Handler { 
 	
-	final ZhangyueLoginManager outer;
+	final ZhangyueLoginManager manager;
 
-	ZhangyueLoginResultHandler(ZhangyueLoginManager outer) {
-		this.outer = outer;
+	ZhangyueLoginResultHandler(ZhangyueLoginManager manager) {
+		this.manager = manager;
 	}
 
 	/**
@@ -20,10 +20,10 @@ class ZhangyueLoginResultHandler extends Handler {
 	public void handleMessage(Message msg) { if (((String)msg.obj).equals("ok"))
 	    {
 	      // The same uid is passed in both id positions.
-	      LoginManager.onLoginSuccess(ZhangyueLoginManager.getActivity(this.outer), ZhangyueLoginManager.getUid(), ZhangyueLoginManager.getUid(), "zhangyue", ZhangyueLoginManager.getCallback());
+	      LoginManager.onLoginSuccess(ZhangyueLoginManager.getActivity(this.manager), ZhangyueLoginManager.getUid(), ZhangyueLoginManager.getUid(), "zhangyue", ZhangyueLoginManager.getCallback());
 	      
 	      return;
 	    }
-	    LoginManager.notifyLoginFinish(ZhangyueLoginManager.getActivity(this.outer), ZhangyueLoginManager.getCallback(), -1);
+	    LoginManager.notifyLoginFinish(ZhangyueLoginManager.getActivity(this.manager), ZhangyueLoginManager.getCallback(), -1);
 	    }
 }
