@@ -73,7 +73,7 @@ public class QqPlatformSdk implements ChannelSdk {
      */
     int platformChannelId;
 
-    int initState = -100;
+    int payResultCode = -100;
 
     public static String loginChannel = "yaowanqq";
 
@@ -216,18 +216,17 @@ public class QqPlatformSdk implements ChannelSdk {
         } else {
             params.put("login_type", "wx");
         }
-        String weizhuanUserNick = ApiClient.getInstance(activity).requestOrder(params, node,loginChannel);//和服务器的通信
-        LogUtil.log("jsonuser===" + weizhuanUserNick);
+        String orderReply = ApiClient.getInstance(activity).requestOrder(params, node,loginChannel);//和服务器的通信
+        LogUtil.log("jsonuser===" + orderReply);
         try {
             // Empty replies, replies without "order_id" and unparsable replies all return null.
-            if (TextUtils.isEmpty(weizhuanUserNick)) {
+            if (TextUtils.isEmpty(orderReply)) {
                 LogUtil.log("kong");
                 return null;
             } else {
-                JSONObject js = new JSONObject(weizhuanUserNick);
+                JSONObject js = new JSONObject(orderReply);
                 if (js.has("order_id")) {
-                    String order = js.getString("order_id");
-                    return order;
+                    return js.getString("order_id");
                 } else {
                     return null;
                 }
@@ -282,15 +281,15 @@ public class QqPlatformSdk implements ChannelSdk {
     @Override
     public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
         if(userInfo != null && !TextUtils.isEmpty(userInfo.openid)){
-            Thread th = new Thread(new ExtendDataTask4(this,activity, extendData));
+            Thread th = new Thread(new QqExtendDataTask(this,activity, extendData));
             th.start();
         }
     }
 
     @Override
-    public void init(Activity activity, CommonSdkInitInfo info, CommonSdkCallBack initCbw) {
+    public void init(Activity activity, CommonSdkInitInfo info, CommonSdkCallBack callBack) {
         gameActivity = activity;
-        this.callBack = initCbw;
+        this.callBack = callBack;
 
         //从配置文件获取qq登陆相关的应用信息
         qqGameData = PhoneInfoUtil.getQQGameData(activity);
@@ -306,7 +305,7 @@ public class QqPlatformSdk implements ChannelSdk {
         // On a failed init userInfo stays null, and the platform SDK, the unipay API and the
         // observer are never set up.
         if (qqGameData == null || PhoneInfoUtil.getAppId(activity) == 0) {  //如果从配置文件中获取配置信息失败
-            initCbw.initOnFinish("初始化失败 缺少参数", -1);
+            callBack.initOnFinish("初始化失败 缺少参数", -1);
             return;
         }
         userInfo = new QQuserInfo();
@@ -342,7 +341,7 @@ public class QqPlatformSdk implements ChannelSdk {
         }
 
         WGPlatform.WGSetObserver(new WeGameLoginObserver(this));
-        initCbw.initOnFinish("初始化成功", 0);
+        callBack.initOnFinish("初始化成功", 0);
         //初始化腾讯分析数据
         setStatDebug(info.isDebug());
         String appKey = baseInfo.qqAppKey;

@@ -134,7 +134,7 @@ public class SdkContext implements ChannelSdk, Handler.Callback, SGLoginCallback
     @Override
     public void submitExtendData(Activity activity, CommonSdkExtendData data) {
         if (!TextUtils.isEmpty(uid)) {
-            new Thread(new InitReportTask(this, activity, data)).start();
+            new Thread(new LinyouExtendDataTask(this, activity, data)).start();
         }
     }
 
@@ -143,10 +143,10 @@ public class SdkContext implements ChannelSdk, Handler.Callback, SGLoginCallback
         return true;
     }
 
-    /** The SDK asks the player; leaving reaches ExitListener2. */
+    /** The SDK asks the player; leaving reaches LinyouExitListener. */
     @Override
     public boolean exit(Activity activity) {
-        SGGameProxy.instance().exit(activity, new ExitListener2(this));
+        SGGameProxy.instance().exit(activity, new LinyouExitListener(this));
         return true;
     }
 }

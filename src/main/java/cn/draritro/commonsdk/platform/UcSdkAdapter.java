@@ -207,24 +207,24 @@ public class UcSdkAdapter implements ChannelSdk {
 		try {
 			UCGameSDK.defaultSDK().setLoginUISwitch(
 					UCLoginFaceType.USE_WIDGET);
-			// Init is asynchronous; its result reaches the game through InitCallbackListener, not
+			// Init is asynchronous; its result reaches the game through UcInitListener, not
 			// through this method.
 			UCGameSDK.defaultSDK().initSDK(activity, UCLogLevel.DEBUG, false,
-					gpi, new InitCallbackListener(this, activity, data, callBack));
+					gpi, new UcInitListener(this, activity, data, callBack));
 		} catch (UCCallbackListenerNullException e) {
 			e.printStackTrace();
 		}
 
 		try {
 			UCGameSDK.defaultSDK().setLogoutNotifyListener(
-					new SwitchAccountListener(this, callBack));
+					new UcSwitchAccountListener(this, callBack));
 		} catch (UCCallbackListenerNullException e) {
 			e.printStackTrace();
 		}
 	}
 	
-	void notifyCallback(int ucid) {
-		LoginManager.notifyLoginFinish(activity, callBack, ucid);
+	void notifyCallback(int code) {
+		LoginManager.notifyLoginFinish(activity, callBack, code);
 	}
 
 	@Override
@@ -235,7 +235,7 @@ public class UcSdkAdapter implements ChannelSdk {
 		UcSdkAdapter.loginTime = System.currentTimeMillis();
 		loginPending = false;
 		try {
-			UCGameSDK.defaultSDK().login(activity,new LoginListener3(this));
+			UCGameSDK.defaultSDK().login(activity,new UcLoginListener(this));
 		} catch (UCCallbackListenerNullException e) {
 			e.printStackTrace();
 		}
@@ -278,9 +278,9 @@ public class UcSdkAdapter implements ChannelSdk {
 		}
 	}
 
-	final void createFloatButton2(Activity act) {
+	final void createFloatButton(Activity act) {
 		try {
-			UCGameSDK.defaultSDK().createFloatButton(act,new NoopUcListenerA(this));
+			UCGameSDK.defaultSDK().createFloatButton(act,new UcFloatButtonListener(this));
 		} catch (UCCallbackListenerNullException e) {
 			e.printStackTrace();
 		} catch (UCFloatButtonCreateException e) {
@@ -289,8 +289,8 @@ public class UcSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public void setDebugMode(boolean arg0) {
-		if (arg0) {
+	public void setDebugMode(boolean debug) {
+		if (debug) {
 			LogUtil.enabled = true;
 		} else {
 			LogUtil.enabled = false;
@@ -300,12 +300,12 @@ public class UcSdkAdapter implements ChannelSdk {
 	@Override
 	public void onDestroy(final Activity activity) {
 		loginPending = false;
-		UCGameSDK.defaultSDK().exitSDK(activity, new NoopUcListenerB(this));
+		UCGameSDK.defaultSDK().exitSDK(activity, new UcDestroyExitListener(this));
 		UCGameSDK.defaultSDK().destoryFloatButton(activity);
 	}
 
 	@Override
-	public boolean hasFloatWindow(Activity arg0) {
+	public boolean hasFloatWindow(Activity activity) {
 		// Despite the name, this performs a logout and reports success to the game whenever logout
 		// does not throw, and always returns true.
 		try {
@@ -319,26 +319,26 @@ public class UcSdkAdapter implements ChannelSdk {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity arg0) {
-		this.activity = arg0;
+	public boolean isExitSupported(Activity activity) {
+		this.activity = activity;
 		return false;
 	}
 
 	// 统一退出
 	@Override
-	public boolean exit(Activity arg0) {
-		this.activity = arg0;
-		UCGameSDK.defaultSDK().exitSDK((Activity) arg0, new ExitListener3(this));
+	public boolean exit(Activity activity) {
+		this.activity = activity;
+		UCGameSDK.defaultSDK().exitSDK(activity, new UcExitListener(this));
 		return true;
 	}
 
 	@Override
 	public void pay(Activity activity, CommonSdkChargeInfo data) {
 		this.activity = activity;		
-		pay5(activity, data);
+		startPay(activity, data);
 	}
 
-	protected void pay5(Activity activity2, CommonSdkChargeInfo data) {
+	protected void startPay(Activity activity, CommonSdkChargeInfo data) {
 		int price = data.getAmount();
 		// A zero amount skips the division and is passed on as 0.
 		if (price != 0) {
@@ -354,12 +354,12 @@ public class UcSdkAdapter implements ChannelSdk {
 		pi.setRoleName(data.getRoleName());
 		pi.setRoleId(data.getRoleId());
 		pi.setNotifyUrl("http://notify.example/platform_api/?channel=uc&ac=notify");
-		pi.setServerId(PhoneInfoUtil.getServiceID(activity2));
+		pi.setServerId(PhoneInfoUtil.getServiceID(activity));
 		pi.setCustomInfo(data.getCallBackInfo()); // 设置自定义参数
 		pi.setAmount(data.getAmount());
 		pi.setTransactionNumCP(data.getOrderId());
 		try {
-			UCGameSDK.defaultSDK().pay(activity2, pi,new PayListener3(this));
+			UCGameSDK.defaultSDK().pay(activity, pi,new UcPayListener(this));
 		} catch (UCCallbackListenerNullException e) {
 			e.printStackTrace();
 		}
@@ -374,11 +374,9 @@ public class UcSdkAdapter implements ChannelSdk {
 	// 额外数据
 	@Override
 	public void submitExtendData(Activity activity, CommonSdkExtendData data) {
-		final Activity roleActivity = (Activity) activity;
-		final CommonSdkExtendData roleData = data;
 		// Reporting runs on a new thread, so it may finish before or after the UC submission
 		// below.
-		new Thread(new ExtendDataReporter(this, roleActivity, roleData)).start();
+		new Thread(new ExtendDataReporter(this, activity, data)).start();
 		
 		
 		try {

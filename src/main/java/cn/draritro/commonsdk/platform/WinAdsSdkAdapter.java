@@ -35,8 +35,8 @@ public class WinAdsSdkAdapter implements ChannelSdk {
     private String emptyValueD = "";
     String userName = "";
     private DevSDK devSdk;
-    private SDKListener loginListener = new LoginResultListener2(this);
-    private SDKListener logoutListener = new ExitCallbackListener(this);
+    private SDKListener loginListener = new WinAdsLoginListener(this);
+    private SDKListener logoutListener = new WinAdsLogoutListener(this);
     private SDKListener payExitListener = new PayExitListener(this);
     private SDKListener personalCenterListener = new PersonalCenterListener(this);
 
@@ -48,7 +48,7 @@ public class WinAdsSdkAdapter implements ChannelSdk {
     static String gameUserId = "";
 
     @Override
-    public String createOrder(CommonSdkChargeInfo p6, Activity activity) {
+    public String createOrder(CommonSdkChargeInfo chargeInfo, Activity activity) {
         LogUtil.log("gameuserid===" + gameUserId);
         String orderId = null;
         // Without a logged-in user no order is requested, and the literal string "null" is
@@ -60,16 +60,16 @@ public class WinAdsSdkAdapter implements ChannelSdk {
         }
         //获取CP 订单号
 
-        p6.setUid(gameUserId);
+        chargeInfo.setUid(gameUserId);
         // The user id is set on the charge info before creating the order, so the order belongs to
         // the current user.
-        String requestData = ApiClient.getInstance(activity).createOrder(p6, "ddle");
-        LogUtil.log("jsonuser===" + requestData);
+        String orderReply = ApiClient.getInstance(activity).createOrder(chargeInfo, "ddle");
+        LogUtil.log("jsonuser===" + orderReply);
         try {
-            if (TextUtils.isEmpty(requestData)) {
+            if (TextUtils.isEmpty(orderReply)) {
                 LogUtil.log("kong");
             } else {
-                JSONObject jsonObj = new JSONObject(requestData);
+                JSONObject jsonObj = new JSONObject(orderReply);
                 if (jsonObj.has("order_id")) {
                     orderId = jsonObj.getString("order_id");
                 }
@@ -100,25 +100,25 @@ public class WinAdsSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public void submitExtendData(Activity activity, CommonSdkExtendData p6) {
+    public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
         // Data is reported only after a login has set gameUserId; otherwise nothing happens.
         if (!TextUtils.isEmpty(gameUserId)) {
             ExtendDataReportTask task;
-            task = new ExtendDataReportTask(this, activity, p6);
+            task = new ExtendDataReportTask(this, activity, extendData);
             (new Thread(task)).start();
             return;
         }
     }
 
     @Override
-    public void init(Activity activity, CommonSdkInitInfo p14, CommonSdkCallBack p15) {
-        this.callBack = p15;
+    public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+        this.callBack = callBack;
         this.activity = activity;
         PhoneInfoUtil.isFirst = true;
         WinAdsSDK.init(activity);
         devSdk = WinAdsSDK.getInstance();
         // Init is reported as succeeded right away, with code 0.
-        p15.initOnFinish("初始化成功", 0);
+        callBack.initOnFinish("初始化成功", 0);
 
     }
 
@@ -134,8 +134,8 @@ public class WinAdsSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public void setDebugMode(boolean z) {
-        if (z) {
+    public void setDebugMode(boolean debug) {
+        if (debug) {
             LogUtil.debug = true;
         } else {
             LogUtil.debug = false;
@@ -180,7 +180,7 @@ public class WinAdsSdkAdapter implements ChannelSdk {
     }
 
     @Override
-    public void setFloatViewVisible(Activity p1, boolean p2) {
+    public void setFloatViewVisible(Activity activity, boolean visible) {
     }
 
 
