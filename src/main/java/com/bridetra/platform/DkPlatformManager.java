@@ -178,7 +178,7 @@ public class DkPlatformManager {
                         view.release();
                         startDialog.cancel();
                         DKProCallbackListener.onInitComplete(ServiceRegistry
-                                .getFirst().buildInitStateRequest(code));
+                                .getRequests().buildInitStateRequest(code));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -188,7 +188,7 @@ public class DkPlatformManager {
             view.stop();
             view.release();
             startDialog.cancel();
-            DKProCallbackListener.onInitComplete(ServiceRegistry.getFirst()
+            DKProCallbackListener.onInitComplete(ServiceRegistry.getRequests()
                     .buildInitStateRequest(code));
         }
     }
@@ -284,7 +284,7 @@ public class DkPlatformManager {
         loading.setCancelable(false);
         loading.setCanceledOnTouchOutside(false);
         loading.setMessage("正在加载");
-        String url = ServiceRegistry.getFirst().buildPingRequest();
+        String url = ServiceRegistry.getRequests().buildPingRequest();
         // Request id 110 is passed with the announcement URL. The loading dialog is built but not
         // shown here, and every callback path dismisses it.
         NetworkServiceHolder.getService().request(
@@ -492,7 +492,7 @@ public class DkPlatformManager {
             if (user != null) {
                 // settings must be set by init before login, or this throws.
                 int orientation = settings.getOrient();
-                String request = ServiceRegistry.getFirst().buildAuthRequest(
+                String request = ServiceRegistry.getRequests().buildAuthRequest(
                         user.getUid(),
                         getUserTypeCode(user.getUserType()),
                         user.getBaiduOAuthAccessToken(), orientation);
@@ -508,7 +508,7 @@ public class DkPlatformManager {
             }
         }
         if (loginCallback != null) {
-            loginCallback.onResponse(ServiceRegistry.getFirst().buildStateRequest(1022));
+            loginCallback.onResponse(ServiceRegistry.getRequests().buildStateRequest(1022));
         }
     }
 
@@ -628,7 +628,7 @@ public class DkPlatformManager {
             if (session == null) {
                 ToastHelper.show(context, "BDPlatformUser为空");
                 if (loginCallback != null) {
-                    loginCallback.onResponse(ServiceRegistry.getFirst().buildStateRequest(1022));
+                    loginCallback.onResponse(ServiceRegistry.getRequests().buildStateRequest(1022));
                 }
             } else {
                 PreferenceHelper.getInstance(context).putString("91sessionId",
@@ -640,7 +640,7 @@ public class DkPlatformManager {
                 FloatView.loginResult = result;
                 notifyUserChanged();
 
-                String resp = ServiceRegistry.getFirst().buildStateRequest(
+                String resp = ServiceRegistry.getRequests().buildStateRequest(
                         1021);
                 if (loginCallback != null) {
                     loginCallback.onResponse(resp);
@@ -650,7 +650,7 @@ public class DkPlatformManager {
 
         @Override
         public void onFailure(int transactionId, int status, int errorCode, String statusMsg) {
-            String resp = ServiceRegistry.getFirst().buildStateRequest(1022);
+            String resp = ServiceRegistry.getRequests().buildStateRequest(1022);
             if (loginCallback != null) {
                 loginCallback.onResponse(resp);
             }

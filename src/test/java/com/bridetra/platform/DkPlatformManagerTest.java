@@ -106,7 +106,7 @@ public class DkPlatformManagerTest extends PlatformTestSupport {
         init(0);
         final Object[] result = new Object[1];
         NetworkServiceHolder.getService().request(Constants.TIPS_INFO_URL, 15,
-                ServiceRegistry.getFirst().buildMessageRequest("m1", "dk1"), new ResponseListener() {
+                ServiceRegistry.getRequests().buildMessageRequest("m1", "dk1"), new ResponseListener() {
                     @Override
                     public void onSuccess(int transactionId, ApiResponse response, int code) {
                         result[0] = "success " + transactionId + " " + response;
@@ -145,7 +145,7 @@ public class DkPlatformManagerTest extends PlatformTestSupport {
     @Test
     public void userRequestsWithNoSignedInPlayerAreNull() {
         init(0);
-        assertNull(ServiceRegistry.getFirst().buildGiftRequest("g1"));
+        assertNull(ServiceRegistry.getRequests().buildGiftRequest("g1"));
     }
 
     @Test

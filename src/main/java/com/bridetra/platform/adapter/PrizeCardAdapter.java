@@ -174,7 +174,7 @@ public class PrizeCardAdapter extends BaseAdapter {
 							}
 						} else {
 							// The request carries this card's prize id, code and id.
-							String mess = ServiceRegistry.getFirst()
+							String mess = ServiceRegistry.getRequests()
 									.buildLotteryRequest(2,
 											prizeCards.get(pos).getPrizeId(),
 											prizeCards.get(pos).getCode(),

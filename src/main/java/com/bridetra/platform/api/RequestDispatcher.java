@@ -31,89 +31,89 @@ public final class RequestDispatcher {
 		// Each case parses with the single shared ResponseParser from ServiceRegistry. A
 		// JSONException from the parser propagates to the caller unchanged.
 		case 12:
-			returnObject = ServiceRegistry.getSecond().parseMessageResponse(
+			returnObject = ServiceRegistry.getParser().parseMessageResponse(
 					response);
 			break;
 		case 16:
-			returnObject = ServiceRegistry.getSecond().parseStatusResponse(
+			returnObject = ServiceRegistry.getParser().parseStatusResponse(
 					response);
 			break;
 		case 17:
-			returnObject = ServiceRegistry.getSecond().parseGiftResponse(response);
+			returnObject = ServiceRegistry.getParser().parseGiftResponse(response);
 			break;
 		case 43:
-			returnObject = ServiceRegistry.getSecond().parseKubiResponse(response);
+			returnObject = ServiceRegistry.getParser().parseKubiResponse(response);
 			break;
 		case 44:
-			returnObject = ServiceRegistry.getSecond().parseCardCountResponse(
+			returnObject = ServiceRegistry.getParser().parseCardCountResponse(
 					response);
 			break;
 		case 47:
-			returnObject = ServiceRegistry.getSecond()
+			returnObject = ServiceRegistry.getParser()
 					.parseResultResponse(response);
 			break;
 		case 51:
-			returnObject = ServiceRegistry.getSecond().parseActivityResponse(
+			returnObject = ServiceRegistry.getParser().parseActivityResponse(
 					response);
 			break;
 		case 58:
-			returnObject = ServiceRegistry.getSecond().parsePlainResponse(
+			returnObject = ServiceRegistry.getParser().parsePlainResponse(
 					response);
 			break;
 		case 60:
-			returnObject = ServiceRegistry.getSecond().parseFaqResponse(
+			returnObject = ServiceRegistry.getParser().parseFaqResponse(
 					response);
 			break;
 		case 61:
-			returnObject = ServiceRegistry.getSecond().parseReplyResponse(response);
+			returnObject = ServiceRegistry.getParser().parseReplyResponse(response);
 			break;
 		case 65:
-			returnObject = ServiceRegistry.getSecond().parseCashCardListResponse(response);
+			returnObject = ServiceRegistry.getParser().parseCashCardListResponse(response);
 			break;
 		case 66:
-			returnObject = ServiceRegistry.getSecond().parseChargeCardListResponse(
+			returnObject = ServiceRegistry.getParser().parseChargeCardListResponse(
 					response);
 			break;
 		case 67:
-			returnObject = ServiceRegistry.getSecond().parseAdListResponse(
+			returnObject = ServiceRegistry.getParser().parseAdListResponse(
 					response);
 			break;
 		// Same parser as case 74. A change to parseBaseResponse affects both codes.
 		case 69:
-			returnObject = ServiceRegistry.getSecond().parseBaseResponse(
+			returnObject = ServiceRegistry.getParser().parseBaseResponse(
 					response);
 			break;
 		case 71:
-			returnObject = ServiceRegistry.getSecond().parsePrizeCardListResponse(
+			returnObject = ServiceRegistry.getParser().parsePrizeCardListResponse(
 					response);
 			break;
 		case 72:
-			returnObject = ServiceRegistry.getSecond().parseIntegralResponse(
+			returnObject = ServiceRegistry.getParser().parseIntegralResponse(
 					response);
 			break;
 		case 73:
-			returnObject = ServiceRegistry.getSecond().parseGiftListResponse(response);
+			returnObject = ServiceRegistry.getParser().parseGiftListResponse(response);
 			break;
 		case 74:
-			returnObject = ServiceRegistry.getSecond().parseBaseResponse(
+			returnObject = ServiceRegistry.getParser().parseBaseResponse(
 					response);
 			break;
 		case 76:
-			returnObject = ServiceRegistry.getSecond().parseFaqListResponse(response);
+			returnObject = ServiceRegistry.getParser().parseFaqListResponse(response);
 			break;
 		case 103:
-			returnObject = ServiceRegistry.getSecond().parseAppVersion(
+			returnObject = ServiceRegistry.getParser().parseAppVersion(
 					response);
 			break;
 		case 104:
-			returnObject =  ServiceRegistry.getSecond().parseAdResponse(response);
+			returnObject =  ServiceRegistry.getParser().parseAdResponse(response);
 			break;
 		case 110:
-			returnObject = ServiceRegistry.getSecond()
+			returnObject = ServiceRegistry.getParser()
 					.parseNoticeResponse(response);
 			break;
 		case 600:
-			returnObject = ServiceRegistry.getSecond()
+			returnObject = ServiceRegistry.getParser()
 					.parseSessionResponse(response);
 			break;
 		default:

@@ -5,30 +5,30 @@ package com.bridetra.platform.api;
  *
  */
 public class ServiceRegistry {
-    private JsonRequests first;
+    private JsonRequests requests;
 
-    private ResponseParser second;
+    private ResponseParser parser;
 
     private static ServiceRegistry instance = null;
 
     /**
-     * Both services are built eagerly here, so the first call to getFirst or getSecond also
+     * Both services are built eagerly here, so the first call to getRequests or getParser also
      * creates the other.
      */
     private ServiceRegistry() {
-        first = null;
-        second = null;
-        first = new JsonRequests(
+        requests = null;
+        parser = null;
+        requests = new JsonRequests(
                 );
-        second = new ResponseParser();
+        parser = new ResponseParser();
     }
 
-    public static JsonRequests getFirst() {
-        return ServiceRegistry.getInstance().fetchFirst();
+    public static JsonRequests getRequests() {
+        return ServiceRegistry.getInstance().fetchRequests();
     }
 
-    public static ResponseParser getSecond() {
-        return ServiceRegistry.getInstance().fetchSecond();
+    public static ResponseParser getParser() {
+        return ServiceRegistry.getInstance().fetchParser();
     }
 
     /**
@@ -42,12 +42,12 @@ public class ServiceRegistry {
         return instance;
     }
 
-    private JsonRequests fetchFirst() {
-        return first;
+    private JsonRequests fetchRequests() {
+        return requests;
     }
 
-    private ResponseParser fetchSecond() {
-        return second;
+    private ResponseParser fetchParser() {
+        return parser;
     }
 
 }

@@ -140,7 +140,7 @@ public class DKContainerActivity extends FragmentActivity {
 		int tag = (Integer) names[1];
 		String body;
 		try {
-			JSONObject request = new JSONObject(ServiceRegistry.getFirst().buildBaseRequest());
+			JSONObject request = new JSONObject(ServiceRegistry.getRequests().buildBaseRequest());
 			request.put("tag", String.valueOf(tag));
 			request.put("pageid", pageId);
 			body = request.toString();

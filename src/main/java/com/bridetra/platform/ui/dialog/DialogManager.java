@@ -661,7 +661,7 @@ public class DialogManager extends BaseDialog {
 	public void notifySessionFailed() {
 		// 1004 is passed as the result code to the session-failed callback; closeAll then finishes
 		// the activity and sends the close broadcast.
-		DKProCallbackListener.onSessionFailed(ServiceRegistry.getFirst().buildUserStateRequest(
+		DKProCallbackListener.onSessionFailed(ServiceRegistry.getRequests().buildUserStateRequest(
 				1004, null, null, null));
 		closeAll();
 	}

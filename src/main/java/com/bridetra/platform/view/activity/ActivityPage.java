@@ -326,7 +326,7 @@ public class ActivityPage extends BaseDialogView {
 						// call is made only when the service is bound and the item's status is
 						// "1". Otherwise the click does nothing.
 						requestType = 2;
-						String requestBody = ServiceRegistry.getFirst().buildActivityRequest(activityItems.get(position).getId());
+						String requestBody = ServiceRegistry.getRequests().buildActivityRequest(activityItems.get(position).getId());
 						try {
 							if (userService != null) {
 								// Status "1" is the same value that hides the state badge in the
@@ -596,7 +596,7 @@ public class ActivityPage extends BaseDialogView {
 		// Request type 8 asks the helper service for the payment status. Nothing is sent while a
 		// payment dialog is already showing or the service is not bound.
 		requestType = 8;
-		requestBody = ServiceRegistry.getFirst().buildGameInfoRequest(appId, AppInfoUtil.getUserId(context), AppInfoUtil.getAccessToken(context));
+		requestBody = ServiceRegistry.getRequests().buildGameInfoRequest(appId, AppInfoUtil.getUserId(context), AppInfoUtil.getAccessToken(context));
 		try {
 			if (userService != null) {
 				int rGet = userService.getValue(requestType, requestBody);

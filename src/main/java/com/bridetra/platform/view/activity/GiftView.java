@@ -545,7 +545,7 @@ public class GiftView extends BaseDialogView {
     private void queryPayStatus() {
         if(!DialogState.isShowing()) {
             loadState = 8;
-            JsonRequests jsonRequests = (JsonRequests) ServiceRegistry.getFirst();
+            JsonRequests jsonRequests = (JsonRequests) ServiceRegistry.getRequests();
             String gameName = AppInfoUtil.getGameName(context);
             String gameId = AppInfoUtil.getGameId(context);
             orderInfo = jsonRequests.buildGameInfoRequest(productId, gameName,

@@ -77,7 +77,7 @@ public class SecondaryQuestionFragment extends BaseFragment {
 		String type = types.get(typeSpinner.getSelectedItemPosition()).getType();
 		String loginType = DkPlatformManager.getInstance().getUserTypeCode(
 				k.a().g(context).getUserType());
-		String body = ServiceRegistry.getFirst().buildQuestionRequest(type,
+		String body = ServiceRegistry.getRequests().buildQuestionRequest(type,
 				questionText.getText().toString(), phoneText.getText().toString(), loginType);
 		NetworkServiceHolder.getService().request(Constants.PAGES_URL, 61, body, new ResponseListener() {
 			@Override

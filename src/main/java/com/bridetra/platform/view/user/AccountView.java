@@ -110,7 +110,7 @@ public class AccountView implements ResponseListener {
 		more.setVisibility(View.GONE);
 		state.setVisibility(View.VISIBLE);
 		state.setText(ResourceUtil.getStringId(activity, "dk_user_loading"));
-		JsonRequests requests = ServiceRegistry.getFirst();
+		JsonRequests requests = ServiceRegistry.getRequests();
 		BDPlatformUser user = k.a().g(activity);
 		String token = user == null ? null : user.getBaiduOAuthAccessToken();
 		String body;
