@@ -284,12 +284,12 @@ public class DkPlatformManager {
         loading.setCancelable(false);
         loading.setCanceledOnTouchOutside(false);
         loading.setMessage("正在加载");
-        String url = ServiceRegistry.getRequests().buildPingRequest();
+        String body = ServiceRegistry.getRequests().buildAnnouncementRequest();
         // Request id 110 is passed with the announcement URL. The loading dialog is built but not
         // shown here, and every callback path dismisses it.
         NetworkServiceHolder.getService().request(
                 Constants.DK_GET_ANNOUNCEMENT,
-                110, url, new ResponseListener() {
+                110, body, new ResponseListener() {
 
                     @Override
                     public void onSuccess(int transactionId, ApiResponse response,

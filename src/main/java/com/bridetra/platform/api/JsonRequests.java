@@ -343,7 +343,7 @@ public final class JsonRequests {
     return requestString;
   }
 
-  public String buildPingRequest() {
+  public String buildAnnouncementRequest() {
     JSONObject jsonRequest = null;
     String requestString = null;
 
@@ -376,13 +376,13 @@ public final class JsonRequests {
     return requestString;
   }
 
-  public String buildPageRequest(String pageType) {
+  public String buildFaqListRequest(String pageId) {
     JSONObject jsonRequest = null;
     String requestString = null;
     try {
       jsonRequest = buildBaseParams(); /** 获取基础参数 **/
       jsonRequest.put("tag", String.valueOf(76));
-      jsonRequest.put("pageid", pageType);
+      jsonRequest.put("pageid", pageId);
       requestString = jsonRequest.toString();
 
     } catch (JSONException e) {
@@ -446,7 +446,7 @@ public final class JsonRequests {
     return requestString;
   }
 
-  public String buildSessionRequest() {
+  public String buildKubiRequest() {
     JSONObject jsonRequest = null;
     String requestString = null;
     try {
@@ -461,7 +461,7 @@ public final class JsonRequests {
     return requestString;
   }
 
-  public String buildTokenRequest(String token) {
+  public String buildAdListRequest(String token) {
     JSONObject jsonRequest;
     String requestString = null;
     try {
@@ -477,7 +477,7 @@ public final class JsonRequests {
     return requestString;
   }
 
-  public String buildPageTokenRequest(String pageId, String token) {
+  public String buildCashCardListRequest(String pageId, String token) {
     JSONObject jsonRequest;
     String requestString = null;
     try {
@@ -494,7 +494,7 @@ public final class JsonRequests {
     return requestString;
   }
 
-  public String buildSyncRequest() {
+  public String buildCardCountRequest() {
     JSONObject jsonRequest;
     String requestString = null;
     try {
@@ -525,14 +525,14 @@ public final class JsonRequests {
     return requestString;
   }
 
-  public String buildPageSessionRequest(String pageId, String token) {
+  public String buildChargeCardListRequest(String pageId, String token) {
     JSONObject jsonRequest;
     String requestString = null;
 
     try {
       jsonRequest = buildBaseParams();
       jsonRequest.put("tag", String.valueOf(66));
-      // The same fields as buildPageTokenRequest; only the tag, "66", differs. The tag alone
+      // The same fields as buildCashCardListRequest; only the tag, "66", differs. The tag alone
       // selects the server action.
       jsonRequest.put("baidu91token", token);
       jsonRequest.put("pageid", pageId);
@@ -580,7 +580,7 @@ public final class JsonRequests {
     return requestString;
   }
 
-  public String buildPageRefreshRequest(String pageId, String token) {
+  public String buildPrizeCardListRequest(String pageId, String token) {
     JSONObject jsonRequest = null;
     String requestString = null;
 
@@ -642,7 +642,7 @@ public final class JsonRequests {
     return requestString;
   }
 
-  public String buildPageCheckRequest(String pageId, String token) {
+  public String buildIntegralRequest(String pageId, String token) {
     JSONObject jsonRequest = null;
     String requestString = null;
 
@@ -678,7 +678,7 @@ public final class JsonRequests {
     return requestString;
   }
 
-  public String buildPageVerifyRequest(String pageId, String token) {
+  public String buildGiftListRequest(String pageId, String token) {
     JSONObject jsonRequest = null;
     String requestString = null;
 

@@ -82,7 +82,7 @@ public class AccountPanel extends BaseDialogView implements ResponseListener {
 		}
 		bindHelper();
 		NetworkServiceHolder.getService().request(Constants.USER_CENTER_URL, 43,
-				ServiceRegistry.getRequests().buildSessionRequest(), this);
+				ServiceRegistry.getRequests().buildKubiRequest(), this);
 	}
 
 	/** Shows the list of the type (1 to 6, see AccountView) in place of the menu. */

@@ -116,22 +116,22 @@ public class AccountView implements ResponseListener {
 		String body;
 		switch (type) {
 		case 1:
-			body = requests.buildPageTokenRequest(pageId, token);
+			body = requests.buildCashCardListRequest(pageId, token);
 			break;
 		case 2:
-			body = requests.buildPageSessionRequest(pageId, token);
+			body = requests.buildChargeCardListRequest(pageId, token);
 			break;
 		case 3:
-			body = requests.buildPageRefreshRequest(pageId, token);
+			body = requests.buildPrizeCardListRequest(pageId, token);
 			break;
 		case 4:
-			body = requests.buildPageCheckRequest(pageId, token);
+			body = requests.buildIntegralRequest(pageId, token);
 			break;
 		case 5:
-			body = requests.buildPageVerifyRequest(pageId, token);
+			body = requests.buildGiftListRequest(pageId, token);
 			break;
 		default:
-			body = requests.buildPageRequest(pageId);
+			body = requests.buildFaqListRequest(pageId);
 			break;
 		}
 		NetworkServiceHolder.getService().request(Constants.USER_CENTER_URL, TAGS[type - 1], body, this);
