@@ -200,14 +200,14 @@ public final class JsonRequests {
       if (DkPlatformManager.getInstance().getContext() != null) {
         user = k.a().g(DkPlatformManager.getInstance().getContext());
         if (user != null) {
-          String baiduBDUSS = user.getUid();
+          String userId = user.getUid();
           jsonRequest.put("tag", String.valueOf(104));
           // Replaces the base "sessionid" with the user's uid. If getUid() returns null, put
           // removes the key, so the request then has no sessionid at all.
-          jsonRequest.put("sessionid", baiduBDUSS);
+          jsonRequest.put("sessionid", userId);
           jsonRequest.put("statisticsid", uid);
           // userid is still sent when the uid is null, as an empty string.
-          jsonRequest.put("userid", baiduBDUSS == null ? "" : baiduBDUSS);
+          jsonRequest.put("userid", userId == null ? "" : userId);
           jsonRequest.put("product_key", "opengame");
         }
       }
@@ -220,15 +220,15 @@ public final class JsonRequests {
   }
 
   public String buildUserIdRequest(String baiduUserId, String dkUserId) {
-    JSONObject jsonRequsest = null;
+    JSONObject jsonRequest = null;
     String requestString = null;
     try {
-      jsonRequsest = buildBaseParams();
+      jsonRequest = buildBaseParams();
 
-      jsonRequsest.put("tag", String.valueOf(16));
-      jsonRequsest.put("bduserid", baiduUserId);
-      jsonRequsest.put("dkuserid", dkUserId);
-      requestString = jsonRequsest.toString();
+      jsonRequest.put("tag", String.valueOf(16));
+      jsonRequest.put("bduserid", baiduUserId);
+      jsonRequest.put("dkuserid", dkUserId);
+      requestString = jsonRequest.toString();
 
     } catch (JSONException e) {
       e.printStackTrace();
@@ -242,23 +242,23 @@ public final class JsonRequests {
    * Catches every Exception, not only JSONException, so any failure while building returns null.
    */
   public String buildWelfareRequest(String welfareId, String userId, int giftBag, String giftCode) {
-    JSONObject jsWelBalance = null;
-    String jsWelString = null;
+    JSONObject jsonRequest = null;
+    String requestString = null;
 
     try {
-      jsWelBalance = buildBaseParams();
-      jsWelBalance.put("tag", String.valueOf(58));
-      jsWelBalance.put("messageid", welfareId);
-      jsWelBalance.put("dkuserid", userId);
+      jsonRequest = buildBaseParams();
+      jsonRequest.put("tag", String.valueOf(58));
+      jsonRequest.put("messageid", welfareId);
+      jsonRequest.put("dkuserid", userId);
       // giftBag is sent as a JSON number under "type".
-      jsWelBalance.put("type", giftBag);
-      jsWelBalance.put("welfareinfo", giftCode);
-      jsWelString = jsWelBalance.toString();
+      jsonRequest.put("type", giftBag);
+      jsonRequest.put("welfareinfo", giftCode);
+      requestString = jsonRequest.toString();
     } catch (Exception e) {
       e.printStackTrace();
       logger.log(e.toString());
     }
-    return jsWelString;
+    return requestString;
   }
 
   /**
@@ -275,11 +275,11 @@ public final class JsonRequests {
       if (DkPlatformManager.getInstance().getContext() != null) {
         user = k.a().g(DkPlatformManager.getInstance().getContext());
         if (user != null) {
-          String baiduBDUSS = user.getUid();
+          String userId = user.getUid();
           jsonRequest.put("tag", String.valueOf(104));
-          jsonRequest.put("sessionid", baiduBDUSS);
+          jsonRequest.put("sessionid", userId);
           jsonRequest.put("statisticsid", uid);
-          jsonRequest.put("userid", baiduBDUSS == null ? "" : baiduBDUSS);
+          jsonRequest.put("userid", userId == null ? "" : userId);
           jsonRequest.put("product_key", "opengame");
           jsonRequest.put("push_title", pushTitle);
           jsonRequest.put("push_content", pushContent);
@@ -413,21 +413,21 @@ public final class JsonRequests {
    */
   public String buildGameInfoRequest(String gameId, String gameName, String packageName) {
     JSONObject jsonRequest = null;
-    String sumRequest = null;
+    String requestString = null;
     try {
       jsonRequest = buildUserParams();
       jsonRequest.put("gameid", gameId);
       jsonRequest.put("gamename", gameName);
       jsonRequest.put("packagename", packageName);
-      sumRequest = jsonRequest.toString();
+      requestString = jsonRequest.toString();
     } catch (JSONException e) {
       e.printStackTrace();
       logger.log(e.toString());
     }
-    return sumRequest;
+    return requestString;
   }
 
-  public String buildMessageCountRequest(String pageId, String messageCounId, String baiduId, String dkId) {
+  public String buildMessageCountRequest(String pageId, String messageCount, String baiduId, String dkId) {
     JSONObject jsonRequest = null;
     String requestString = null;
     try {
@@ -437,7 +437,7 @@ public final class JsonRequests {
       jsonRequest.put("bduserid", baiduId);
       jsonRequest.put("dkuserid", dkId);
       jsonRequest.put("pageid", pageId);
-      jsonRequest.put("msgcount", messageCounId);
+      jsonRequest.put("msgcount", messageCount);
       requestString = jsonRequest.toString();
     } catch (JSONException e) {
       e.printStackTrace();
