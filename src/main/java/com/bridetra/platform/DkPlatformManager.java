@@ -25,7 +25,7 @@ import com.bridetra.platform.network.NetworkProxyDetector;
 import com.bridetra.platform.network.NetworkServiceHolder;
 import com.bridetra.platform.network.ResponseListener;
 import com.bridetra.platform.model.ApiResponse;
-import com.bridetra.platform.model.LoginResult2;
+import com.bridetra.platform.model.LoginResult;
 import com.bridetra.platform.statistics.StatisticsReporter;
 import com.bridetra.platform.ui.model.AnnouncementResponse;
 import com.bridetra.platform.ui.dialog.BaseDialog;
@@ -617,7 +617,7 @@ public class DkPlatformManager {
 
         @Override
         public void onSuccess(int transactionId, ApiResponse response, int transactionDomain) {
-            LoginResult2 result = (LoginResult2) response;
+            LoginResult result = (LoginResult) response;
             String mStrSessionId = result.getSessionId();
 
             final String mStrDkId = result.getDkUserId();

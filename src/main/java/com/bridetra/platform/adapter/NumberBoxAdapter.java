@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bridetra.platform.model.GiftItem;
-import com.bridetra.platform.util.ImageLoader2;
+import com.bridetra.platform.util.ImageLoader;
 import com.bridetra.platform.util.ResourceUtil;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class NumberBoxAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     private ArrayList<GiftItem> items;
-    private ImageLoader2 imageLoader;
+    private ImageLoader imageLoader;
     boolean expanded = false;
 
     public NumberBoxAdapter(Context context, ArrayList<GiftItem> items) {
@@ -35,7 +35,7 @@ public class NumberBoxAdapter extends BaseAdapter {
         // after the adapter is notified.
         this.items = items;
         inflater = LayoutInflater.from(context);
-        imageLoader = new ImageLoader2();
+        imageLoader = new ImageLoader();
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.bridetra.platform.model.FaqItem;
 import com.bridetra.platform.model.FaqListResponse;
 import com.bridetra.platform.model.PrizeCard;
 import com.bridetra.platform.model.PrizeCardResponse;
-import com.bridetra.platform.model.LoginResult2;
+import com.bridetra.platform.model.LoginResult;
 import com.bridetra.platform.model.CardCountResponse;
 import com.bridetra.platform.model.PlainResponse;
 import com.bridetra.platform.model.ApiResponse;
@@ -791,7 +791,7 @@ public final class ResponseParser {
 		return result;
 	}
 	public ApiResponse parseSessionResponse(String str) throws JSONException {
-		LoginResult2 result = new LoginResult2();
+		LoginResult result = new LoginResult();
 		JSONObject jsBase = new JSONObject(str);
 		int error = jsBase.getInt("errorcode");
 		String errorMsg = jsBase.getString("errormsg");

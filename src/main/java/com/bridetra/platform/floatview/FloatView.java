@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.bridetra.platform.model.LoginResult2;
+import com.bridetra.platform.model.LoginResult;
 import com.bridetra.platform.util.ResourceUtil;
 
 /**
@@ -15,7 +15,7 @@ import com.bridetra.platform.util.ResourceUtil;
  */
 public class FloatView {
     /** The last login reply, for the views that show the user. */
-    public static LoginResult2 loginResult;
+    public static LoginResult loginResult;
 
     private final WindowManager windowManager;
     private TextView view;

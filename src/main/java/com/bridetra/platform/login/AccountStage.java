@@ -10,7 +10,7 @@ import com.bridetra.platform.DkPlatformManager;
  */
 public class AccountStage {
 
-    public void start(CallbackListener2 listener, int stateCode) {
+    public void start(StageListener listener, int stateCode) {
         BDPlatformUser user = k.a().g(DkPlatformManager.getInstance().getContext());
         listener.dispatchCallback(user == null ? 0 : user.isGuest() ? 1004 : 1001, stateCode, null);
     }

@@ -9,7 +9,7 @@ import com.bridetra.platform.DkPlatformManager;
  */
 public class InitStage {
 
-    public void start(CallbackListener2 listener, int stateCode) {
+    public void start(StageListener listener, int stateCode) {
         boolean signedIn = k.a().b(DkPlatformManager.getInstance().getContext());
         listener.dispatchCallback(signedIn ? 1001 : 0, stateCode, null);
     }

@@ -14,7 +14,7 @@ import com.bridetra.platform.dispatch.ActionType;
  * 0, which matches no branch in dispatchCallback, so results are dropped until switchState is
  * called.
  */
-public class LoginDispatcher implements Callback, CallbackListener2 {
+public class LoginDispatcher implements Callback, StageListener {
 
   private int currentState = 0;
   private InitStage firstStage;

@@ -5,7 +5,7 @@ package com.bridetra.platform.login;
  */
 public class RegisterStage {
 
-    public void start(CallbackListener2 listener, int payload, int stateCode) {
+    public void start(StageListener listener, int payload, int stateCode) {
         listener.dispatchCallback(504, stateCode, payload);
     }
 }

@@ -44,7 +44,7 @@ import com.bridetra.platform.ui.model.ActivityItem;
 import com.bridetra.platform.ui.model.ActivityResponse;
 import com.bridetra.platform.util.AppHelper;
 import com.bridetra.platform.util.AppInfoUtil;
-import com.bridetra.platform.util.ImageLoader2;
+import com.bridetra.platform.util.ImageLoader;
 import com.bridetra.platform.util.Logger;
 import com.bridetra.platform.util.ResourceUtil;
 import com.bridetra.platform.util.ToastHelper;
@@ -739,10 +739,10 @@ public class ActivityPage extends BaseDialogView {
 	 */
 	class ActivityListAdapter extends BaseAdapter {
 
-		private ImageLoader2 imageLoader;
+		private ImageLoader imageLoader;
 
 		public ActivityListAdapter() {
-			imageLoader = new ImageLoader2();
+			imageLoader = new ImageLoader();
 		}
 
 		@Override

@@ -3,7 +3,7 @@ package com.bridetra.platform.model;
 /**
  * The login reply (request 600).
  */
-public class LoginResult2 extends ApiResponse {
+public class LoginResult extends ApiResponse {
     private String sessionId;
     private String dkUserId;
     private String operateUrl;

@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
  * thread and keeps it. The picture goes to the view only while the view is still tagged with
  * that URL, since a list reuses its row views.
  */
-public class ImageLoader2 {
+public class ImageLoader {
 	private final Map<String, Bitmap> images = new HashMap<String, Bitmap>();
 	private final ExecutorService executor = Executors.newSingleThreadExecutor();
 	private final Handler handler = new Handler(Looper.getMainLooper());
@@ -52,7 +52,7 @@ public class ImageLoader2 {
 						}
 					});
 				} catch (Exception e) {
-					Logger.getLogger(ImageLoader2.class.getName()).log(e.toString());
+					Logger.getLogger(ImageLoader.class.getName()).log(e.toString());
 				}
 			}
 		});
