@@ -93,11 +93,11 @@ public final class ActivityLauncher {
      * null.
      */
     public void dispatchState(ActionType type,
-                              Object obj, int d) {
+                              Object data, int stateCode) {
         if (null != activity) {
             activity.dispatchState(
                     type,
-                    obj, d);
+                    data, stateCode);
         } else {
             if (type == ActionType.AUTO_LOGIN_START) {
                 // Value 1001 marks a fresh auto-login start and 1004 a restart, both on the
@@ -114,16 +114,16 @@ public final class ActivityLauncher {
     }
 
     public void dispatchEvent(ActionCode code, ActionType type,
-                              Object obj, int data) {
+                              Object payload, int stateCode) {
         // Only codes strictly between 100 and 200 or between 300 and 400 reach the handler; all
         // others are ignored.
         if (code.getCode() > 100 && code.getCode() < 200) {
-            handler.handleEvent(code, type, obj,
-                    data);
+            handler.handleEvent(code, type, payload,
+                    stateCode);
         }
         if (code.getCode() > 300 && code.getCode() < 400) {
-            handler.handleEvent(code, type, obj,
-                    data);
+            handler.handleEvent(code, type, payload,
+                    stateCode);
         }
     }
 

@@ -17,9 +17,9 @@ import com.bridetra.platform.dispatch.ActionType;
 public class LoginDispatcher implements Callback, StageListener {
 
   private int currentState = 0;
-  private InitStage firstStage;
-  private RegisterStage thirdStage;
-  private AccountStage secondStage;
+  private InitStage initStage;
+  private RegisterStage registerStage;
+  private AccountStage accountStage;
 
   @Override
   public void init(Context context, GuardedCallback callback) {
@@ -152,18 +152,18 @@ public class LoginDispatcher implements Callback, StageListener {
 
     switch (want) {
       case INIT_STAGE:
-        firstStage = new InitStage();
-        firstStage.start(this, stateCode);
+        initStage = new InitStage();
+        initStage.start(this, stateCode);
         return;
       case ACCOUNT_STAGE:
-        secondStage = new AccountStage();
-        secondStage.start(this,stateCode);
+        accountStage = new AccountStage();
+        accountStage.start(this,stateCode);
         return;
       case REGISTER_STAGE:
-        thirdStage = new RegisterStage();
+        registerStage = new RegisterStage();
         // payLoad must be an Integer here; any other type throws ClassCastException, and null
         // throws NullPointerException when unboxed.
-        thirdStage.start(this, (Integer)payLoad, stateCode);
+        registerStage.start(this, (Integer)payLoad, stateCode);
         return;
       case OPEN_LOGIN_VIEW:
         // Only OPEN_LOGIN_VIEW and SUBMIT pass payLoad on; the other bridge actions always send
