@@ -132,7 +132,7 @@ public final class ResponseParser {
 		response.setErrorString(msg);
 		if(error == 0){
 			String acceptTime = json.getString("accept_time");
-			response.setAccepTime(acceptTime);
+			response.setAcceptTime(acceptTime);
 			String gamePhone = json.optString("gamephone");
 			response.setGamePhone(gamePhone);
 			// get() throws if "question" is missing, and the cast fails if it is not an array. On

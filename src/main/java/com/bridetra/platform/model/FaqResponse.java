@@ -10,14 +10,14 @@ import java.util.List;
  * The customer centre's data (request 60): FAQ by category, question types, my questions.
  */
 public class FaqResponse extends ApiResponse {
-    private String accepTime;
+    private String acceptTime;
     private String gamePhone;
     private List<FeedbackCategory> questionCategories;
     private List<FeedbackType> submitTypes;
     private List<FeedbackItem> myQuestions;
 
-    public void setAccepTime(String accepTime) {
-        this.accepTime = accepTime;
+    public void setAcceptTime(String acceptTime) {
+        this.acceptTime = acceptTime;
     }
 
     public void setGamePhone(String gamePhone) {
@@ -40,19 +40,19 @@ public class FaqResponse extends ApiResponse {
         this.myQuestions = myQuestions;
     }
 
-    public ArrayList<FeedbackCategory> getQuestionItems() {
+    public ArrayList<FeedbackCategory> getQuestionCategories() {
         return (ArrayList<FeedbackCategory>) questionCategories;
     }
 
-    public ArrayList<FeedbackType> getSecondaryItems() {
+    public ArrayList<FeedbackType> getSubmitTypes() {
         return (ArrayList<FeedbackType>) submitTypes;
     }
 
-    public ArrayList<FeedbackItem> getThirdItems() {
+    public ArrayList<FeedbackItem> getMyQuestions() {
         return (ArrayList<FeedbackItem>) myQuestions;
     }
 
     public String getHeaderTitle() {
-        return accepTime;
+        return acceptTime;
     }
 }

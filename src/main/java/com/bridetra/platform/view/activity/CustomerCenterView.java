@@ -46,11 +46,11 @@ public class CustomerCenterView extends BaseDialogView {
 
 	private String[] tabTitles;
 
-	private ArrayList<FeedbackCategory> questionItems;
+	private ArrayList<FeedbackCategory> questionCategories;
 
-	private ArrayList<FeedbackType> secondaryItems;
+	private ArrayList<FeedbackType> submitTypes;
 
-	private ArrayList<FeedbackItem> thirdItems;
+	private ArrayList<FeedbackItem> myQuestions;
 
 	private String headerTitle;
 
@@ -169,14 +169,14 @@ public class CustomerCenterView extends BaseDialogView {
 		tabIndicator = (DKTabPageIndicator) findView(ResourceUtil.getId(
 				context, "dk_customer_page_indicator"));
 		// The pager tabs are fixed by insertion order: index 0 is QuestionFragment, 1 is
-		// SecondaryQuestionFragment, 2 is MyQuestionFragment; the add-button jump and the
+		// SubmitQuestionFragment, 2 is MyQuestionFragment; the add-button jump and the
 		// statistics check depend on these indices.
-		currentPage = new QuestionFragment(context, questionItems);
+		currentPage = new QuestionFragment(context, questionCategories);
 		fragments.add(currentPage);
-		currentPage = new SecondaryQuestionFragment(context, secondaryItems,
+		currentPage = new SubmitQuestionFragment(context, submitTypes,
 				headerTitle);
 		fragments.add(currentPage);
-		currentPage = new MyQuestionFragment(context, thirdItems);
+		currentPage = new MyQuestionFragment(context, myQuestions);
 		fragments.add(currentPage);
 		// After the last assignment currentPage is always the MyQuestionFragment, so this branch
 		// always runs and wires its add button to open the submit tab.
@@ -240,9 +240,9 @@ public class CustomerCenterView extends BaseDialogView {
 	public void onStateChanged(ActionType state, Object arg) {
 		if (state == ActionType.FAQ_DATA) {
 			FaqResponse response = (FaqResponse) arg;
-			questionItems = response.getQuestionItems();
-			secondaryItems = response.getSecondaryItems();
-			thirdItems = response.getThirdItems();
+			questionCategories = response.getQuestionCategories();
+			submitTypes = response.getSubmitTypes();
+			myQuestions = response.getMyQuestions();
 			headerTitle = response.getHeaderTitle();
 			setupPager();
 		} else if (state == ActionType.NETWORK_STATUS) {

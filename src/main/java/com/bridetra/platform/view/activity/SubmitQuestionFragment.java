@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * session closes the pages and reports 1004.
  */
 @SuppressLint("ValidFragment")
-public class SecondaryQuestionFragment extends BaseFragment {
+public class SubmitQuestionFragment extends BaseFragment {
 
 	private ArrayList<FeedbackType> types;
 
@@ -43,7 +43,7 @@ public class SecondaryQuestionFragment extends BaseFragment {
 
 	private EditText phoneText;
 
-	public SecondaryQuestionFragment(Context context, ArrayList<FeedbackType> types, String headerTitle) {
+	public SubmitQuestionFragment(Context context, ArrayList<FeedbackType> types, String headerTitle) {
 		super(context);
 		this.types = types;
 		this.headerTitle = headerTitle;
