@@ -28,7 +28,7 @@ import java.util.ArrayList;
 @SuppressLint("ValidFragment")
 public class QuestionFragment extends BaseFragment {
     private boolean detailShown;
-    private static int _nCurFakeBtn = 0;
+    private static int selectedIndex = 0;
 
     private ArrayList<FeedbackCategory> categories;
 
@@ -59,7 +59,7 @@ public class QuestionFragment extends BaseFragment {
 
         // The selected index is static and shared by all instances, so each new fragment resets it
         // to the first category before its buttons are built.
-        _nCurFakeBtn = 0;
+        selectedIndex = 0;
     }
 
     private View.OnClickListener categoryClickListener = new View.OnClickListener() {
@@ -82,22 +82,22 @@ public class QuestionFragment extends BaseFragment {
 
             // Assumes the previously selected index still matches a child of categoryLayout;
             // buttons are added at positions 0..n-1 in order, so index and child position agree.
-            View _preFakeBtn = categoryLayout.getChildAt(_nCurFakeBtn);
-            Button _preBtn = (Button) _preFakeBtn.findViewById(ResourceUtil.getId(context,
+            View previousItem = categoryLayout.getChildAt(selectedIndex);
+            Button previousButton = (Button) previousItem.findViewById(ResourceUtil.getId(context,
                     "dk_btn_customer_type"));
 
-            _preBtn.setBackgroundResource(ResourceUtil.getDrawableId(context,
+            previousButton.setBackgroundResource(ResourceUtil.getDrawableId(context,
                     "dk_bg_kubi_engouth"));
 
             // Tags are set from the loop index in addCategoryButtons, so a button's tag doubles as
             // its child position in categoryLayout and its index into categories.
             int index = Integer.valueOf(v.getTag().toString());
-            _nCurFakeBtn = index;
+            selectedIndex = index;
 
             v.setBackgroundResource(ResourceUtil.getDrawableId(context,
                     "dk_bg_other_pay_press"));
 
-            selectCategory(_nCurFakeBtn);
+            selectCategory(selectedIndex);
         }
     };
 
@@ -126,7 +126,7 @@ public class QuestionFragment extends BaseFragment {
             // The detail type button shows the name of the currently selected category, not a
             // category stored on the question itself.
             detailTypeButton
-                    .setText(categories.get(_nCurFakeBtn).getName());
+                    .setText(categories.get(selectedIndex).getName());
 
         }
     };
@@ -172,7 +172,7 @@ public class QuestionFragment extends BaseFragment {
 
                 // Highlights the button for the current selection; since the constructor resets it
                 // to 0, this marks the first category, matching selectCategory(0) in onCreateView.
-                if (i == _nCurFakeBtn) {
+                if (i == selectedIndex) {
                     button.setBackgroundResource(ResourceUtil.getDrawableId(
                             context, "dk_bg_other_pay_press"));
                 }
