@@ -165,7 +165,7 @@ public class ActivityPage extends BaseDialogView {
 	/**
 	 * 是否允许发起下一次加载
 	 */
-	private boolean isLoading = false;
+	private boolean loadAllowed = false;
 
 	/**
 	 * 用户服务接口
@@ -269,11 +269,11 @@ public class ActivityPage extends BaseDialogView {
 				if (((firstVisibleItem + visibleItemCount) == totalItemCount) && canLoadMore) {
 					// Paging gate: a further page is requested only after the first page has come
 					// back (pageIndex above 1), the list holds at least 20 items, and no request
-					// is in flight. Clearing isLoading before the call stops the repeated onScroll
+					// is in flight. Clearing loadAllowed before the call stops the repeated onScroll
 					// callbacks at the bottom from sending duplicate requests; onStateChanged sets
 					// it again when the page arrives or fails.
-					if(activityItems.size() >= 20 && pageIndex > 1 && isLoading){
-						isLoading = false;
+					if(activityItems.size() >= 20 && pageIndex > 1 && loadAllowed){
+						loadAllowed = false;
 						requestActivities(pageIndex);
 					}
 				}
@@ -332,8 +332,8 @@ public class ActivityPage extends BaseDialogView {
 								// Status "1" is the same value that hides the state badge in the
 								// adapter.
 								if (activityItems.get(position).getStatus().equals("1")) {
-									int rGet = userService.getValue(requestType, requestBody);
-									Logger.getLogger(getClass().getName()).e("code:" + rGet);
+									int code = userService.getValue(requestType, requestBody);
+									Logger.getLogger(getClass().getName()).e("code:" + code);
 								}
 							}
 						} catch (RemoteException e) {
@@ -359,7 +359,7 @@ public class ActivityPage extends BaseDialogView {
 			// below switches both flags off again, so the end of the list stops all further
 			// requests.
 			canLoadMore = true;
-			isLoading = true;
+			loadAllowed = true;
 			ActivityResponse response = (ActivityResponse) obj;
 			appName = response.getAppName();
 			pageTitle = response.getTitle();
@@ -397,7 +397,7 @@ public class ActivityPage extends BaseDialogView {
 				} else {
 					// 加载更多数据
 					canLoadMore = false;
-					isLoading = false;
+					loadAllowed = false;
 				}
 			}
 
@@ -415,8 +415,8 @@ public class ActivityPage extends BaseDialogView {
 		} else if (actionType == ActionType.NETWORK_ERROR) {// 网络错误
 			// Both branches show the same generic error. A null message keeps the layout's default
 			// text.
-			boolean netWorAvalid = NetworkProxyDetector.isNetworkAvailable();
-			if (!netWorAvalid) {
+			boolean networkAvailable = NetworkProxyDetector.isNetworkAvailable();
+			if (!networkAvailable) {
 				showNetworkError(null);
 			}else{
 				showNetworkError(null);
@@ -530,7 +530,7 @@ public class ActivityPage extends BaseDialogView {
 
 				// A new download starts only when none is running: no progress has been reported
 				// yet (0) or the last one finished (100). Taps during a download are ignored.
-				if (presentCount == 0 || presentCount == 100) {
+				if (downloadPercent == 0 || downloadPercent == 100) {
 					if (View.GONE == tipsLayout.getVisibility()) {
 						tipsLayout.setVisibility(View.VISIBLE);
 					}
@@ -599,8 +599,8 @@ public class ActivityPage extends BaseDialogView {
 		requestBody = ServiceRegistry.getRequests().buildGameInfoRequest(appId, AppInfoUtil.getUserId(context), AppInfoUtil.getAccessToken(context));
 		try {
 			if (userService != null) {
-				int rGet = userService.getValue(requestType, requestBody);
-				Logger.getLogger(getClass().getName()).e("code:" + rGet);
+				int code = userService.getValue(requestType, requestBody);
+				Logger.getLogger(getClass().getName()).e("code:" + code);
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -615,16 +615,16 @@ public class ActivityPage extends BaseDialogView {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 1:
-				// presentCount is a percentage from 0 to 100, matching progressBar.setMax(100).
+				// downloadPercent is a percentage from 0 to 100, matching progressBar.setMax(100).
 				// Any value above 0 swaps the tips text for the bar. At 100 the text comes back
 				// only if the tips bar is still showing.
-				presentCount = msg.getData().getInt("present");
-				if (presentCount > 0) {
+				downloadPercent = msg.getData().getInt("present");
+				if (downloadPercent > 0) {
 					progressBar.setVisibility(View.VISIBLE);
-					progressBar.setProgress(presentCount);
+					progressBar.setProgress(downloadPercent);
 					tipsContainer.setVisibility(View.GONE);
 				}
-				if (100 == presentCount) {
+				if (100 == downloadPercent) {
 					if (tipsLayout.getVisibility() == View.VISIBLE) {
 						tipsContainer.setVisibility(View.VISIBLE);
 						progressBar.setVisibility(View.GONE);
@@ -638,7 +638,7 @@ public class ActivityPage extends BaseDialogView {
 	/**
 	 * 已下载百分比
 	 */
-	private int presentCount;
+	private int downloadPercent;
 
 	/**
 	 * 注册活动中心界面组件
@@ -709,7 +709,7 @@ public class ActivityPage extends BaseDialogView {
 	private void showNetworkError(String error) {
 		// Only a failure while loading the first page replaces the screen with the error layout;
 		// on later pages the list already shown stays in place and scrolling to its end asks again.
-		isLoading = true;
+		loadAllowed = true;
 		if (pageIndex == 1) {
 			Button reButton = (Button) networkErrorLayout
 				.findViewById(ResourceUtil.getViewId(context, "dk_btn_customer_retry"));
