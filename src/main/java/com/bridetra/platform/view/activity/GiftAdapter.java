@@ -51,8 +51,8 @@ class GiftAdapter extends BaseAdapter {
         // GiftView.onCreate. The holder is stored in the tag so reused views skip the findViewById
         // lookups.
         if (convertView == null) {
-            boolean portrait = DkPlatformManager.getInstance().isLandscape();
-            if (portrait) {
+            boolean landscape = DkPlatformManager.getInstance().isLandscape();
+            if (landscape) {
                 view = LayoutInflater.from(giftView.getViewContext()).inflate(
                         ResourceUtil.getLayoutId(giftView.getViewContext(), "dk_gifts_lv_item_landscape"), null);
             } else {

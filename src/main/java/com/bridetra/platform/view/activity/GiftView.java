@@ -42,7 +42,6 @@ import com.bridetra.platform.dispatch.ActionCode;
 import com.bridetra.platform.dispatch.ActionType;
 import com.bridetra.platform.model.ErrorResult;
 import com.bridetra.platform.network.NetworkProxyDetector;
-import com.bridetra.platform.ui.DKContainerActivity;
 import com.bridetra.platform.ui.model.GiftEntry;
 import com.bridetra.platform.ui.model.GiftResponse;
 import com.bridetra.platform.ui.dialog.BaseDialog;
@@ -141,8 +140,8 @@ public class GiftView extends BaseDialogView {
     private UserServiceConnection serviceConnection;
     private FrameLayout networkErrorLayout;
 
-    public GiftView(Context c) {
-        super(c);
+    public GiftView(Context context) {
+        super(context);
         adapter = new GiftAdapter(this);
     }
 
@@ -208,8 +207,8 @@ public class GiftView extends BaseDialogView {
         PackageManager pm;
         try {
             pm = context.getPackageManager();
-            ApplicationInfo laif = pm.getApplicationInfo(context.getPackageName(), 0);
-            return laif.loadIcon(pm);
+            ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), 0);
+            return appInfo.loadIcon(pm);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -219,7 +218,7 @@ public class GiftView extends BaseDialogView {
 
     private View.OnClickListener backListener = new View.OnClickListener() {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             DkPlatformManager.getInstance().getPlatformBridge().getActivity().finish();
         }
     };
@@ -308,14 +307,14 @@ public class GiftView extends BaseDialogView {
     private void loadGifts() {
         accountShadow.setVisibility(View.GONE);
         accountLayout.setVisibility(View.VISIBLE);
-        ((DKContainerActivity) DkPlatformManager.getInstance().getPlatformBridge().getActivity()
-                ).requestData( actionCode,ActionType.REQUEST_GIFTS,null,getPageId()
+        DkPlatformManager.getInstance().getPlatformBridge().getActivity()
+                .requestData( actionCode,ActionType.REQUEST_GIFTS,null,getPageId()
         );
     }
 
     private View.OnClickListener closeListener = new View.OnClickListener() {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             DkPlatformManager.getInstance().getPlatformBridge().getActivity().finish();
         }
     };
