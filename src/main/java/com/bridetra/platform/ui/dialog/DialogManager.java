@@ -92,18 +92,18 @@ public class DialogManager extends BaseDialog {
             dialog.setContentView(ResourceUtil.getLayoutId(context, "dk_dialog_actionnotice_land"));
         }
 
-        TextView toptiltle = (TextView) dialog.findViewById(ResourceUtil.getId( context, "bd_actionnotice_toptitle"));
+        TextView titleView = (TextView) dialog.findViewById(ResourceUtil.getId( context, "bd_actionnotice_toptitle"));
         TextView actiontime = (TextView) dialog.findViewById(ResourceUtil.getId( context, "bd_actionnotice_actiontime"));
         WebView actioncontent = (WebView)dialog.findViewById(ResourceUtil.getId( context, "bd_actionnotice_actioncontent"));
-        LinearLayout llayout = (LinearLayout) dialog
+        LinearLayout closeLayout = (LinearLayout) dialog
                 .findViewById(ResourceUtil.getId( context, "bd_ll_actionnotice_close"));
-        Button bt_link = (Button) dialog.findViewById(ResourceUtil.getId( context, "bd_bt_actionnotice_link"));
+        Button linkButton = (Button) dialog.findViewById(ResourceUtil.getId( context, "bd_bt_actionnotice_link"));
 
-        String datestr = PreferenceHelper.getInstance(context).getString("dk_actionanno_title");
+        String title = PreferenceHelper.getInstance(context).getString("dk_actionanno_title");
         String content = PreferenceHelper.getInstance(context).getString("dk_actionanno_content");
         final String link = PreferenceHelper.getInstance(context).getString("dk_actionanno_link");
 
-        toptiltle.setText(datestr);
+        titleView.setText(title);
 		// The stored time uses '#' between its parts; it is shown with '-' instead.
 		datestring = datestring.replace("#", "-");
 		datestring = "活动时间：" + datestring;
@@ -120,8 +120,8 @@ public class DialogManager extends BaseDialog {
 		// The link button is shown only for non-empty values starting with "http"; otherwise it
 		// keeps its layout visibility.
 		if (!TextUtils.isEmpty(link) && link.startsWith("http")) {
-			bt_link.setVisibility(View.VISIBLE);
-			bt_link.setOnClickListener(new View.OnClickListener() {
+			linkButton.setVisibility(View.VISIBLE);
+			linkButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -132,7 +132,7 @@ public class DialogManager extends BaseDialog {
 			});
 		}
 
-		llayout.setOnClickListener(new View.OnClickListener() {
+		closeLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Closing clears every stored field of the notice, so showActionNoticeIfNeeded
@@ -162,9 +162,9 @@ public class DialogManager extends BaseDialog {
 						"dk_payment_layout_dialog_new_landscape"));
 			}
 		}
-		TextView tv_dialog_info = (TextView) dialog
+		TextView infoView = (TextView) dialog
 				.findViewById(ResourceUtil.getId( activity, "dk_tv_dialog_tip_info_new"));
-		tv_dialog_info.setText(info);
+		infoView.setText(info);
 		return dialog;
 	}
 
@@ -183,23 +183,23 @@ public class DialogManager extends BaseDialog {
 						"dk_payment_layout_dialog_landscape"));
 			}
 		}
-		TextView tv_dialog_tip = (TextView) dialog.findViewById(ResourceUtil
+		TextView tipView = (TextView) dialog.findViewById(ResourceUtil
 				.getId( activity, "dk_tv_dialog_tip_title"));
 
-		TextView tv_dialog_info = (TextView) dialog.findViewById(ResourceUtil
+		TextView infoView = (TextView) dialog.findViewById(ResourceUtil
 				.getId( activity, "dk_tv_dialog_tip_info"));
 		// A null tip falls back to the shared tip string resource; an empty string is shown as is.
 		if (tip == null) {
-			tv_dialog_tip.setText(ResourceUtil.getStringId( activity, "dk_tip"));
+			tipView.setText(ResourceUtil.getStringId( activity, "dk_tip"));
 		} else {
-			tv_dialog_tip.setText(tip);
+			tipView.setText(tip);
 		}
-		tv_dialog_info.setText(info);
+		infoView.setText(info);
 		// Width is set only in portrait; in landscape the layout decides the width.
 		if (!isLandscape()) {
 			int width = activity.getWindowManager().getDefaultDisplay()
 					.getWidth();
-			tv_dialog_info.setWidth((int) (width * per));
+			infoView.setWidth((int) (width * per));
 		}
 		return dialog;
 	}
@@ -342,8 +342,8 @@ public class DialogManager extends BaseDialog {
 		final TextView nextTitle = (TextView) dialog.findViewById(ResourceUtil.getId( context, "bd_tv_nexttitle"));
 		final ImageView close = (ImageView) dialog.findViewById(ResourceUtil.getId( context, "bd_iv_notice_close"));
 		final ListView listView = (ListView) dialog.findViewById(ResourceUtil.getId( context, "bd_lv_notice"));
-		final NoticeAdapter adapater = new NoticeAdapter(context, notices);
-		listView.setAdapter(adapater);
+		final NoticeAdapter adapter = new NoticeAdapter(context, notices);
+		listView.setAdapter(adapter);
 
 		// Before any scroll event the label is set from the second notice, so a list of one or
 		// zero notices shows no label.
@@ -430,14 +430,14 @@ public class DialogManager extends BaseDialog {
 	}
 
 	// 显示已登录的界面
-	public void showLoginDialog(String info, final AccountPanel aPanel) {
+	public void showLoginDialog(String info, final AccountPanel panel) {
 		final Dialog dialog = createTipDialog(info);
 
-		String string2 = activity.getResources()
+		String leftText = activity.getResources()
 				.getString(
 						ResourceUtil.getStringId(
 								activity, "dk_dialog_install_left"));
-		String string3 = activity.getResources()
+		String rightText = activity.getResources()
 				.getString(
 						ResourceUtil.getStringId(
 								activity, "dk_dialog_method_right"));
@@ -448,8 +448,8 @@ public class DialogManager extends BaseDialog {
 		final Button right = (Button) dialog.findViewById(ResourceUtil.getId(
 				activity, "dk_btn_dialog_cancel_new"));
 
-		left.setText(string2);
-		right.setText(string3);
+		left.setText(leftText);
+		right.setText(rightText);
 		left.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -464,8 +464,8 @@ public class DialogManager extends BaseDialog {
 			public void onClick(View v) {
 				// Hides the panel's scroll content before the account view is built into the
 				// panel.
-				aPanel.scrollView.setVisibility(View.GONE);
-				new AccountView(aPanel, activity,
+				panel.scrollView.setVisibility(View.GONE);
+				new AccountView(panel, activity,
 						1);
 				dialog.dismiss();
 			}
@@ -494,8 +494,8 @@ public class DialogManager extends BaseDialog {
 				try {
 					// Failures to open the settings screen are printed and dropped, so the dialog
 					// stays usable.
-					Intent it = new Intent(Settings.ACTION_WIFI_SETTINGS);
-					activity.startActivity(it);
+					Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+					activity.startActivity(intent);
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
@@ -543,11 +543,11 @@ public class DialogManager extends BaseDialog {
 
 		final Dialog dialog = createTipDialog(info);
 
-		String string2 = activity.getResources()
+		String leftText = activity.getResources()
 				.getString(
 						ResourceUtil.getStringId(
 								activity, "dk_dialog_install_left"));
-		String string3 = activity.getResources()
+		String rightText = activity.getResources()
 				.getString(
 						ResourceUtil.getStringId(
 								activity, "dk_dialog_install_right"));
@@ -558,8 +558,8 @@ public class DialogManager extends BaseDialog {
 		final Button right = (Button) dialog.findViewById(ResourceUtil.getId(
 				activity, "dk_btn_dialog_cancel_new"));
 
-		left.setText(string2);
-		right.setText(string3);
+		left.setText(leftText);
+		right.setText(rightText);
 		left.setOnClickListener(new View.OnClickListener() {
 
 			@Override
