@@ -14,14 +14,14 @@ public final class CallbackRegistry {
     private static Map<Long, IDKSDKCallBack> callbacks = Collections.synchronizedMap(new HashMap());
 
     public static long register(IDKSDKCallBack callback) {
-        long j;
+        long id;
         // A null callback is not stored and gets a fixed negative id rather than a new one.
         if (callback == null) {
-            j = -7396041530340802560L;
+            id = -7396041530340802560L;
         } else {
-            j = nextId.incrementAndGet();
-            callbacks.put(Long.valueOf(j), callback);
+            id = nextId.incrementAndGet();
+            callbacks.put(Long.valueOf(id), callback);
         }
-        return j;
+        return id;
     }
 }

@@ -618,9 +618,9 @@ public class DkPlatformManager {
         @Override
         public void onSuccess(int transactionId, ApiResponse response, int transactionDomain) {
             LoginResult result = (LoginResult) response;
-            String mStrSessionId = result.getSessionId();
+            String sessionId = result.getSessionId();
 
-            final String mStrDkId = result.getDkUserId();
+            final String dkUserId = result.getDkUserId();
 
             final BDPlatformUser session = k.a().g(context);
             // If the platform user is gone when the reply arrives, nothing is saved and the login
@@ -632,9 +632,9 @@ public class DkPlatformManager {
                 }
             } else {
                 PreferenceHelper.getInstance(context).putString("91sessionId",
-                        mStrSessionId);
+                        sessionId);
                 PreferenceHelper.getInstance(context).putString("dkuserid",
-                        mStrDkId);
+                        dkUserId);
                 // The shared static result is set before notifyUserChanged, so refreshed views can
                 // read the new login data.
                 FloatView.loginResult = result;

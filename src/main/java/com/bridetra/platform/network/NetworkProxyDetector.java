@@ -18,22 +18,22 @@ public class NetworkProxyDetector {
     private String proxyPort;
 
     public static boolean isNetworkAvailable() {
-        NetworkInfo networkAvailable = ((ConnectivityManager) DkPlatformManager
+        NetworkInfo info = ((ConnectivityManager) DkPlatformManager
                 .getInstance().getContext().getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
-        if (networkAvailable != null) {
-            return networkAvailable.isConnectedOrConnecting();
+        if (info != null) {
+            return info.isConnectedOrConnecting();
         }
         return false;
     }
 
     public static boolean isWifi() {
-        NetworkInfo localNetworkInfo = ((ConnectivityManager) DkPlatformManager.getInstance()
+        NetworkInfo info = ((ConnectivityManager) DkPlatformManager.getInstance()
                 .getContext().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
-        if (localNetworkInfo != null
-                && localNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+        if (info != null
+                && info.getType() == ConnectivityManager.TYPE_WIFI) {
             return true;
         }
         return false;
@@ -200,20 +200,20 @@ public class NetworkProxyDetector {
 
         // For example, on a cmwap connection, isWifi is false and detectMobileProxy sets useProxy,
         // so the result is "2".
-        String networtype;
+        String networkType;
         if (isWifi()) {
-            networtype = "3";
+            networkType = "3";
         } else {
             // This overwrites any proxy state from construction with the extra-info result.
             detectMobileProxy();
             if (isUseProxy()) {
-                networtype = "2";
+                networkType = "2";
             } else {
-                networtype = "1";
+                networkType = "1";
             }
         }
 
-        return networtype;
+        return networkType;
     }
 
 }
