@@ -288,7 +288,7 @@ public class DkPlatformManager {
         // Request id 110 is passed with the announcement URL. The loading dialog is built but not
         // shown here, and every callback path dismisses it.
         NetworkServiceHolder.getService().request(
-                Constants.DK_GET_ANNOUNCEMENT,
+                Constants.ANNOUNCEMENT_URL,
                 110, body, new ResponseListener() {
 
                     @Override
@@ -501,7 +501,7 @@ public class DkPlatformManager {
                 // with code 1021 on success and 1022 on failure.
                 NetworkServiceHolder
                         .getService()
-                        .request(Constants.TIPS_INFO_URL,
+                        .request(Constants.LOGIN_URL,
                                 600, request,
                                 new LoginResponseHandler());
                 return;

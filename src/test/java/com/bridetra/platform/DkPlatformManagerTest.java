@@ -105,7 +105,7 @@ public class DkPlatformManagerTest extends PlatformTestSupport {
     public void aReplyThatNoParserReadsIsAPlainSuccess() throws Exception {
         init(0);
         final Object[] result = new Object[1];
-        NetworkServiceHolder.getService().request(Constants.TIPS_INFO_URL, 15,
+        NetworkServiceHolder.getService().request(Constants.LOGIN_URL, 15,
                 ServiceRegistry.getRequests().buildMessageRequest("m1", "dk1"), new ResponseListener() {
                     @Override
                     public void onSuccess(int transactionId, ApiResponse response, int code) {

@@ -14,10 +14,10 @@ public class Constants {
     public static String BAIDU_PUSH_API_KEY = System.getProperty("bridetra.push_api_key", "");
 
     /** Login (request 600). */
-    public static final String TIPS_INFO_URL = "sdk/login";
+    public static final String LOGIN_URL = "sdk/login";
 
     /** Announcements (request 110). */
-    public static final String DK_GET_ANNOUNCEMENT = "sdk/announcement";
+    public static final String ANNOUNCEMENT_URL = "sdk/announcement";
 
     /** The user centre's lists and the user's info (requests 43, 65, 66, 71, 72, 73, 76). */
     public static final String USER_CENTER_URL = "sdk/user";
