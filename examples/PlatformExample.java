@@ -96,7 +96,7 @@ public class PlatformExample extends PlatformTestSupport {
         DialogManager.getInstance().notifySessionFailed();
     }
 
-    // The container's pages (issue 10): each opened as the game opens it, and what it shows.
+    // The container's pages: each opened as the game opens it, and what it shows.
 
     private ActivityController<DKContainerActivity> page;
 
@@ -164,7 +164,7 @@ public class PlatformExample extends PlatformTestSupport {
         page.pause().stop().destroy();
     }
 
-    /** The user centre (issue 11): each list once, with its items. */
+    /** The user centre: each list once, with its items. */
     private void userCentre() throws Exception {
         page = null; // the customer service page is closed already
         View centre = open(9001);

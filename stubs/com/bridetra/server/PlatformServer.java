@@ -96,7 +96,7 @@ public class PlatformServer implements HttpHandler {
         return error(404, "unknown tag " + tag);
     }
 
-    // The container's pages: activities, gifts, customer service (issue 10).
+    // The container's pages: activities, gifts, customer service.
 
     /** Each user's questions: the data file's, then the ones the user submitted. */
     private final Map<String, JSONArray> questions = new ConcurrentHashMap<String, JSONArray>();
