@@ -11,10 +11,10 @@ public interface IDKUserService extends IInterface
   public abstract int getVersion()
     throws RemoteException;
 
-  public abstract int getValue(int paramInt, String paramString)
+  public abstract int getValue(int requestType, String requestBody)
     throws RemoteException;
 
-  public abstract int verify(String paramString1, String paramString2)
+  public abstract int verify(String first, String second)
     throws RemoteException;
 
   /**
@@ -33,52 +33,52 @@ public interface IDKUserService extends IInterface
      * Returns the local object when the binder lives in this process, and a Proxy for a remote
      * binder; a null binder gives null.
      */
-    public static IDKUserService asInterface(IBinder paramIBinder)
+    public static IDKUserService asInterface(IBinder binder)
     {
-      if (paramIBinder == null)
+      if (binder == null)
         return null;
-      IInterface localIInterface = paramIBinder.queryLocalInterface("com.bridetra.game.helper.ex.uservice.IDKUserService");
-      if ((localIInterface != null) && (localIInterface instanceof IDKUserService))
-        return (IDKUserService)localIInterface;
-      return new Proxy(paramIBinder);
+      IInterface localInterface = binder.queryLocalInterface("com.bridetra.game.helper.ex.uservice.IDKUserService");
+      if ((localInterface != null) && (localInterface instanceof IDKUserService))
+        return (IDKUserService)localInterface;
+      return new Proxy(binder);
     }
 
     @Override
-    public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
       throws RemoteException
     {
-      int i;
-      switch (paramInt1)
+      int result;
+      switch (code)
       {
       case 1:
         // Each call checks the interface token first, so a parcel written for another interface is
         // rejected before its arguments are read.
-        paramParcel1.enforceInterface("com.bridetra.game.helper.ex.uservice.IDKUserService");
+        data.enforceInterface("com.bridetra.game.helper.ex.uservice.IDKUserService");
         // The arguments are read in the same order Proxy writes them; changing the order on one
         // side alone mixes up the values.
-        i = verify(paramParcel1.readString(), paramParcel1.readString());
-        paramParcel2.writeNoException();
-        paramParcel2.writeInt(i);
+        result = verify(data.readString(), data.readString());
+        reply.writeNoException();
+        reply.writeInt(result);
         return true;
       case 2:
-        paramParcel1.enforceInterface("com.bridetra.game.helper.ex.uservice.IDKUserService");
-        i = getVersion();
-        paramParcel2.writeNoException();
-        paramParcel2.writeInt(i);
+        data.enforceInterface("com.bridetra.game.helper.ex.uservice.IDKUserService");
+        result = getVersion();
+        reply.writeNoException();
+        reply.writeInt(result);
         return true;
       case 3:
-        paramParcel1.enforceInterface("com.bridetra.game.helper.ex.uservice.IDKUserService");
-        i = getValue(paramParcel1.readInt(), paramParcel1.readString());
-        paramParcel2.writeNoException();
-        paramParcel2.writeInt(i);
+        data.enforceInterface("com.bridetra.game.helper.ex.uservice.IDKUserService");
+        result = getValue(data.readInt(), data.readString());
+        reply.writeNoException();
+        reply.writeInt(result);
         return true;
       // Interface-descriptor query code; the reply is the descriptor string only.
-      case 1598968902:
-        paramParcel2.writeString("com.bridetra.game.helper.ex.uservice.IDKUserService");
+      case INTERFACE_TRANSACTION:
+        reply.writeString("com.bridetra.game.helper.ex.uservice.IDKUserService");
         return true;
       default:
         // Unknown codes go to Binder's default handling.
-        return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+        return super.onTransact(code, data, reply, flags);
       }
     }
 
@@ -91,9 +91,9 @@ public interface IDKUserService extends IInterface
     {
       private IBinder mRemote;
 
-      Proxy(IBinder paramIBinder)
+      Proxy(IBinder binder)
       {
-        this.mRemote = paramIBinder;
+        this.mRemote = binder;
       }
 
       @Override
@@ -103,27 +103,26 @@ public interface IDKUserService extends IInterface
       }
 
       @Override
-      public int getValue(int paramInt, String paramString)
+      public int getValue(int requestType, String requestBody)
         throws RemoteException
       {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          localParcel1.writeInterfaceToken("com.bridetra.game.helper.ex.uservice.IDKUserService");
-          localParcel1.writeInt(paramInt);
-          localParcel1.writeString(paramString);
+          data.writeInterfaceToken("com.bridetra.game.helper.ex.uservice.IDKUserService");
+          data.writeInt(requestType);
+          data.writeString(requestBody);
           // Flag 0 makes the call synchronous, so the reply parcel is filled when transact
           // returns.
-          this.mRemote.transact(3, localParcel1, localParcel2, 0);
-          localParcel2.readException();
-          int i = localParcel2.readInt();
-          return i;
+          this.mRemote.transact(3, data, reply, 0);
+          reply.readException();
+          return reply.readInt();
         }
         finally
         {
-          localParcel2.recycle();
-          localParcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
@@ -131,43 +130,41 @@ public interface IDKUserService extends IInterface
       public int getVersion()
         throws RemoteException
       {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          localParcel1.writeInterfaceToken("com.bridetra.game.helper.ex.uservice.IDKUserService");
-          this.mRemote.transact(2, localParcel1, localParcel2, 0);
-          localParcel2.readException();
-          int i = localParcel2.readInt();
-          return i;
+          data.writeInterfaceToken("com.bridetra.game.helper.ex.uservice.IDKUserService");
+          this.mRemote.transact(2, data, reply, 0);
+          reply.readException();
+          return reply.readInt();
         }
         finally
         {
-          localParcel2.recycle();
-          localParcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
       @Override
-      public int verify(String paramString1, String paramString2)
+      public int verify(String first, String second)
         throws RemoteException
       {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          localParcel1.writeInterfaceToken("com.bridetra.game.helper.ex.uservice.IDKUserService");
-          localParcel1.writeString(paramString1);
-          localParcel1.writeString(paramString2);
-          this.mRemote.transact(1, localParcel1, localParcel2, 0);
-          localParcel2.readException();
-          int i = localParcel2.readInt();
-          return i;
+          data.writeInterfaceToken("com.bridetra.game.helper.ex.uservice.IDKUserService");
+          data.writeString(first);
+          data.writeString(second);
+          this.mRemote.transact(1, data, reply, 0);
+          reply.readException();
+          return reply.readInt();
         }
         finally
         {
-          localParcel2.recycle();
-          localParcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
     }
