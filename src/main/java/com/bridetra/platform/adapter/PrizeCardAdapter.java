@@ -151,7 +151,7 @@ public class PrizeCardAdapter extends BaseAdapter {
 						// already running only shows a toast, so a second download dialog never
 						// opens.
 						if (!AppHelper.isAppInstalled(context, "com.bridetra.game.helper",
-								AccountPanel.CONFIRM_TEXT)) {
+								AccountPanel.helperVersion)) {
 							if (AppHelper.getDownloadThread().isAlive()) {
 								ToastHelper.showToast(
 										context,
@@ -169,8 +169,8 @@ public class PrizeCardAdapter extends BaseAdapter {
 														.getStringId(
 																context,
 																"dk_dialog_install_content_msg")),
-												AccountPanel.CANCEL_TEXT,
-												AccountPanel.CONFIRM_TEXT);
+												AccountPanel.helperDownloadUrl,
+												AccountPanel.helperVersion);
 							}
 						} else {
 							// The request carries this card's prize id, code and id.

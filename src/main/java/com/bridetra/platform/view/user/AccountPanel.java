@@ -32,10 +32,10 @@ import com.bridetra.platform.view.BaseDialogView;
 public class AccountPanel extends BaseDialogView implements ResponseListener {
 
 	/** The helper app's version, from the user's info. */
-	public static String CONFIRM_TEXT;
+	public static String helperVersion;
 
 	/** The helper app's download address, from the user's info. */
-	public static String CANCEL_TEXT;
+	public static String helperDownloadUrl;
 
 	/** The menu of the lists; hidden while a list is shown. */
 	public View scrollView;
@@ -140,8 +140,8 @@ public class AccountPanel extends BaseDialogView implements ResponseListener {
 	/** The user's info: the helper's download address and version. */
 	@Override
 	public void onSuccess(int transactionId, ApiResponse response, int code) {
-		CANCEL_TEXT = ((KubiResponse) response).getDownloadUrl();
-		CONFIRM_TEXT = ((KubiResponse) response).getAssistantVersion();
+		helperDownloadUrl = ((KubiResponse) response).getDownloadUrl();
+		helperVersion = ((KubiResponse) response).getAssistantVersion();
 	}
 
 	@Override

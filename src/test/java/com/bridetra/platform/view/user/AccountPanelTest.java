@@ -42,11 +42,11 @@ public class AccountPanelTest extends PlatformTestSupport {
     /** Logs in, opens the user centre and waits for the user's info. */
     private void openPanel() throws Exception {
         loginAs("1234", false);
-        AccountPanel.CANCEL_TEXT = null;
+        AccountPanel.helperDownloadUrl = null;
         panel = new AccountPanel(activity);
         panel.onShow(null);
         root = panel.getView();
-        waitFor(() -> AccountPanel.CANCEL_TEXT != null);
+        waitFor(() -> AccountPanel.helperDownloadUrl != null);
     }
 
     /** Taps the menu's entry of the list and waits for the reply. */
@@ -72,8 +72,8 @@ public class AccountPanelTest extends PlatformTestSupport {
     @Test
     public void theUserInfoGivesTheHelpersAddressAndVersion() throws Exception {
         openPanel();
-        assertEquals("helper/dk_helper.apk", AccountPanel.CANCEL_TEXT);
-        assertEquals("1.0", AccountPanel.CONFIRM_TEXT);
+        assertEquals("helper/dk_helper.apk", AccountPanel.helperDownloadUrl);
+        assertEquals("1.0", AccountPanel.helperVersion);
         assertEquals(6, ((ViewGroup) find(root, "dk_user_menu_items")).getChildCount());
     }
 
