@@ -108,7 +108,7 @@ public class NumberBoxAdapter extends BaseAdapter {
 				// Trimming drops surrounding whitespace, so only the number itself is copied; a
 				// null number would throw here.
 				cm.setText(items.get(position).getNumber().trim());
-				Toast.makeText(context, "已复制到剪贴板", 0).show();
+				Toast.makeText(context, "已复制到剪贴板", Toast.LENGTH_SHORT).show();
         	}
 		});
         

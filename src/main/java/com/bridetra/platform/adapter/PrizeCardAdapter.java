@@ -125,7 +125,7 @@ public class PrizeCardAdapter extends BaseAdapter {
 						// Only a Baidu account that has a BDUSS, or a guest, goes on to redeem. A
 						// Baidu account without one is asked to bind first, and any other account
 						// type gets an account tip.
-						BDPlatformUser  usr=(BDPlatformUser) k.a().g(
+						BDPlatformUser  usr=k.a().g(
 								DkPlatformManager.getInstance().getContext());
 						if (usr == null) {
 							return;
@@ -174,7 +174,7 @@ public class PrizeCardAdapter extends BaseAdapter {
 							}
 						} else {
 							// The request carries this card's prize id, code and id.
-							String mess = ServiceRegistry.getRequests()
+							String request = ServiceRegistry.getRequests()
 									.buildLotteryRequest(2,
 											prizeCards.get(pos).getPrizeId(),
 											prizeCards.get(pos).getCode(),
@@ -190,7 +190,7 @@ public class PrizeCardAdapter extends BaseAdapter {
 								if (remoteService != null) {
 									// Only the result code is logged. Nothing in the list changes
 									// here, and a RemoteException is only printed.
-									int code = remoteService.getValue(1, mess);
+									int code = remoteService.getValue(1, request);
 									Logger.getLogger(getClass().getName())
 											.e("code:" + code);
 								}

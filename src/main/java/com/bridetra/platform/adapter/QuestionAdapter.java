@@ -22,10 +22,10 @@ public class QuestionAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 
 	public QuestionAdapter(Context context,
-			ArrayList<QuestionItem> featureProducts) {
+			ArrayList<QuestionItem> questions) {
 		super();
 		this.context = context;
-		this.questions = featureProducts;
+		this.questions = questions;
 		inflater = LayoutInflater.from(context);
 	}
 	
@@ -66,7 +66,7 @@ public class QuestionAdapter extends BaseAdapter {
 		// a null list.
 		if(questions!=null&&questions.size()!=0){
 			// Numbers start at 1, so position 0 shows "1".
-			holder.numberView.setText(new StringBuilder(String.valueOf(pos + 1)).toString());
+			holder.numberView.setText(String.valueOf(pos + 1));
 			holder.titleView.setText(getQuestion(pos).getTitle());
 		}
 		return convertView;
