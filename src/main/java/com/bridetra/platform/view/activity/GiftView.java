@@ -1,6 +1,5 @@
 package com.bridetra.platform.view.activity;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -389,12 +388,12 @@ public class GiftView extends BaseDialogView {
             GiftResponse giftResponse = (GiftResponse) jsonData;
             // The adapter reads this list directly. It is set to the list only when the list is
             // non-empty, so getCount is never reached while gifts is null.
-            gifts = (ArrayList<GiftEntry>) giftResponse.getGifts();
-            headTitle = (String) giftResponse.getHeadTitle();
-            tipText = (String) giftResponse.getTipText();
-            installLabel = (String) giftResponse.getInstallLabel();
-            productId = (String) giftResponse.getProductId();
-            packageName = (String) giftResponse.getPackageName();
+            gifts = giftResponse.getGifts();
+            headTitle = giftResponse.getHeadTitle();
+            tipText = giftResponse.getTipText();
+            installLabel = giftResponse.getInstallLabel();
+            productId = giftResponse.getProductId();
+            packageName = giftResponse.getPackageName();
 
             tipsTextView.setText(tipText);
             if (gifts == null || 0 == gifts.size()) {
@@ -424,7 +423,7 @@ public class GiftView extends BaseDialogView {
             }
         } else if (actionType == ActionType.SESSION_FAILED) {
             DialogManager.getInstance().setActivity(
-                    (Activity) DkPlatformManager.getInstance().getPlatformBridge().getActivity());
+                    DkPlatformManager.getInstance().getPlatformBridge().getActivity());
             DialogManager.getInstance().notifySessionFailed();
         } else if (actionType == ActionType.TIME_OUT) {
             String timeout = context.getString(ResourceUtil.getStringId(context, "dk_tip_payment_network_time_out"));
@@ -434,8 +433,8 @@ public class GiftView extends BaseDialogView {
             showNetworkError(message);
         } else if (actionType == ActionType.REQUEST_ERROR) {
             ErrorResult errorResult = (ErrorResult) jsonData;
-            String fromatStr = context.getString(ResourceUtil.getStringId(context, "dk_user_request_error"));
-            String tips = String.format(fromatStr, errorResult.getErrorString());
+            String format = context.getString(ResourceUtil.getStringId(context, "dk_user_request_error"));
+            String tips = String.format(format, errorResult.getErrorString());
             showNetworkError(tips);
         }
     }
