@@ -135,7 +135,7 @@ public class QuestionFragment extends BaseFragment {
         if (categories != null && categories.size() != 0) {
             // Replaces both the list and the adapter, so positions from earlier clicks do not
             // carry over to the new category.
-            questions = (ArrayList<QuestionItem>) categories.get(index)
+            questions = categories.get(index)
                     .getQuestions();
             questionAdapter = new QuestionAdapter(context, questions);
             questionList.setAdapter(questionAdapter);
