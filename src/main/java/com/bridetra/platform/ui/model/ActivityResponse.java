@@ -12,26 +12,6 @@ public class ActivityResponse extends HelperPageResponse {
         this.activities = activities;
     }
 
-    public String getAppName() {
-        return getAssistantUrl();
-    }
-
-    public String getTitle() {
-        return getTipHint();
-    }
-
-    public String getSubtitle() {
-        return getButtonHint();
-    }
-
-    public String getAppId() {
-        return getGameId();
-    }
-
-    public String getHelperVersion() {
-        return getAssistantVersion();
-    }
-
     public ArrayList<ActivityItem> getItems() {
         return activities;
     }

@@ -15,24 +15,4 @@ public class GiftResponse extends HelperPageResponse {
     public ArrayList<GiftEntry> getGifts() {
         return gifts;
     }
-
-    public String getHeadTitle() {
-        return getAssistantUrl();
-    }
-
-    public String getTipText() {
-        return getTipHint();
-    }
-
-    public String getInstallLabel() {
-        return getButtonHint();
-    }
-
-    public String getProductId() {
-        return getGameId();
-    }
-
-    public String getPackageName() {
-        return getAssistantVersion();
-    }
 }

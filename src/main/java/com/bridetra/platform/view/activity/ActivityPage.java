@@ -182,12 +182,12 @@ public class ActivityPage extends BaseDialogView {
 	 */
 	private int pageIndex = 1;
 
-	private String appId;
+	private String gameId;
 	private String helperVersion;
 	private String sessionId;
-	private String appName;
-	private String pageTitle;
-	private String pageSubtitle;
+	private String helperUrl;
+	private String tipHint;
+	private String buttonHint;
 	private String requestBody;
 	private int requestType;
 
@@ -320,7 +320,7 @@ public class ActivityPage extends BaseDialogView {
 						DialogManager.getInstance().setActivity(DkPlatformManager.getInstance().
 							getPlatformBridge().getActivity());
 						DialogManager.getInstance()
-							.showDownloadDialog(tipsMsg, appName, helperVersion);
+							.showDownloadDialog(tipsMsg, helperUrl, helperVersion);
 					} else {
 						// Request type 2 asks the helper service for an activity's details. The
 						// call is made only when the service is bound and the item's status is
@@ -361,12 +361,12 @@ public class ActivityPage extends BaseDialogView {
 			canLoadMore = true;
 			loadAllowed = true;
 			ActivityResponse response = (ActivityResponse) obj;
-			appName = response.getAppName();
-			pageTitle = response.getTitle();
-			pageSubtitle = response.getSubtitle();
-			appId = response.getAppId();
-			helperVersion = response.getHelperVersion();
-			tipsTextView.setText(pageTitle);
+			helperUrl = response.getAssistantUrl();
+			tipHint = response.getTipHint();
+			buttonHint = response.getButtonHint();
+			gameId = response.getGameId();
+			helperVersion = response.getAssistantVersion();
+			tipsTextView.setText(tipHint);
 
 			if (response.getItems() != null && response.getItems().size() != 0) {
 				if (pageIndex == 1) {
@@ -542,7 +542,7 @@ public class ActivityPage extends BaseDialogView {
 					// A fresh session id is used for the download; the id from the check above
 					// only served the isPackageDownloaded test.
 					sessionId = AppHelper.newSessionId();
-					AppHelper.downloadHelper(context, appName, progressHandler, sessionId);
+					AppHelper.downloadHelper(context, helperUrl, progressHandler, sessionId);
 				}
 			}
 		}
@@ -596,7 +596,7 @@ public class ActivityPage extends BaseDialogView {
 		// Request type 8 asks the helper service for the payment status. Nothing is sent while a
 		// payment dialog is already showing or the service is not bound.
 		requestType = 8;
-		requestBody = ServiceRegistry.getRequests().buildGameInfoRequest(appId, AppInfoUtil.getUserId(context), AppInfoUtil.getAccessToken(context));
+		requestBody = ServiceRegistry.getRequests().buildGameInfoRequest(gameId, AppInfoUtil.getUserId(context), AppInfoUtil.getAccessToken(context));
 		try {
 			if (userService != null) {
 				int code = userService.getValue(requestType, requestBody);

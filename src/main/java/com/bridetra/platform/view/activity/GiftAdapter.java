@@ -104,9 +104,9 @@ class GiftAdapter extends BaseAdapter {
         holder.contentLayout.setOnClickListener(new GiftItemClickListener(this, position));
         holder.nameView.setText(giftView.gifts.get(position).getName());
         // Install state is checked for every row, but it depends only on the helper and
-        // packageName, so all rows show the same button.
+        // helperVersion, so all rows show the same button.
         boolean isInstall = AppHelper.isAppInstalled(giftView.getViewContext(), "com.bridetra.game.helper",
-                giftView.packageName);
+                giftView.helperVersion);
         if (isInstall) {
             holder.openButton.setText(giftView.getStringByName("dk_gifts_item_open"));
             holder.openButton.setVisibility(View.VISIBLE);

@@ -122,9 +122,9 @@ public class GiftView extends BaseDialogView {
     private TextView emptyTextView;
 
     private String tipText;
-    String packageName;
+    String helperVersion;
 
-    private String headTitle;
+    private String helperUrl;
     /**
      * Last reported download percent. It is 0 before any download and 100 after one finishes.
      * tipsClickListener reads only these two values as "no download running".
@@ -233,13 +233,13 @@ public class GiftView extends BaseDialogView {
 
     /**
      * Used for the tips bar and for each row's install button. It opens the helper when it is
-     * ready. Otherwise it warns if there is no network, or starts a download with headTitle.
+     * ready. Otherwise it warns if there is no network, or starts a download with helperUrl.
      */
     View.OnClickListener tipsClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             sessionId = AppHelper.getSessionId();
-            boolean installed = AppHelper.isAppReady(sessionId, context, packageName );
+            boolean installed = AppHelper.isAppReady(sessionId, context, helperVersion );
             if (installed) {
                 AppHelper.openApp(context, sessionId);
             } else if (!NetworkProxyDetector.isNetworkAvailable()) {
@@ -261,7 +261,7 @@ public class GiftView extends BaseDialogView {
                     // the readiness check above.
                     sessionId = AppHelper.getSessionId();
 
-                    AppHelper.downloadApp(context, headTitle, handler, sessionId);
+                    AppHelper.downloadApp(context, helperUrl, handler, sessionId);
                 }
             }
         }
@@ -389,11 +389,11 @@ public class GiftView extends BaseDialogView {
             // The adapter reads this list directly. It is set to the list only when the list is
             // non-empty, so getCount is never reached while gifts is null.
             gifts = giftResponse.getGifts();
-            headTitle = giftResponse.getHeadTitle();
-            tipText = giftResponse.getTipText();
-            installLabel = giftResponse.getInstallLabel();
-            productId = giftResponse.getProductId();
-            packageName = giftResponse.getPackageName();
+            helperUrl = giftResponse.getAssistantUrl();
+            tipText = giftResponse.getTipHint();
+            installLabel = giftResponse.getButtonHint();
+            productId = giftResponse.getGameId();
+            helperVersion = giftResponse.getAssistantVersion();
 
             tipsTextView.setText(tipText);
             if (gifts == null || 0 == gifts.size()) {
@@ -406,7 +406,7 @@ public class GiftView extends BaseDialogView {
             }
 
             // The tips bar is shown only while the helper is not installed for this package.
-            boolean isInstalled = AppHelper.isAppInstalled(context, "com.bridetra.game.helper", packageName);
+            boolean isInstalled = AppHelper.isAppInstalled(context, "com.bridetra.game.helper", helperVersion);
             if (isInstalled) {
                 tipsLayout.setVisibility(View.GONE);
             } else {
@@ -543,7 +543,7 @@ public class GiftView extends BaseDialogView {
     private void queryPayStatus() {
         if(!DialogState.isShowing()) {
             loadState = 8;
-            JsonRequests jsonRequests = (JsonRequests) ServiceRegistry.getRequests();
+            JsonRequests jsonRequests = ServiceRegistry.getRequests();
             String gameName = AppInfoUtil.getGameName(context);
             String gameId = AppInfoUtil.getGameId(context);
             orderInfo = jsonRequests.buildGameInfoRequest(productId, gameName,
