@@ -60,12 +60,12 @@ public final class ResponseParser {
 		if(e == 0){
 			// Every update field is required on success; a single missing key throws and no
 			// partial result is returned.
-			int iType = json.getInt("updatetype");;
+			int updateType = json.getInt("updatetype");
 			String apkUrl = json.getString("apkurl");
 			String apkVersion = json.getString("apkversion");
 			String apkSize = json.getString("apksize");
 			String description = json.getString("description");
-			result.setType(iType);
+			result.setType(updateType);
 			result.setApk_url(apkUrl);
 			result.setApk_version(apkVersion);
 			result.setApk_size(apkSize);
@@ -235,8 +235,8 @@ public final class ResponseParser {
 			response.setPageId(pageId);
 			String assistantUrl = json.optString("assistanturl");
 			response.setAssistantUrl(assistantUrl);
-			String assistantVerion = json.optString("assistantversion");
-			response.setAssistantVersion(assistantVerion);
+			String assistantVersion = json.optString("assistantversion");
+			response.setAssistantVersion(assistantVersion);
 			// The key is read under this exact spelling; renaming it here stops the hint from ever
 			// being set. A missing key gives "", and any value other than "1" or "0" leaves the
 			// hint at the response's default.
@@ -368,8 +368,8 @@ public final class ResponseParser {
 					JSONObject object = (JSONObject) itemArray.get(index);
 					String activityid = object.optString("activityid");
 					item.setActivityId(activityid);
-					String activitytitle = object.optString("activityname");
-					item.setActivityName(activitytitle);
+					String activityName = object.optString("activityname");
+					item.setActivityName(activityName);
 					String content = object.optString("content");
 					item.setContent(content);
 					String imageurl = object.optString("imageurl");
@@ -400,14 +400,14 @@ public final class ResponseParser {
 			// so callers can iterate it without a null check.
 			String currentNum = json.getString("integralnum");
 			response.setIntegralNum(currentNum);
-			Object temp = json.get("integralhistory");
+			Object history = json.get("integralhistory");
 			// A JSON null arrives as the library's null sentinel, not as Java null, and its text
 			// form is "null". This check lets an explicit null history produce an empty list
 			// instead of failing the array cast, while a missing key still throws from get().
-			if(temp != null && !"null".equals(temp.toString())){
-				JSONArray tempArray =(JSONArray) temp;
-				for(int index = 0;index<tempArray.length();index++){
-					JSONObject object = (JSONObject) tempArray.get(index);
+			if(history != null && !"null".equals(history.toString())){
+				JSONArray historyArray =(JSONArray) history;
+				for(int index = 0;index<historyArray.length();index++){
+					JSONObject object = (JSONObject) historyArray.get(index);
 					IntegralRecord item = new IntegralRecord();
 					String date = object.getString("date");
 					String time = object.getString("time");
@@ -638,11 +638,11 @@ public final class ResponseParser {
 			ArrayList<LogoItem> itemList = new ArrayList<LogoItem>();
 			// The logo list is required on success. Inside each entry every field is optional, and
 			// level defaults to 0.
-			JSONArray PlistObject = json.getJSONArray("logolist");
+			JSONArray logoArray = json.getJSONArray("logolist");
 			JSONObject object = null;
 			LogoItem item = null;
-			for (int i = 0; i < PlistObject.length(); i++) {
-				object = (JSONObject) PlistObject.get(i);
+			for (int i = 0; i < logoArray.length(); i++) {
+				object = (JSONObject) logoArray.get(i);
 				item = new LogoItem();
 
 				String sdate = object.optString("sdate");
@@ -825,17 +825,17 @@ public final class ResponseParser {
 			if(!isNull){
 				// optInt yields 0 when the value cannot be read as a number, so a non-numeric flag
 				// arrives as 0 rather than throwing.
-				int reddot_flag = jsBase.optInt("reddot_flag");
-				result.setRedDotFlag(reddot_flag);
+				int redDotFlag = jsBase.optInt("reddot_flag");
+				result.setRedDotFlag(redDotFlag);
 			}
 			
 			isNull = jsBase.isNull("screen_landscape_flag");
 			if(!isNull){
-				int screenLandspacFlag = jsBase.optInt("screen_landscape_flag");
+				int screenLandscapeFlag = jsBase.optInt("screen_landscape_flag");
 				// This writes a global static rather than a field of the result, so every later
 				// reader sees the last value parsed. It is left unchanged when the key is missing
 				// or JSON null.
-				Constants.screen_landscape_flag = screenLandspacFlag;
+				Constants.screen_landscape_flag = screenLandscapeFlag;
 			}
 		}
 		return result;
