@@ -5,28 +5,28 @@ package com.bridetra.platform;
  * window, login process). A callback that was never set is skipped.
  */
 public class DKProCallbackListener {
-    private static IDKSDKCallBack mOnInitCompleteListener;
-    private static IDKSDKCallBack mOnsessionFailedListener;
+    private static IDKSDKCallBack initCompleteListener;
+    private static IDKSDKCallBack sessionFailedListener;
     private static IDKSDKCallBack dkSuspendWindowListener;
     private static IDKSDKCallBack onLoginProcessListener;
 
-    public static void setmOnInitCompleteListener(IDKSDKCallBack listener) {
-        mOnInitCompleteListener = listener;
+    public static void setOnInitCompleteListener(IDKSDKCallBack listener) {
+        initCompleteListener = listener;
     }
 
     public static void onInitComplete(String result) {
-        if (mOnInitCompleteListener != null) {
-            mOnInitCompleteListener.onResponse(result);
+        if (initCompleteListener != null) {
+            initCompleteListener.onResponse(result);
         }
     }
 
-    public static void setmOnsessionFailedListener(IDKSDKCallBack listener) {
-        mOnsessionFailedListener = listener;
+    public static void setOnSessionFailedListener(IDKSDKCallBack listener) {
+        sessionFailedListener = listener;
     }
 
     public static void onSessionFailed(String result) {
-        if (mOnsessionFailedListener != null) {
-            mOnsessionFailedListener.onResponse(result);
+        if (sessionFailedListener != null) {
+            sessionFailedListener.onResponse(result);
         }
     }
 

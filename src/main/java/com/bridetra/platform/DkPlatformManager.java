@@ -356,7 +356,7 @@ public class DkPlatformManager {
             ToastHelper.show(activity, "初始化失败");
         }
 
-        DKProCallbackListener.setmOnInitCompleteListener(callback);
+        DKProCallbackListener.setOnInitCompleteListener(callback);
         // The start screen is shown only when a context exists, but finishStartup calls stop on
         // startView and cancel on startDialog whatever happens.
         if (context != null) {
@@ -555,7 +555,7 @@ public class DkPlatformManager {
      * @param listener
      */
     public void setSessionFailedListener(IDKSDKCallBack listener) {
-        DKProCallbackListener.setmOnsessionFailedListener(listener);
+        DKProCallbackListener.setOnSessionFailedListener(listener);
     }
 
     /**

@@ -45,7 +45,7 @@ public final class ActivityLauncher {
         // Each function-code range is forwarded to the login dispatcher
         if (1000 < code
                 && code < 1100) {
-            DKProCallbackListener.setmOnsessionFailedListener(callback);
+            DKProCallbackListener.setOnSessionFailedListener(callback);
             handler.switchState(code, callback);
         }
 
