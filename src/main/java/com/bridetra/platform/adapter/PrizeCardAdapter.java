@@ -93,7 +93,7 @@ public class PrizeCardAdapter extends BaseAdapter {
 		}
 		// All three state branches below set the button, the image and the text, so a recycled row
 		// never keeps the previous card's state. A null state throws.
-		holder.titleView.setText(prizeCards.get(pos).getId());
+		holder.titleView.setText(prizeCards.get(pos).getDescription());
 		holder.validTimeView.setText(prizeCards.get(pos).getStartTime() + "至"
 				+ prizeCards.get(pos).getEndTime());
 		// state "0": used, "1": redeemable, otherwise invalid
@@ -177,8 +177,8 @@ public class PrizeCardAdapter extends BaseAdapter {
 							String request = ServiceRegistry.getRequests()
 									.buildLotteryRequest(2,
 											prizeCards.get(pos).getPrizeId(),
-											prizeCards.get(pos).getCode(),
-											prizeCards.get(pos).getId(), 0);
+											prizeCards.get(pos).getCardId(),
+											prizeCards.get(pos).getDescription(), 0);
 							try {
 								// Falls back to the panel's service when none was given or it has
 								// since gone null. This dereferences userPanel without a null

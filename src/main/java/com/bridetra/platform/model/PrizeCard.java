@@ -46,11 +46,7 @@ public class PrizeCard extends DatedItem {
         this.cardId = cardId;
     }
 
-    public String getId() {
-        return getDescription();
-    }
-
-    public String getCode() {
+    public String getCardId() {
         return cardId;
     }
 }
