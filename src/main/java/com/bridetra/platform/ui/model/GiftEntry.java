@@ -60,7 +60,7 @@ public class GiftEntry {
         return abortDate;
     }
 
-    public String getState() {
+    public String getGiftNew() {
         return giftNew;
     }
 

@@ -118,9 +118,9 @@ class GiftAdapter extends BaseAdapter {
             holder.openButton.setVisibility(View.GONE);
             holder.installButton.setOnClickListener(giftView.tipsClickListener);
         }
-        // The "new" badge is shown only when the gift state is exactly "0". Any other value or
+        // The "new" badge is shown only when the gift's giftnew is exactly "0". Any other value or
         // null hides it.
-        boolean isNewSign = "0".equals(giftView.gifts.get(position).getState());
+        boolean isNewSign = "0".equals(giftView.gifts.get(position).getGiftNew());
         if (isNewSign) {
             holder.newSignLayout.setVisibility(View.VISIBLE);
         } else {
