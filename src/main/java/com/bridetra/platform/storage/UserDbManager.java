@@ -43,7 +43,7 @@ public class UserDbManager {
         "registtype",
         "username",};
     
-    private static final String[] baseColumns = {
+    private static final String[] version3Columns = {
         "bduserid",
         "username",
         "sessionid",
@@ -60,7 +60,7 @@ public class UserDbManager {
         "baidu91userid",
         "baidu91token"};
 
-    private static final String[] queryColumns = {
+    private static final String[] version2Columns = {
             "userid",
             "username",
             "sessionid",
@@ -227,8 +227,8 @@ public class UserDbManager {
 
         switch (schemaVersion) {
         case 3:
-            // Version 3 reads the same columns listed in baseColumns. The cursor must include each
-            // of them, or getColumnIndex returns -1.
+            // Version 3 reads the same columns listed in version3Columns. The cursor must include
+            // each of them, or getColumnIndex returns -1.
             int nIndex = cursor.getColumnIndex("bduserid");
             String strBduserid = cursor.getString(nIndex);
             item.setBduserid(strBduserid);
@@ -340,7 +340,7 @@ public class UserDbManager {
 
             switch (schemaVersion) {
             case 3:
-                cursor = db.query("dk_user", baseColumns, null,
+                cursor = db.query("dk_user", version3Columns, null,
                         null, null, null, "loginmarktime DESC");
                 // moveToFirst returns false on an empty table, so the loop body never runs with no
                 // current row.
@@ -353,7 +353,7 @@ public class UserDbManager {
                 }
                 break;
             case 2:
-                cursor = db.query("dk_user", queryColumns, null, null,
+                cursor = db.query("dk_user", version2Columns, null, null,
                         null, null, "loginmarktime DESC");
                 if (cursor != null && cursor.moveToFirst()) {
                     do {
@@ -385,7 +385,7 @@ public class UserDbManager {
     private void rebuildTable(SQLiteDatabase db,int oldVersion, int newVersion){
         ArrayList<UserRecord> list = new ArrayList<UserRecord>();
         // Version 2 and version 3 tables have different columns, so each is read with its own
-        // column set (queryColumns or baseColumns).
+        // column set (version2Columns or version3Columns).
         switch(oldVersion) {            
             case 2:
                 list = queryRecords(db, 2);
