@@ -148,9 +148,9 @@ public class LoginDispatcher implements Callback, StageListener {
    * drops the earlier instance. Every other event is forwarded to the bridge; unknown types are
    * ignored.
    */
-  public void handleEvent(ActionCode code, ActionType want, Object payLoad, int stateCode) {
+  public void handleEvent(ActionCode code, ActionType type, Object payload, int stateCode) {
 
-    switch (want) {
+    switch (type) {
       case INIT_STAGE:
         initStage = new InitStage();
         initStage.start(this, stateCode);
@@ -161,14 +161,14 @@ public class LoginDispatcher implements Callback, StageListener {
         return;
       case REGISTER_STAGE:
         registerStage = new RegisterStage();
-        // payLoad must be an Integer here; any other type throws ClassCastException, and null
+        // payload must be an Integer here; any other type throws ClassCastException, and null
         // throws NullPointerException when unboxed.
-        registerStage.start(this, (Integer)payLoad, stateCode);
+        registerStage.start(this, (Integer)payload, stateCode);
         return;
       case OPEN_LOGIN_VIEW:
-        // Only OPEN_LOGIN_VIEW and SUBMIT pass payLoad on; the other bridge actions always send
+        // Only OPEN_LOGIN_VIEW and SUBMIT pass payload on; the other bridge actions always send
         // null.
-        DkPlatformManager.getInstance().getPlatformBridge().startAutoLogin(ActionCode.LOGIN_VIEW, payLoad);
+        DkPlatformManager.getInstance().getPlatformBridge().startAutoLogin(ActionCode.LOGIN_VIEW, payload);
         return;
       case REFRESH:
         DkPlatformManager.getInstance().getPlatformBridge().startAutoLogin(ActionCode.REFRESH, null);
@@ -181,7 +181,7 @@ public class LoginDispatcher implements Callback, StageListener {
         DkPlatformManager.getInstance().getPlatformBridge().startAutoLogin(ActionCode.ACTION_CANCEL, null);
         return;
       case SUBMIT:
-        DkPlatformManager.getInstance().getPlatformBridge().startAutoLogin(ActionCode.ACTION_SUBMIT, payLoad);
+        DkPlatformManager.getInstance().getPlatformBridge().startAutoLogin(ActionCode.ACTION_SUBMIT, payload);
         return;
       case FINISH:
         DkPlatformManager.getInstance().getPlatformBridge().startAutoLogin(ActionCode.FINISH, null);
