@@ -163,13 +163,13 @@ public final class JsonRequests {
   /**
    * Uses user parameters, so this request carries no "tag". quarry and cost stay JSON numbers.
    */
-  public String buildLotteryRequest(int quarry, String lottaryid, String cardid, String title, int cost) {
+  public String buildLotteryRequest(int quarry, String lotteryId, String cardid, String title, int cost) {
     JSONObject jsonRequest = null;
     String requestString = null;
     try {
       jsonRequest = buildUserParams();
       jsonRequest.put("quarry", quarry);
-      jsonRequest.put("lottaryid", lottaryid);
+      jsonRequest.put("lottaryid", lotteryId);
       jsonRequest.put("cardid", cardid);
       jsonRequest.put("title", title);
       jsonRequest.put("cost", cost);

@@ -35,7 +35,7 @@ import com.bridetra.platform.ui.model.FeedbackItem;
 import com.bridetra.platform.ui.model.QuestionItem;
 import com.bridetra.platform.ui.model.FeedbackType;
 import com.bridetra.platform.bean.ActionNoticeItem;
-import com.bridetra.platform.bean.AccountDetail;
+import com.bridetra.platform.bean.AdResponse;
 import com.bridetra.platform.bean.NoticeItem;
 import com.bridetra.platform.bean.LogoItem;
 import com.bridetra.platform.bean.AdListResponse;
@@ -668,7 +668,7 @@ public final class ResponseParser {
 	}
 	
 	public ApiResponse parseAdResponse(String jsonString) throws JSONException {
-		AccountDetail response = new AccountDetail();
+		AdResponse response = new AdResponse();
 		JSONObject json = new JSONObject(jsonString);
 		int error = json.getInt("errorcode");
 		String msg = json.getString("errormsg");

@@ -3,7 +3,7 @@ package com.bridetra.platform.bean;
 /**
  * The ad shown at the game's start (request 104).
  */
-public class AccountDetail extends com.bridetra.platform.model.ApiResponse {
+public class AdResponse extends com.bridetra.platform.model.ApiResponse {
     private String adId;
     private String adType;
     private String imageUrl;
