@@ -313,7 +313,7 @@ public class DkPlatformManager {
                                           String statusMsg) {
                         // All failure branches do the same thing, dismiss the loading dialog,
                         // whatever the error code or network state.
-                        if (errorCode == 1001) {
+                        if (errorCode == NETWORK_ERROR) {
                             boolean available = NetworkProxyDetector.isNetworkAvailable();
                             if (!available) {
                                 loading.dismiss();
