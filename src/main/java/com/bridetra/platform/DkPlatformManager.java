@@ -25,7 +25,7 @@ import com.bridetra.platform.network.NetworkProxyDetector;
 import com.bridetra.platform.network.NetworkServiceHolder;
 import com.bridetra.platform.network.ResponseListener;
 import com.bridetra.platform.model.ApiResponse;
-import com.bridetra.platform.model.LoginResult2;
+import com.bridetra.platform.model.LoginResult;
 import com.bridetra.platform.statistics.StatisticsReporter;
 import com.bridetra.platform.ui.model.AnnouncementResponse;
 import com.bridetra.platform.ui.dialog.BaseDialog;
@@ -178,7 +178,7 @@ public class DkPlatformManager {
                         view.release();
                         startDialog.cancel();
                         DKProCallbackListener.onInitComplete(ServiceRegistry
-                                .getFirst().buildInitStateRequest(code));
+                                .getRequests().buildInitStateRequest(code));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -188,7 +188,7 @@ public class DkPlatformManager {
             view.stop();
             view.release();
             startDialog.cancel();
-            DKProCallbackListener.onInitComplete(ServiceRegistry.getFirst()
+            DKProCallbackListener.onInitComplete(ServiceRegistry.getRequests()
                     .buildInitStateRequest(code));
         }
     }
@@ -284,12 +284,12 @@ public class DkPlatformManager {
         loading.setCancelable(false);
         loading.setCanceledOnTouchOutside(false);
         loading.setMessage("正在加载");
-        String url = ServiceRegistry.getFirst().buildPingRequest();
+        String body = ServiceRegistry.getRequests().buildAnnouncementRequest();
         // Request id 110 is passed with the announcement URL. The loading dialog is built but not
         // shown here, and every callback path dismisses it.
         NetworkServiceHolder.getService().request(
-                Constants.DK_GET_ANNOUNCEMENT,
-                110, url, new ResponseListener() {
+                Constants.ANNOUNCEMENT_URL,
+                110, body, new ResponseListener() {
 
                     @Override
                     public void onSuccess(int transactionId, ApiResponse response,
@@ -313,7 +313,7 @@ public class DkPlatformManager {
                                           String statusMsg) {
                         // All failure branches do the same thing, dismiss the loading dialog,
                         // whatever the error code or network state.
-                        if (errorCode == 1001) {
+                        if (errorCode == NETWORK_ERROR) {
                             boolean available = NetworkProxyDetector.isNetworkAvailable();
                             if (!available) {
                                 loading.dismiss();
@@ -356,7 +356,7 @@ public class DkPlatformManager {
             ToastHelper.show(activity, "初始化失败");
         }
 
-        DKProCallbackListener.setmOnInitCompleteListener(callback);
+        DKProCallbackListener.setOnInitCompleteListener(callback);
         // The start screen is shown only when a context exists, but finishStartup calls stop on
         // startView and cancel on startDialog whatever happens.
         if (context != null) {
@@ -492,7 +492,7 @@ public class DkPlatformManager {
             if (user != null) {
                 // settings must be set by init before login, or this throws.
                 int orientation = settings.getOrient();
-                String request = ServiceRegistry.getFirst().buildAuthRequest(
+                String request = ServiceRegistry.getRequests().buildAuthRequest(
                         user.getUid(),
                         getUserTypeCode(user.getUserType()),
                         user.getBaiduOAuthAccessToken(), orientation);
@@ -501,14 +501,14 @@ public class DkPlatformManager {
                 // with code 1021 on success and 1022 on failure.
                 NetworkServiceHolder
                         .getService()
-                        .request(Constants.TIPS_INFO_URL,
+                        .request(Constants.LOGIN_URL,
                                 600, request,
                                 new LoginResponseHandler());
                 return;
             }
         }
         if (loginCallback != null) {
-            loginCallback.onResponse(ServiceRegistry.getFirst().buildStateRequest(1022));
+            loginCallback.onResponse(ServiceRegistry.getRequests().buildStateRequest(1022));
         }
     }
 
@@ -555,7 +555,7 @@ public class DkPlatformManager {
      * @param listener
      */
     public void setSessionFailedListener(IDKSDKCallBack listener) {
-        DKProCallbackListener.setmOnsessionFailedListener(listener);
+        DKProCallbackListener.setOnSessionFailedListener(listener);
     }
 
     /**
@@ -617,10 +617,10 @@ public class DkPlatformManager {
 
         @Override
         public void onSuccess(int transactionId, ApiResponse response, int transactionDomain) {
-            LoginResult2 result = (LoginResult2) response;
-            String mStrSessionId = result.getSessionId();
+            LoginResult result = (LoginResult) response;
+            String sessionId = result.getSessionId();
 
-            final String mStrDkId = result.getDkUserId();
+            final String dkUserId = result.getDkUserId();
 
             final BDPlatformUser session = k.a().g(context);
             // If the platform user is gone when the reply arrives, nothing is saved and the login
@@ -628,19 +628,19 @@ public class DkPlatformManager {
             if (session == null) {
                 ToastHelper.show(context, "BDPlatformUser为空");
                 if (loginCallback != null) {
-                    loginCallback.onResponse(ServiceRegistry.getFirst().buildStateRequest(1022));
+                    loginCallback.onResponse(ServiceRegistry.getRequests().buildStateRequest(1022));
                 }
             } else {
                 PreferenceHelper.getInstance(context).putString("91sessionId",
-                        mStrSessionId);
+                        sessionId);
                 PreferenceHelper.getInstance(context).putString("dkuserid",
-                        mStrDkId);
+                        dkUserId);
                 // The shared static result is set before notifyUserChanged, so refreshed views can
                 // read the new login data.
                 FloatView.loginResult = result;
                 notifyUserChanged();
 
-                String resp = ServiceRegistry.getFirst().buildStateRequest(
+                String resp = ServiceRegistry.getRequests().buildStateRequest(
                         1021);
                 if (loginCallback != null) {
                     loginCallback.onResponse(resp);
@@ -650,7 +650,7 @@ public class DkPlatformManager {
 
         @Override
         public void onFailure(int transactionId, int status, int errorCode, String statusMsg) {
-            String resp = ServiceRegistry.getFirst().buildStateRequest(1022);
+            String resp = ServiceRegistry.getRequests().buildStateRequest(1022);
             if (loginCallback != null) {
                 loginCallback.onResponse(resp);
             }

@@ -105,8 +105,8 @@ public class DkPlatformManagerTest extends PlatformTestSupport {
     public void aReplyThatNoParserReadsIsAPlainSuccess() throws Exception {
         init(0);
         final Object[] result = new Object[1];
-        NetworkServiceHolder.getService().request(Constants.TIPS_INFO_URL, 15,
-                ServiceRegistry.getFirst().buildMessageRequest("m1", "dk1"), new ResponseListener() {
+        NetworkServiceHolder.getService().request(Constants.LOGIN_URL, 15,
+                ServiceRegistry.getRequests().buildMessageRequest("m1", "dk1"), new ResponseListener() {
                     @Override
                     public void onSuccess(int transactionId, ApiResponse response, int code) {
                         result[0] = "success " + transactionId + " " + response;
@@ -145,7 +145,7 @@ public class DkPlatformManagerTest extends PlatformTestSupport {
     @Test
     public void userRequestsWithNoSignedInPlayerAreNull() {
         init(0);
-        assertNull(ServiceRegistry.getFirst().buildGiftRequest("g1"));
+        assertNull(ServiceRegistry.getRequests().buildGiftRequest("g1"));
     }
 
     @Test

@@ -93,7 +93,7 @@ public class PrizeCardAdapter extends BaseAdapter {
 		}
 		// All three state branches below set the button, the image and the text, so a recycled row
 		// never keeps the previous card's state. A null state throws.
-		holder.titleView.setText(prizeCards.get(pos).getId());
+		holder.titleView.setText(prizeCards.get(pos).getDescription());
 		holder.validTimeView.setText(prizeCards.get(pos).getStartTime() + "至"
 				+ prizeCards.get(pos).getEndTime());
 		// state "0": used, "1": redeemable, otherwise invalid
@@ -125,7 +125,7 @@ public class PrizeCardAdapter extends BaseAdapter {
 						// Only a Baidu account that has a BDUSS, or a guest, goes on to redeem. A
 						// Baidu account without one is asked to bind first, and any other account
 						// type gets an account tip.
-						BDPlatformUser  usr=(BDPlatformUser) k.a().g(
+						BDPlatformUser  usr=k.a().g(
 								DkPlatformManager.getInstance().getContext());
 						if (usr == null) {
 							return;
@@ -151,7 +151,7 @@ public class PrizeCardAdapter extends BaseAdapter {
 						// already running only shows a toast, so a second download dialog never
 						// opens.
 						if (!AppHelper.isAppInstalled(context, "com.bridetra.game.helper",
-								AccountPanel.CONFIRM_TEXT)) {
+								AccountPanel.helperVersion)) {
 							if (AppHelper.getDownloadThread().isAlive()) {
 								ToastHelper.showToast(
 										context,
@@ -169,16 +169,16 @@ public class PrizeCardAdapter extends BaseAdapter {
 														.getStringId(
 																context,
 																"dk_dialog_install_content_msg")),
-												AccountPanel.CANCEL_TEXT,
-												AccountPanel.CONFIRM_TEXT);
+												AccountPanel.helperDownloadUrl,
+												AccountPanel.helperVersion);
 							}
 						} else {
 							// The request carries this card's prize id, code and id.
-							String mess = ServiceRegistry.getFirst()
+							String request = ServiceRegistry.getRequests()
 									.buildLotteryRequest(2,
 											prizeCards.get(pos).getPrizeId(),
-											prizeCards.get(pos).getCode(),
-											prizeCards.get(pos).getId(), 0);
+											prizeCards.get(pos).getCardId(),
+											prizeCards.get(pos).getDescription(), 0);
 							try {
 								// Falls back to the panel's service when none was given or it has
 								// since gone null. This dereferences userPanel without a null
@@ -190,7 +190,7 @@ public class PrizeCardAdapter extends BaseAdapter {
 								if (remoteService != null) {
 									// Only the result code is logged. Nothing in the list changes
 									// here, and a RemoteException is only printed.
-									int code = remoteService.getValue(1, mess);
+									int code = remoteService.getValue(1, request);
 									Logger.getLogger(getClass().getName())
 											.e("code:" + code);
 								}

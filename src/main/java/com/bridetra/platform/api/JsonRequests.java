@@ -163,13 +163,13 @@ public final class JsonRequests {
   /**
    * Uses user parameters, so this request carries no "tag". quarry and cost stay JSON numbers.
    */
-  public String buildLotteryRequest(int quarry, String lottaryid, String cardid, String title, int cost) {
+  public String buildLotteryRequest(int quarry, String lotteryId, String cardid, String title, int cost) {
     JSONObject jsonRequest = null;
     String requestString = null;
     try {
       jsonRequest = buildUserParams();
       jsonRequest.put("quarry", quarry);
-      jsonRequest.put("lottaryid", lottaryid);
+      jsonRequest.put("lottaryid", lotteryId);
       jsonRequest.put("cardid", cardid);
       jsonRequest.put("title", title);
       jsonRequest.put("cost", cost);
@@ -200,14 +200,14 @@ public final class JsonRequests {
       if (DkPlatformManager.getInstance().getContext() != null) {
         user = k.a().g(DkPlatformManager.getInstance().getContext());
         if (user != null) {
-          String baiduBDUSS = user.getUid();
+          String userId = user.getUid();
           jsonRequest.put("tag", String.valueOf(104));
           // Replaces the base "sessionid" with the user's uid. If getUid() returns null, put
           // removes the key, so the request then has no sessionid at all.
-          jsonRequest.put("sessionid", baiduBDUSS);
+          jsonRequest.put("sessionid", userId);
           jsonRequest.put("statisticsid", uid);
           // userid is still sent when the uid is null, as an empty string.
-          jsonRequest.put("userid", baiduBDUSS == null ? "" : baiduBDUSS);
+          jsonRequest.put("userid", userId == null ? "" : userId);
           jsonRequest.put("product_key", "opengame");
         }
       }
@@ -220,15 +220,15 @@ public final class JsonRequests {
   }
 
   public String buildUserIdRequest(String baiduUserId, String dkUserId) {
-    JSONObject jsonRequsest = null;
+    JSONObject jsonRequest = null;
     String requestString = null;
     try {
-      jsonRequsest = buildBaseParams();
+      jsonRequest = buildBaseParams();
 
-      jsonRequsest.put("tag", String.valueOf(16));
-      jsonRequsest.put("bduserid", baiduUserId);
-      jsonRequsest.put("dkuserid", dkUserId);
-      requestString = jsonRequsest.toString();
+      jsonRequest.put("tag", String.valueOf(16));
+      jsonRequest.put("bduserid", baiduUserId);
+      jsonRequest.put("dkuserid", dkUserId);
+      requestString = jsonRequest.toString();
 
     } catch (JSONException e) {
       e.printStackTrace();
@@ -242,23 +242,23 @@ public final class JsonRequests {
    * Catches every Exception, not only JSONException, so any failure while building returns null.
    */
   public String buildWelfareRequest(String welfareId, String userId, int giftBag, String giftCode) {
-    JSONObject jsWelBalance = null;
-    String jsWelString = null;
+    JSONObject jsonRequest = null;
+    String requestString = null;
 
     try {
-      jsWelBalance = buildBaseParams();
-      jsWelBalance.put("tag", String.valueOf(58));
-      jsWelBalance.put("messageid", welfareId);
-      jsWelBalance.put("dkuserid", userId);
+      jsonRequest = buildBaseParams();
+      jsonRequest.put("tag", String.valueOf(58));
+      jsonRequest.put("messageid", welfareId);
+      jsonRequest.put("dkuserid", userId);
       // giftBag is sent as a JSON number under "type".
-      jsWelBalance.put("type", giftBag);
-      jsWelBalance.put("welfareinfo", giftCode);
-      jsWelString = jsWelBalance.toString();
+      jsonRequest.put("type", giftBag);
+      jsonRequest.put("welfareinfo", giftCode);
+      requestString = jsonRequest.toString();
     } catch (Exception e) {
       e.printStackTrace();
       logger.log(e.toString());
     }
-    return jsWelString;
+    return requestString;
   }
 
   /**
@@ -275,11 +275,11 @@ public final class JsonRequests {
       if (DkPlatformManager.getInstance().getContext() != null) {
         user = k.a().g(DkPlatformManager.getInstance().getContext());
         if (user != null) {
-          String baiduBDUSS = user.getUid();
+          String userId = user.getUid();
           jsonRequest.put("tag", String.valueOf(104));
-          jsonRequest.put("sessionid", baiduBDUSS);
+          jsonRequest.put("sessionid", userId);
           jsonRequest.put("statisticsid", uid);
-          jsonRequest.put("userid", baiduBDUSS == null ? "" : baiduBDUSS);
+          jsonRequest.put("userid", userId == null ? "" : userId);
           jsonRequest.put("product_key", "opengame");
           jsonRequest.put("push_title", pushTitle);
           jsonRequest.put("push_content", pushContent);
@@ -343,7 +343,7 @@ public final class JsonRequests {
     return requestString;
   }
 
-  public String buildPingRequest() {
+  public String buildAnnouncementRequest() {
     JSONObject jsonRequest = null;
     String requestString = null;
 
@@ -376,13 +376,13 @@ public final class JsonRequests {
     return requestString;
   }
 
-  public String buildPageRequest(String pageType) {
+  public String buildFaqListRequest(String pageId) {
     JSONObject jsonRequest = null;
     String requestString = null;
     try {
       jsonRequest = buildBaseParams(); /** 获取基础参数 **/
       jsonRequest.put("tag", String.valueOf(76));
-      jsonRequest.put("pageid", pageType);
+      jsonRequest.put("pageid", pageId);
       requestString = jsonRequest.toString();
 
     } catch (JSONException e) {
@@ -413,21 +413,21 @@ public final class JsonRequests {
    */
   public String buildGameInfoRequest(String gameId, String gameName, String packageName) {
     JSONObject jsonRequest = null;
-    String sumRequest = null;
+    String requestString = null;
     try {
       jsonRequest = buildUserParams();
       jsonRequest.put("gameid", gameId);
       jsonRequest.put("gamename", gameName);
       jsonRequest.put("packagename", packageName);
-      sumRequest = jsonRequest.toString();
+      requestString = jsonRequest.toString();
     } catch (JSONException e) {
       e.printStackTrace();
       logger.log(e.toString());
     }
-    return sumRequest;
+    return requestString;
   }
 
-  public String buildMessageCountRequest(String pageId, String messageCounId, String baiduId, String dkId) {
+  public String buildMessageCountRequest(String pageId, String messageCount, String baiduId, String dkId) {
     JSONObject jsonRequest = null;
     String requestString = null;
     try {
@@ -437,7 +437,7 @@ public final class JsonRequests {
       jsonRequest.put("bduserid", baiduId);
       jsonRequest.put("dkuserid", dkId);
       jsonRequest.put("pageid", pageId);
-      jsonRequest.put("msgcount", messageCounId);
+      jsonRequest.put("msgcount", messageCount);
       requestString = jsonRequest.toString();
     } catch (JSONException e) {
       e.printStackTrace();
@@ -446,7 +446,7 @@ public final class JsonRequests {
     return requestString;
   }
 
-  public String buildSessionRequest() {
+  public String buildKubiRequest() {
     JSONObject jsonRequest = null;
     String requestString = null;
     try {
@@ -461,7 +461,7 @@ public final class JsonRequests {
     return requestString;
   }
 
-  public String buildTokenRequest(String token) {
+  public String buildAdListRequest(String token) {
     JSONObject jsonRequest;
     String requestString = null;
     try {
@@ -477,7 +477,7 @@ public final class JsonRequests {
     return requestString;
   }
 
-  public String buildPageTokenRequest(String pageId, String token) {
+  public String buildCashCardListRequest(String pageId, String token) {
     JSONObject jsonRequest;
     String requestString = null;
     try {
@@ -494,7 +494,7 @@ public final class JsonRequests {
     return requestString;
   }
 
-  public String buildSyncRequest() {
+  public String buildCardCountRequest() {
     JSONObject jsonRequest;
     String requestString = null;
     try {
@@ -525,14 +525,14 @@ public final class JsonRequests {
     return requestString;
   }
 
-  public String buildPageSessionRequest(String pageId, String token) {
+  public String buildChargeCardListRequest(String pageId, String token) {
     JSONObject jsonRequest;
     String requestString = null;
 
     try {
       jsonRequest = buildBaseParams();
       jsonRequest.put("tag", String.valueOf(66));
-      // The same fields as buildPageTokenRequest; only the tag, "66", differs. The tag alone
+      // The same fields as buildCashCardListRequest; only the tag, "66", differs. The tag alone
       // selects the server action.
       jsonRequest.put("baidu91token", token);
       jsonRequest.put("pageid", pageId);
@@ -580,7 +580,7 @@ public final class JsonRequests {
     return requestString;
   }
 
-  public String buildPageRefreshRequest(String pageId, String token) {
+  public String buildPrizeCardListRequest(String pageId, String token) {
     JSONObject jsonRequest = null;
     String requestString = null;
 
@@ -642,7 +642,7 @@ public final class JsonRequests {
     return requestString;
   }
 
-  public String buildPageCheckRequest(String pageId, String token) {
+  public String buildIntegralRequest(String pageId, String token) {
     JSONObject jsonRequest = null;
     String requestString = null;
 
@@ -678,7 +678,7 @@ public final class JsonRequests {
     return requestString;
   }
 
-  public String buildPageVerifyRequest(String pageId, String token) {
+  public String buildGiftListRequest(String pageId, String token) {
     JSONObject jsonRequest = null;
     String requestString = null;
 

@@ -14,12 +14,12 @@ import com.bridetra.platform.dispatch.ActionType;
  * 0, which matches no branch in dispatchCallback, so results are dropped until switchState is
  * called.
  */
-public class LoginDispatcher implements Callback, CallbackListener2 {
+public class LoginDispatcher implements Callback, StageListener {
 
   private int currentState = 0;
-  private InitStage firstStage;
-  private RegisterStage thirdStage;
-  private AccountStage secondStage;
+  private InitStage initStage;
+  private RegisterStage registerStage;
+  private AccountStage accountStage;
 
   @Override
   public void init(Context context, GuardedCallback callback) {
@@ -148,27 +148,27 @@ public class LoginDispatcher implements Callback, CallbackListener2 {
    * drops the earlier instance. Every other event is forwarded to the bridge; unknown types are
    * ignored.
    */
-  public void handleEvent(ActionCode code, ActionType want, Object payLoad, int stateCode) {
+  public void handleEvent(ActionCode code, ActionType type, Object payload, int stateCode) {
 
-    switch (want) {
+    switch (type) {
       case INIT_STAGE:
-        firstStage = new InitStage();
-        firstStage.start(this, stateCode);
+        initStage = new InitStage();
+        initStage.start(this, stateCode);
         return;
       case ACCOUNT_STAGE:
-        secondStage = new AccountStage();
-        secondStage.start(this,stateCode);
+        accountStage = new AccountStage();
+        accountStage.start(this,stateCode);
         return;
       case REGISTER_STAGE:
-        thirdStage = new RegisterStage();
-        // payLoad must be an Integer here; any other type throws ClassCastException, and null
+        registerStage = new RegisterStage();
+        // payload must be an Integer here; any other type throws ClassCastException, and null
         // throws NullPointerException when unboxed.
-        thirdStage.start(this, (Integer)payLoad, stateCode);
+        registerStage.start(this, (Integer)payload, stateCode);
         return;
       case OPEN_LOGIN_VIEW:
-        // Only OPEN_LOGIN_VIEW and SUBMIT pass payLoad on; the other bridge actions always send
+        // Only OPEN_LOGIN_VIEW and SUBMIT pass payload on; the other bridge actions always send
         // null.
-        DkPlatformManager.getInstance().getPlatformBridge().startAutoLogin(ActionCode.LOGIN_VIEW, payLoad);
+        DkPlatformManager.getInstance().getPlatformBridge().startAutoLogin(ActionCode.LOGIN_VIEW, payload);
         return;
       case REFRESH:
         DkPlatformManager.getInstance().getPlatformBridge().startAutoLogin(ActionCode.REFRESH, null);
@@ -181,7 +181,7 @@ public class LoginDispatcher implements Callback, CallbackListener2 {
         DkPlatformManager.getInstance().getPlatformBridge().startAutoLogin(ActionCode.ACTION_CANCEL, null);
         return;
       case SUBMIT:
-        DkPlatformManager.getInstance().getPlatformBridge().startAutoLogin(ActionCode.ACTION_SUBMIT, payLoad);
+        DkPlatformManager.getInstance().getPlatformBridge().startAutoLogin(ActionCode.ACTION_SUBMIT, payload);
         return;
       case FINISH:
         DkPlatformManager.getInstance().getPlatformBridge().startAutoLogin(ActionCode.FINISH, null);

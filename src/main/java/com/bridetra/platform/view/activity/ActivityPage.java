@@ -44,7 +44,7 @@ import com.bridetra.platform.ui.model.ActivityItem;
 import com.bridetra.platform.ui.model.ActivityResponse;
 import com.bridetra.platform.util.AppHelper;
 import com.bridetra.platform.util.AppInfoUtil;
-import com.bridetra.platform.util.ImageLoader2;
+import com.bridetra.platform.util.ImageLoader;
 import com.bridetra.platform.util.Logger;
 import com.bridetra.platform.util.ResourceUtil;
 import com.bridetra.platform.util.ToastHelper;
@@ -165,7 +165,7 @@ public class ActivityPage extends BaseDialogView {
 	/**
 	 * 是否允许发起下一次加载
 	 */
-	private boolean isLoading = false;
+	private boolean loadAllowed = false;
 
 	/**
 	 * 用户服务接口
@@ -182,12 +182,12 @@ public class ActivityPage extends BaseDialogView {
 	 */
 	private int pageIndex = 1;
 
-	private String appId;
+	private String gameId;
 	private String helperVersion;
 	private String sessionId;
-	private String appName;
-	private String pageTitle;
-	private String pageSubtitle;
+	private String helperUrl;
+	private String tipHint;
+	private String buttonHint;
 	private String requestBody;
 	private int requestType;
 
@@ -269,11 +269,11 @@ public class ActivityPage extends BaseDialogView {
 				if (((firstVisibleItem + visibleItemCount) == totalItemCount) && canLoadMore) {
 					// Paging gate: a further page is requested only after the first page has come
 					// back (pageIndex above 1), the list holds at least 20 items, and no request
-					// is in flight. Clearing isLoading before the call stops the repeated onScroll
+					// is in flight. Clearing loadAllowed before the call stops the repeated onScroll
 					// callbacks at the bottom from sending duplicate requests; onStateChanged sets
 					// it again when the page arrives or fails.
-					if(activityItems.size() >= 20 && pageIndex > 1 && isLoading){
-						isLoading = false;
+					if(activityItems.size() >= 20 && pageIndex > 1 && loadAllowed){
+						loadAllowed = false;
 						requestActivities(pageIndex);
 					}
 				}
@@ -320,20 +320,20 @@ public class ActivityPage extends BaseDialogView {
 						DialogManager.getInstance().setActivity(DkPlatformManager.getInstance().
 							getPlatformBridge().getActivity());
 						DialogManager.getInstance()
-							.showDownloadDialog(tipsMsg, appName, helperVersion);
+							.showDownloadDialog(tipsMsg, helperUrl, helperVersion);
 					} else {
 						// Request type 2 asks the helper service for an activity's details. The
 						// call is made only when the service is bound and the item's status is
 						// "1". Otherwise the click does nothing.
 						requestType = 2;
-						String requestBody = ServiceRegistry.getFirst().buildActivityRequest(activityItems.get(position).getId());
+						String requestBody = ServiceRegistry.getRequests().buildActivityRequest(activityItems.get(position).getId());
 						try {
 							if (userService != null) {
 								// Status "1" is the same value that hides the state badge in the
 								// adapter.
 								if (activityItems.get(position).getStatus().equals("1")) {
-									int rGet = userService.getValue(requestType, requestBody);
-									Logger.getLogger(getClass().getName()).e("code:" + rGet);
+									int code = userService.getValue(requestType, requestBody);
+									Logger.getLogger(getClass().getName()).e("code:" + code);
 								}
 							}
 						} catch (RemoteException e) {
@@ -359,14 +359,14 @@ public class ActivityPage extends BaseDialogView {
 			// below switches both flags off again, so the end of the list stops all further
 			// requests.
 			canLoadMore = true;
-			isLoading = true;
+			loadAllowed = true;
 			ActivityResponse response = (ActivityResponse) obj;
-			appName = response.getAppName();
-			pageTitle = response.getTitle();
-			pageSubtitle = response.getSubtitle();
-			appId = response.getAppId();
-			helperVersion = response.getHelperVersion();
-			tipsTextView.setText(pageTitle);
+			helperUrl = response.getAssistantUrl();
+			tipHint = response.getTipHint();
+			buttonHint = response.getButtonHint();
+			gameId = response.getGameId();
+			helperVersion = response.getAssistantVersion();
+			tipsTextView.setText(tipHint);
 
 			if (response.getItems() != null && response.getItems().size() != 0) {
 				if (pageIndex == 1) {
@@ -397,7 +397,7 @@ public class ActivityPage extends BaseDialogView {
 				} else {
 					// 加载更多数据
 					canLoadMore = false;
-					isLoading = false;
+					loadAllowed = false;
 				}
 			}
 
@@ -415,8 +415,8 @@ public class ActivityPage extends BaseDialogView {
 		} else if (actionType == ActionType.NETWORK_ERROR) {// 网络错误
 			// Both branches show the same generic error. A null message keeps the layout's default
 			// text.
-			boolean netWorAvalid = NetworkProxyDetector.isNetworkAvailable();
-			if (!netWorAvalid) {
+			boolean networkAvailable = NetworkProxyDetector.isNetworkAvailable();
+			if (!networkAvailable) {
 				showNetworkError(null);
 			}else{
 				showNetworkError(null);
@@ -530,7 +530,7 @@ public class ActivityPage extends BaseDialogView {
 
 				// A new download starts only when none is running: no progress has been reported
 				// yet (0) or the last one finished (100). Taps during a download are ignored.
-				if (presentCount == 0 || presentCount == 100) {
+				if (downloadPercent == 0 || downloadPercent == 100) {
 					if (View.GONE == tipsLayout.getVisibility()) {
 						tipsLayout.setVisibility(View.VISIBLE);
 					}
@@ -542,7 +542,7 @@ public class ActivityPage extends BaseDialogView {
 					// A fresh session id is used for the download; the id from the check above
 					// only served the isPackageDownloaded test.
 					sessionId = AppHelper.newSessionId();
-					AppHelper.downloadHelper(context, appName, progressHandler, sessionId);
+					AppHelper.downloadHelper(context, helperUrl, progressHandler, sessionId);
 				}
 			}
 		}
@@ -596,11 +596,11 @@ public class ActivityPage extends BaseDialogView {
 		// Request type 8 asks the helper service for the payment status. Nothing is sent while a
 		// payment dialog is already showing or the service is not bound.
 		requestType = 8;
-		requestBody = ServiceRegistry.getFirst().buildGameInfoRequest(appId, AppInfoUtil.getUserId(context), AppInfoUtil.getAccessToken(context));
+		requestBody = ServiceRegistry.getRequests().buildGameInfoRequest(gameId, AppInfoUtil.getUserId(context), AppInfoUtil.getAccessToken(context));
 		try {
 			if (userService != null) {
-				int rGet = userService.getValue(requestType, requestBody);
-				Logger.getLogger(getClass().getName()).e("code:" + rGet);
+				int code = userService.getValue(requestType, requestBody);
+				Logger.getLogger(getClass().getName()).e("code:" + code);
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -615,16 +615,16 @@ public class ActivityPage extends BaseDialogView {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 1:
-				// presentCount is a percentage from 0 to 100, matching progressBar.setMax(100).
+				// downloadPercent is a percentage from 0 to 100, matching progressBar.setMax(100).
 				// Any value above 0 swaps the tips text for the bar. At 100 the text comes back
 				// only if the tips bar is still showing.
-				presentCount = msg.getData().getInt("present");
-				if (presentCount > 0) {
+				downloadPercent = msg.getData().getInt("present");
+				if (downloadPercent > 0) {
 					progressBar.setVisibility(View.VISIBLE);
-					progressBar.setProgress(presentCount);
+					progressBar.setProgress(downloadPercent);
 					tipsContainer.setVisibility(View.GONE);
 				}
-				if (100 == presentCount) {
+				if (100 == downloadPercent) {
 					if (tipsLayout.getVisibility() == View.VISIBLE) {
 						tipsContainer.setVisibility(View.VISIBLE);
 						progressBar.setVisibility(View.GONE);
@@ -638,7 +638,7 @@ public class ActivityPage extends BaseDialogView {
 	/**
 	 * 已下载百分比
 	 */
-	private int presentCount;
+	private int downloadPercent;
 
 	/**
 	 * 注册活动中心界面组件
@@ -709,7 +709,7 @@ public class ActivityPage extends BaseDialogView {
 	private void showNetworkError(String error) {
 		// Only a failure while loading the first page replaces the screen with the error layout;
 		// on later pages the list already shown stays in place and scrolling to its end asks again.
-		isLoading = true;
+		loadAllowed = true;
 		if (pageIndex == 1) {
 			Button reButton = (Button) networkErrorLayout
 				.findViewById(ResourceUtil.getViewId(context, "dk_btn_customer_retry"));
@@ -739,10 +739,10 @@ public class ActivityPage extends BaseDialogView {
 	 */
 	class ActivityListAdapter extends BaseAdapter {
 
-		private ImageLoader2 imageLoader;
+		private ImageLoader imageLoader;
 
 		public ActivityListAdapter() {
-			imageLoader = new ImageLoader2();
+			imageLoader = new ImageLoader();
 		}
 
 		@Override

@@ -51,8 +51,8 @@ class GiftAdapter extends BaseAdapter {
         // GiftView.onCreate. The holder is stored in the tag so reused views skip the findViewById
         // lookups.
         if (convertView == null) {
-            boolean portrait = DkPlatformManager.getInstance().isLandscape();
-            if (portrait) {
+            boolean landscape = DkPlatformManager.getInstance().isLandscape();
+            if (landscape) {
                 view = LayoutInflater.from(giftView.getViewContext()).inflate(
                         ResourceUtil.getLayoutId(giftView.getViewContext(), "dk_gifts_lv_item_landscape"), null);
             } else {
@@ -104,9 +104,9 @@ class GiftAdapter extends BaseAdapter {
         holder.contentLayout.setOnClickListener(new GiftItemClickListener(this, position));
         holder.nameView.setText(giftView.gifts.get(position).getName());
         // Install state is checked for every row, but it depends only on the helper and
-        // packageName, so all rows show the same button.
+        // helperVersion, so all rows show the same button.
         boolean isInstall = AppHelper.isAppInstalled(giftView.getViewContext(), "com.bridetra.game.helper",
-                giftView.packageName);
+                giftView.helperVersion);
         if (isInstall) {
             holder.openButton.setText(giftView.getStringByName("dk_gifts_item_open"));
             holder.openButton.setVisibility(View.VISIBLE);
@@ -118,9 +118,9 @@ class GiftAdapter extends BaseAdapter {
             holder.openButton.setVisibility(View.GONE);
             holder.installButton.setOnClickListener(giftView.tipsClickListener);
         }
-        // The "new" badge is shown only when the gift state is exactly "0". Any other value or
+        // The "new" badge is shown only when the gift's giftnew is exactly "0". Any other value or
         // null hides it.
-        boolean isNewSign = "0".equals(giftView.gifts.get(position).getState());
+        boolean isNewSign = "0".equals(giftView.gifts.get(position).getGiftNew());
         if (isNewSign) {
             holder.newSignLayout.setVisibility(View.VISIBLE);
         } else {

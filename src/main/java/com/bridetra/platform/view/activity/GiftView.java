@@ -1,6 +1,5 @@
 package com.bridetra.platform.view.activity;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -42,7 +41,6 @@ import com.bridetra.platform.dispatch.ActionCode;
 import com.bridetra.platform.dispatch.ActionType;
 import com.bridetra.platform.model.ErrorResult;
 import com.bridetra.platform.network.NetworkProxyDetector;
-import com.bridetra.platform.ui.DKContainerActivity;
 import com.bridetra.platform.ui.model.GiftEntry;
 import com.bridetra.platform.ui.model.GiftResponse;
 import com.bridetra.platform.ui.dialog.BaseDialog;
@@ -124,9 +122,9 @@ public class GiftView extends BaseDialogView {
     private TextView emptyTextView;
 
     private String tipText;
-    String packageName;
+    String helperVersion;
 
-    private String headTitle;
+    private String helperUrl;
     /**
      * Last reported download percent. It is 0 before any download and 100 after one finishes.
      * tipsClickListener reads only these two values as "no download running".
@@ -141,8 +139,8 @@ public class GiftView extends BaseDialogView {
     private UserServiceConnection serviceConnection;
     private FrameLayout networkErrorLayout;
 
-    public GiftView(Context c) {
-        super(c);
+    public GiftView(Context context) {
+        super(context);
         adapter = new GiftAdapter(this);
     }
 
@@ -208,8 +206,8 @@ public class GiftView extends BaseDialogView {
         PackageManager pm;
         try {
             pm = context.getPackageManager();
-            ApplicationInfo laif = pm.getApplicationInfo(context.getPackageName(), 0);
-            return laif.loadIcon(pm);
+            ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), 0);
+            return appInfo.loadIcon(pm);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -219,7 +217,7 @@ public class GiftView extends BaseDialogView {
 
     private View.OnClickListener backListener = new View.OnClickListener() {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             DkPlatformManager.getInstance().getPlatformBridge().getActivity().finish();
         }
     };
@@ -235,13 +233,13 @@ public class GiftView extends BaseDialogView {
 
     /**
      * Used for the tips bar and for each row's install button. It opens the helper when it is
-     * ready. Otherwise it warns if there is no network, or starts a download with headTitle.
+     * ready. Otherwise it warns if there is no network, or starts a download with helperUrl.
      */
     View.OnClickListener tipsClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             sessionId = AppHelper.getSessionId();
-            boolean installed = AppHelper.isAppReady(sessionId, context, packageName );
+            boolean installed = AppHelper.isAppReady(sessionId, context, helperVersion );
             if (installed) {
                 AppHelper.openApp(context, sessionId);
             } else if (!NetworkProxyDetector.isNetworkAvailable()) {
@@ -263,7 +261,7 @@ public class GiftView extends BaseDialogView {
                     // the readiness check above.
                     sessionId = AppHelper.getSessionId();
 
-                    AppHelper.downloadApp(context, headTitle, handler, sessionId);
+                    AppHelper.downloadApp(context, helperUrl, handler, sessionId);
                 }
             }
         }
@@ -308,14 +306,14 @@ public class GiftView extends BaseDialogView {
     private void loadGifts() {
         accountShadow.setVisibility(View.GONE);
         accountLayout.setVisibility(View.VISIBLE);
-        ((DKContainerActivity) DkPlatformManager.getInstance().getPlatformBridge().getActivity()
-                ).requestData( actionCode,ActionType.REQUEST_GIFTS,null,getPageId()
+        DkPlatformManager.getInstance().getPlatformBridge().getActivity()
+                .requestData( actionCode,ActionType.REQUEST_GIFTS,null,getPageId()
         );
     }
 
     private View.OnClickListener closeListener = new View.OnClickListener() {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             DkPlatformManager.getInstance().getPlatformBridge().getActivity().finish();
         }
     };
@@ -390,12 +388,12 @@ public class GiftView extends BaseDialogView {
             GiftResponse giftResponse = (GiftResponse) jsonData;
             // The adapter reads this list directly. It is set to the list only when the list is
             // non-empty, so getCount is never reached while gifts is null.
-            gifts = (ArrayList<GiftEntry>) giftResponse.getGifts();
-            headTitle = (String) giftResponse.getHeadTitle();
-            tipText = (String) giftResponse.getTipText();
-            installLabel = (String) giftResponse.getInstallLabel();
-            productId = (String) giftResponse.getProductId();
-            packageName = (String) giftResponse.getPackageName();
+            gifts = giftResponse.getGifts();
+            helperUrl = giftResponse.getAssistantUrl();
+            tipText = giftResponse.getTipHint();
+            installLabel = giftResponse.getButtonHint();
+            productId = giftResponse.getGameId();
+            helperVersion = giftResponse.getAssistantVersion();
 
             tipsTextView.setText(tipText);
             if (gifts == null || 0 == gifts.size()) {
@@ -408,7 +406,7 @@ public class GiftView extends BaseDialogView {
             }
 
             // The tips bar is shown only while the helper is not installed for this package.
-            boolean isInstalled = AppHelper.isAppInstalled(context, "com.bridetra.game.helper", packageName);
+            boolean isInstalled = AppHelper.isAppInstalled(context, "com.bridetra.game.helper", helperVersion);
             if (isInstalled) {
                 tipsLayout.setVisibility(View.GONE);
             } else {
@@ -425,7 +423,7 @@ public class GiftView extends BaseDialogView {
             }
         } else if (actionType == ActionType.SESSION_FAILED) {
             DialogManager.getInstance().setActivity(
-                    (Activity) DkPlatformManager.getInstance().getPlatformBridge().getActivity());
+                    DkPlatformManager.getInstance().getPlatformBridge().getActivity());
             DialogManager.getInstance().notifySessionFailed();
         } else if (actionType == ActionType.TIME_OUT) {
             String timeout = context.getString(ResourceUtil.getStringId(context, "dk_tip_payment_network_time_out"));
@@ -435,8 +433,8 @@ public class GiftView extends BaseDialogView {
             showNetworkError(message);
         } else if (actionType == ActionType.REQUEST_ERROR) {
             ErrorResult errorResult = (ErrorResult) jsonData;
-            String fromatStr = context.getString(ResourceUtil.getStringId(context, "dk_user_request_error"));
-            String tips = String.format(fromatStr, errorResult.getErrorString());
+            String format = context.getString(ResourceUtil.getStringId(context, "dk_user_request_error"));
+            String tips = String.format(format, errorResult.getErrorString());
             showNetworkError(tips);
         }
     }
@@ -545,7 +543,7 @@ public class GiftView extends BaseDialogView {
     private void queryPayStatus() {
         if(!DialogState.isShowing()) {
             loadState = 8;
-            JsonRequests jsonRequests = (JsonRequests) ServiceRegistry.getFirst();
+            JsonRequests jsonRequests = ServiceRegistry.getRequests();
             String gameName = AppInfoUtil.getGameName(context);
             String gameId = AppInfoUtil.getGameId(context);
             orderInfo = jsonRequests.buildGameInfoRequest(productId, gameName,
