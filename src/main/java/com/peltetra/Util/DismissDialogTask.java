@@ -11,7 +11,7 @@ final class DismissDialogTask implements Runnable {
 		try {
 			if (HttpRequester.getProgressDialog() != null) {
 				HttpRequester.getProgressDialog().dismiss();
-				HttpRequester.disposeprogressdialog(null);
+				HttpRequester.disposeProgressDialog(null);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

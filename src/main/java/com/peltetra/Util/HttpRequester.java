@@ -183,7 +183,7 @@ public final class HttpRequester {
 	/** Replaces the stored loading dialog box, used to clear it after it has been dismissed.
 	 * @param dialog The dialog box to be stored
 	 **/
-	static ProgressDialog disposeprogressdialog(ProgressDialog dialog) {
+	static ProgressDialog disposeProgressDialog(ProgressDialog dialog) {
 		// Passing null clears the shared dialog so the next request creates a fresh one.
 		progressDialog = dialog;
 		return dialog;

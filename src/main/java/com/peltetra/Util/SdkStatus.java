@@ -15,14 +15,14 @@ import org.apache.http.message.BasicNameValuePair;
  * status ("on" or "off") and how many requests are still open.
  */
 public final class SdkStatus {
-    private static Hashtable<String, String> hash;
+    private static Hashtable<String, String> lastParams;
     private static String status;
     private static int pending;
 
     /** POSTs every param but server_url to server_url, with the loading dialog. */
     public static synchronized void sendRequest(Context context, Hashtable<String, String> params,
             SdkHttpListener listener) {
-        hash = params;
+        lastParams = params;
         pending++;
         List<NameValuePair> pairs = new ArrayList<NameValuePair>();
         for (Map.Entry<String, String> param : params.entrySet()) {
@@ -39,11 +39,11 @@ public final class SdkStatus {
         }
     }
 
-    static synchronized void c_setStatus(String value) {
+    static synchronized void setStatus(String value) {
         status = value;
     }
 
-    static synchronized Hashtable<String, String> c_gethash() {
-        return hash;
+    static synchronized Hashtable<String, String> getLastParams() {
+        return lastParams;
     }
 }

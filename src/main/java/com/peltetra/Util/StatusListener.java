@@ -23,8 +23,8 @@ final class StatusListener implements SdkHttpListener {
 		// On "off" the status is stored and a second request goes out with the same listener; the
 		// caller hears only that second reply.
 		if(value.equals("off")){
-			SdkStatus.c_setStatus(value);
-			SdkStatus.sendRequest(context, SdkStatus.c_gethash(), listener);
+			SdkStatus.setStatus(value);
+			SdkStatus.sendRequest(context, SdkStatus.getLastParams(), listener);
 		} else {
 			listener.onResponse(value);
 		}

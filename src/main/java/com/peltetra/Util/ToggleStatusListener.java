@@ -12,9 +12,9 @@ final class ToggleStatusListener implements SdkHttpListener {
 	final Context context;
 	final SdkHttpListener listener;
 
-	ToggleStatusListener(SdkHttpListener base, Context context) {
+	ToggleStatusListener(SdkHttpListener listener, Context context) {
 		this.context = context;
-		this.listener = base;
+		this.listener = listener;
 	}
 	
 	@Override
@@ -28,12 +28,12 @@ final class ToggleStatusListener implements SdkHttpListener {
 		Log.d("onResponse", value);
 		// equals is called on the value, so a null response throws here.
 		if(value.equals("off")) {
-			SdkStatus.c_setStatus("off");
+			SdkStatus.setStatus("off");
 			// "off" is reported as an error though the server replied.
 			listener.onError();
 		} else if(value.equals("on")) {
-			SdkStatus.c_setStatus("on");
-			SdkStatus.sendRequest(context, SdkStatus.c_gethash(), listener);
+			SdkStatus.setStatus("on");
+			SdkStatus.sendRequest(context, SdkStatus.getLastParams(), listener);
 		}
 		// Runs for every value, including the ones the listener never hears about.
 		SdkStatus.finishRequest();
