@@ -68,7 +68,7 @@ public class UserDebug2 implements InterfaceUser {
 		mContext = context;
 		mAdapter = this;
 
-		Hashtable devInfo = (Hashtable) Wrapper.getDeveloperInfo();
+		Hashtable<String, String> devInfo = Wrapper.getDeveloperInfo();
 		this.configDeveloperInfo(devInfo);
 	}
 
@@ -88,17 +88,17 @@ public class UserDebug2 implements InterfaceUser {
 				// report an init result again.
 				if (!isInited) {
 					isInited = true;
-					Hashtable<String, String> devInfo = (Hashtable<String, String>) Wrapper
+					Hashtable<String, String> devInfo = Wrapper
 							.getDeveloperInfo();
-					UserDebug2.mServerUrl = (String) devInfo
+					UserDebug2.mServerUrl = devInfo
 							.get("oauthLoginServer");
 					// Init fails only when both oauthLoginServer and private_key are missing. If
 					// either one is present, success (code 0) is reported.
 					if (UserDebug2.mServerUrl == null) {
-						devInfo = (Hashtable<String, String>) Wrapper
+						devInfo = Wrapper
 								.getDeveloperInfo();
-						String mode0 = (String) devInfo.get("private_key");
-						if (mode0 == null) {
+						String privateKey = devInfo.get("private_key");
+						if (privateKey == null) {
 							userResult(1,
 									"fail to  call init of AgentManager");
 							return;
@@ -114,8 +114,7 @@ public class UserDebug2 implements InterfaceUser {
 	private boolean networkReachable() {
 		boolean result = false;
 		try {
-			Context encryptKey = UserDebug2.mContext;
-			ConnectivityManager manager = (ConnectivityManager) encryptKey
+			ConnectivityManager manager = (ConnectivityManager) UserDebug2.mContext
 					.getSystemService("connectivity");
 			NetworkInfo info = manager.getActiveNetworkInfo();
 			if (info != null) {
@@ -240,10 +239,10 @@ public class UserDebug2 implements InterfaceUser {
 			ExitClickListener clickListener = new ExitClickListener();
 			int sure_id = mContext
 					.getResources().getIdentifier("plugin_sure", "string",mContext.getPackageName());
-			int canel_id = mContext
+			int cancel_id = mContext
 					.getResources().getIdentifier("plugin_cancel", "string", mContext.getPackageName());
 			builder.setPositiveButton(sure_id, clickListener);
-			builder.setNegativeButton(canel_id, clickListener).create();
+			builder.setNegativeButton(cancel_id, clickListener).create();
 			builder.show();
 		}
 	}
@@ -366,9 +365,9 @@ public class UserDebug2 implements InterfaceUser {
 			};
 			LoginClickListener clickListener = new LoginClickListener();
 			int login_id = mContext.getResources().getIdentifier("plugin_login", "string", mContext.getPackageName());
-			int canel_id = mContext.getResources().getIdentifier("plugin_cancel", "string", mContext.getPackageName());
+			int cancel_id = mContext.getResources().getIdentifier("plugin_cancel", "string", mContext.getPackageName());
 			builder.setPositiveButton(login_id, clickListener);
-			builder.setNegativeButton(canel_id, clickListener).create();
+			builder.setNegativeButton(cancel_id, clickListener).create();
 			// The dialog cannot be closed with Back or an outside tap, so every login attempt ends
 			// in one of the two button results.
 			builder.setCancelable(false);
@@ -388,7 +387,7 @@ public class UserDebug2 implements InterfaceUser {
 		mSessionId = "12345678";
 
 		Hashtable<String, String> cpInfo = new Hashtable<String,String>();
-		String oauthLoginServer = ((Hashtable<String, String>) Wrapper.getDeveloperInfo()).get("oauthLoginServer");
+		String oauthLoginServer = Wrapper.getDeveloperInfo().get("oauthLoginServer");
 		// Null when only private_key was configured; the request then has no address and reports
 		// a failure.
 		if (oauthLoginServer != null) {
@@ -400,7 +399,7 @@ public class UserDebug2 implements InterfaceUser {
 
 	}
 
-	private static void getAccessToken(Context mContext, Hashtable<String, String> cpInfo, final ILoginCallback cb) {
+	private static void getAccessToken(Context context, Hashtable<String, String> cpInfo, final ILoginCallback cb) {
 		// The request is built from the static r_* fields. Only r_pid and r_token change per
 		// login, while r_userType stays "1" and the rest stay empty.
 		JSONObject params = UserWrapper.formatLoginRequestData(r_sdkserver_name, r_token,   
@@ -459,7 +458,7 @@ public class UserDebug2 implements InterfaceUser {
 				}
 			}
 		};
-		UserWrapper.getAccessToken(mContext, cpInfo, httpcb);
+		UserWrapper.getAccessToken(context, cpInfo, httpcb);
 	}
 
 	/**
@@ -488,8 +487,8 @@ public class UserDebug2 implements InterfaceUser {
 				AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 				int title_id = getResourceId(curTitle, "string");
 				builder.setTitle(title_id);
-				int mseg_id = getResourceId(curMsg, "string");
-				builder.setMessage(mseg_id);
+				int msg_id = getResourceId(curMsg, "string");
+				builder.setMessage(msg_id);
 				builder.setPositiveButton("Ok", new ShowDialogOkListener())
 						.create().show();
 			}
