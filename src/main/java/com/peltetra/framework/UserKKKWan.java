@@ -19,18 +19,18 @@ public class UserKKKWan implements InterfaceUser {
 	static final String TAG = UserKKKWan.class.getSimpleName();
 	public static boolean mDebug = false;
 
-	public UserKKKWan(Context paramContext) {
-		this.mContext = paramContext;
+	public UserKKKWan(Context context) {
+		this.mContext = context;
 
-		Hashtable<String, String> localHashtable = (Hashtable<String, String>) Wrapper
+		Hashtable<String, String> developerInfo = Wrapper
 				.getDeveloperInfo();
-		configDeveloperInfo(localHashtable);
+		configDeveloperInfo(developerInfo);
 	}
 
 	final void configDeveloperInfo(
-			final Hashtable<String, String> paramHashtable) {
+			final Hashtable<String, String> developerInfo) {
 		// 初始化sdk
-		Runnable localRunnable = new Runnable() {
+		Runnable runnable = new Runnable() {
 			@Override
 			public void run() {
 				// The network check runs before init, so without a network the SDK is never
@@ -60,7 +60,7 @@ public class UserKKKWan implements InterfaceUser {
 									dialog.dismiss();
 									// Retry re-reads the developer info and runs the whole check
 									// again, so each failed attempt shows a new dialog.
-									configDeveloperInfo((Hashtable<String, String>) Wrapper
+									configDeveloperInfo(Wrapper
 											.getDeveloperInfo());
 								}
 							});
@@ -68,26 +68,26 @@ public class UserKKKWan implements InterfaceUser {
 				} else {
 					// mContext must be an Activity; any other Context fails this cast. The dialog
 					// above also needs an Activity context to show.
-					Activity mActivity = (Activity) mContext;
-					KKKWanWrapper.initSDK(mActivity, paramHashtable,
+					Activity activity = (Activity) mContext;
+					KKKWanWrapper.initSDK(activity, developerInfo,
 							new ILoginCallback() {
 								@Override
-								public void onFailed(int paramInt, String paramString) {
+								public void onFailed(int code, String msg) {
 									UserWrapper.onActionResult(UserKKKWan.this,
-											paramInt, paramString);
+											code, msg);
 								}
 
 								@Override
-								public void onSuccessed(int paramInt,
-										String paramString) {
+								public void onSuccessed(int code,
+										String msg) {
 									UserWrapper.onActionResult(UserKKKWan.this,
-											paramInt, paramString);
+											code, msg);
 								}
 							});
 				}
 			}
 		};
-		PluginWrapper.runOnMainThread(localRunnable);
+		PluginWrapper.runOnMainThread(runnable);
 	}
 
 	public void accountSwitch() {
@@ -215,24 +215,24 @@ public class UserKKKWan implements InterfaceUser {
 	}
 
 	@Override
-	public boolean isSupportFunction(String paramString) {
+	public boolean isSupportFunction(String functionName) {
 		//这里平台sdk在退出时需要配置并判断渠道支持
 		
-		if(paramString.equals("exit")) {
+		if(functionName.equals("exit")) {
 			CommonSdkManger manger = CommonSdkManger.getInstance();
 			return manger.hasExitView(mContext);
 		}
 		
-		if(paramString.equals("sinaExit")) {
+		if(functionName.equals("sinaExit")) {
 			CommonSdkManger manger = CommonSdkManger.getInstance();
 			return manger.hasExitView(mContext);
 		}
 		
 		// Any public method name matches here, including ones inherited from Object such as
 		// toString, so this answers true for names that are not plugin features. A null
-		// paramString throws NullPointerException at the first equals above.
+		// functionName throws NullPointerException at the first equals above.
 		for (Method m : UserKKKWan.class.getMethods())
-			if (paramString.equals(m.getName()))
+			if (functionName.equals(m.getName()))
 				return true;
 
 		return false;
@@ -282,8 +282,8 @@ public class UserKKKWan implements InterfaceUser {
 	}
 
 	@Override
-	public void setDebugMode(boolean paramBoolean) {
-		mDebug = paramBoolean;
+	public void setDebugMode(boolean debug) {
+		mDebug = debug;
 	}
 
 	/**
@@ -291,17 +291,17 @@ public class UserKKKWan implements InterfaceUser {
 	 * logType: 0代表玩家登陆了游戏，1代表玩家创建角色了，2代表玩家升级了
 	 * */
 	@Override
-	public void setGameUserInfo(GameUserInfo paramGameUserInfo) {
+	public void setGameUserInfo(GameUserInfo info) {
 		Log.d(TAG, "setGameUserInfo_start");
-		Log.d(TAG, "setGameUserInfo----->logType----->"+paramGameUserInfo.logType);
-		String state = paramGameUserInfo.logType;
+		Log.d(TAG, "setGameUserInfo----->logType----->"+info.logType);
+		String state = info.logType;
 		//构造角色信息对象
 		CommonSdkExtendData commonSdkExtendData = new CommonSdkExtendData();
-		commonSdkExtendData.setRoleId(paramGameUserInfo.gameUserID);
-		commonSdkExtendData.setRoleName(paramGameUserInfo.gameUserName);
-		commonSdkExtendData.setRoleLevel(paramGameUserInfo.level);
-		commonSdkExtendData.setServceId(paramGameUserInfo.zoneID);
-		commonSdkExtendData.setServceName(paramGameUserInfo.zoneName);
+		commonSdkExtendData.setRoleId(info.gameUserID);
+		commonSdkExtendData.setRoleName(info.gameUserName);
+		commonSdkExtendData.setRoleLevel(info.level);
+		commonSdkExtendData.setServceId(info.zoneID);
+		commonSdkExtendData.setServceName(info.zoneName);
 		commonSdkExtendData.setUserMoney("none");
 		commonSdkExtendData.setVipLevel("none");
 		// A null logType throws NullPointerException here. Values other than "0", "1" and "2" send
