@@ -15,7 +15,6 @@ import android.view.KeyEvent;
 import cn.draritro.commonsdk.CommonSdkManger;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
-import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 
 import com.peltetra.Util.SdkHttpListener;
 
@@ -73,7 +72,7 @@ public class KKKWanWrapper {
 	private static boolean sIsReLogin = false;
     
     private static void accountSwitch4399() {
-		Thread k = new Thread(new Runnable() {
+		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				Instrumentation inst = new Instrumentation();
@@ -82,7 +81,7 @@ public class KKKWanWrapper {
 				inst.sendKeyDownUpSync(KeyEvent.KEYCODE_BACK);
 			}
 		});
-		k.start();
+		thread.start();
 	}
     
     /**
@@ -123,10 +122,10 @@ public class KKKWanWrapper {
 		PluginWrapper.runOnMainThread(r);
 	}
 
-	static void getAccessToken(Context paramContext, ILoginCallback paramILoginCallback) {
-		Hashtable params = new Hashtable();
+	static void getAccessToken(Context context, ILoginCallback callback) {
+		Hashtable<String, String> params = new Hashtable<String, String>();
 
-		String serverUrl = (String) Wrapper.getDeveloperInfo().get("oauthLoginServer");
+		String serverUrl = Wrapper.getDeveloperInfo().get("oauthLoginServer");
 		params.put("server_url", serverUrl);
 
 		// The pid sent to the server is the SDK user id with the platform channel id appended (set
@@ -140,21 +139,21 @@ public class KKKWanWrapper {
 		// On success the prefix and user type come from the server reply, so getUserIDWithPrefix
 		// is only meaningful after this callback has succeeded.
 		UserWrapper.getAccessToken(mContext, params, new SdkHttpListener() {
-			public void onResponse(String paramString) {
+			public void onResponse(String response) {
 				Log.d(TAG, "getAccessToken----->onResponse----->start");
-				LoginCallbackDataInfo loginCallbackData = UserWrapper.handlerLoginDataFromServer(paramString, paramILoginCallback);
+				LoginCallbackDataInfo loginCallbackData = UserWrapper.handlerLoginDataFromServer(response, callback);
 
-				if (null != paramILoginCallback) {
+				if (null != callback) {
 					if (null != loginCallbackData) {
 						sIsLogined = true;
 						sIsReLogin = true;
 						setUserIDPrefix(loginCallbackData.pid_prefix);
 						userType = loginCallbackData.user_type;
-						paramILoginCallback.onSuccessed(2, loginCallbackData.toString());
+						callback.onSuccessed(2, loginCallbackData.toString());
 						Log.d(TAG, "getAccessToken----->onResponse----->ok");
 					} else {
 						sIsLogined = false;
-						paramILoginCallback.onFailed(5, "status fail");
+						callback.onFailed(5, "status fail");
 						Log.d(TAG, "getAccessToken----->onResponse----->fail");
 					}
 				}
@@ -163,7 +162,7 @@ public class KKKWanWrapper {
 			// Unlike onResponse, this path does not check the callback for null.
 			public void onError() {
 				sIsLogined = false;
-				paramILoginCallback.onFailed(5, "getAccessToken onError");
+				callback.onFailed(5, "getAccessToken onError");
 				Log.d(TAG, "getAccessToken----->onError");
 			}
 		});
@@ -285,18 +284,18 @@ public class KKKWanWrapper {
 		PluginWrapper.runOnMainThread(r);
 	}
 
-    public static boolean initSDK(final Activity paramActivity, Hashtable<String, String> params, final ILoginCallback paramILoginCallback) {
+    public static boolean initSDK(final Activity activity, Hashtable<String, String> params, final ILoginCallback callback) {
 		boolean flag;
 		// A second call returns true at once and keeps the first activity, callbacks and pay
 		// settings.
 		if (sIsInited) {
 			flag = true;
 		} else {
-			mContext = paramActivity;
-			mILoginCallback = paramILoginCallback;
+			mContext = activity;
+			mILoginCallback = callback;
 			mAllowPay = Boolean.valueOf(params.get("AllowPay"));
 			mAllowPayDes = params.get("AllowPayDes");
-			String orientation = (String) params.get("Orientation");
+			String orientation = params.get("Orientation");
 			// Rate is required: a missing or non-numeric value makes parseInt throw before any
 			// state beyond the earlier fields is set.
 			mRate = Integer.parseInt(params.get("Rate"));
@@ -335,7 +334,7 @@ public class KKKWanWrapper {
 			initInfo.setProductName(mProductName);
 			initInfo.setDebug(isDebug);
 			
-			CommonSdkManger.getInstance().initCommonSdk(paramActivity, initInfo, new CommonSdkCallBack() {
+			CommonSdkManger.getInstance().initCommonSdk(activity, initInfo, new CommonSdkCallBack() {
 				/**
 				 * 返回初始化回调
 				 */
@@ -534,10 +533,10 @@ public class KKKWanWrapper {
 			});
 			
 
-			IActivityCallback paramIActivityCallback = new IActivityCallback() {
-				public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+			IActivityCallback activityCallback = new IActivityCallback() {
+				public void onActivityResult(int requestCode, int resultCode, Intent data) {
 					Log.d(TAG, "onActivityResult");
-					CommonSdkManger.getInstance().onActivityResult(paramInt1, paramInt2, paramIntent);
+					CommonSdkManger.getInstance().onActivityResult(requestCode, resultCode, data);
 				}
 
 				public void onCreate(Bundle savedInstanceState) {
@@ -549,23 +548,23 @@ public class KKKWanWrapper {
 					CommonSdkManger.getInstance().DoRelease((Activity) mContext);
 				}
 
-				public void onNewIntent(Intent paramIntent) {
+				public void onNewIntent(Intent intent) {
 					Log.d(TAG, "onNewIntent");
-					CommonSdkManger.getInstance().onNewIntent(paramIntent);
+					CommonSdkManger.getInstance().onNewIntent(intent);
 				}
 
 				public void onPause() {
 					Log.d(TAG, "onPause");
-					CommonSdkManger.getInstance().controlFlowView(paramActivity, false);
+					CommonSdkManger.getInstance().controlFlowView(activity, false);
 				}
 
 				public void onRestart() {
-					CommonSdkManger.getInstance().onRestart(paramActivity);
+					CommonSdkManger.getInstance().onRestart(activity);
 				}
 
 				public void onResume() {
 					Log.d(TAG, "onResume");
-					CommonSdkManger.getInstance().controlFlowView(paramActivity, true);
+					CommonSdkManger.getInstance().controlFlowView(activity, true);
 				}
 
 				public void onStart() {
@@ -575,7 +574,7 @@ public class KKKWanWrapper {
 				public void onStop() {
 					Log.d(TAG, "onStop");
 
-					CommonSdkManger.getInstance().onStop(paramActivity);
+					CommonSdkManger.getInstance().onStop(activity);
 				}
 
 				public void onWindowFocusChanged(boolean hasFocus) {
@@ -583,7 +582,7 @@ public class KKKWanWrapper {
 					CommonSdkManger.getInstance().onWindowFocusChange();
 				}
 			};
-			PluginWrapper.setActivityCallback(paramIActivityCallback);
+			PluginWrapper.setActivityCallback(activityCallback);
 
 			// initOnFinish sets sIsInited from the outcome; true here says the init was started.
 			flag = true;
@@ -599,15 +598,15 @@ public class KKKWanWrapper {
 		return sIsLogined;
 	}
 
-	public static boolean networkReachable(Context paramContext) {
+	public static boolean networkReachable(Context context) {
 		boolean flag = false;
 		try {
 			// "connectivity" is the value of Context.CONNECTIVITY_SERVICE; any failure, including
 			// a missing permission, reports false.
-			NetworkInfo localNetworkInfo = ((ConnectivityManager) paramContext.getSystemService("connectivity"))
+			NetworkInfo info = ((ConnectivityManager) context.getSystemService("connectivity"))
 					.getActiveNetworkInfo();
-			if (localNetworkInfo != null) {
-				flag = localNetworkInfo.isAvailable();
+			if (info != null) {
+				flag = info.isAvailable();
 			}
 		} catch (Exception e) {
 			Log.e("getActiveNetworkInfo", e.getMessage());
@@ -621,7 +620,7 @@ public class KKKWanWrapper {
 			@Override
 			public void run() {
 				sIsLogined = false;
-				CommonSdkManger.getInstance().showReLogionView((Activity) mContext, (CommonSdkLoginInfo) null);
+				CommonSdkManger.getInstance().showReLogionView((Activity) mContext, null);
 			}
 		};
 		PluginWrapper.runOnMainThread(r);
@@ -631,8 +630,8 @@ public class KKKWanWrapper {
 		mIPayCallback = callback;
 	}
 
-	static public void setUserIDPrefix(String theUserIDPrefix) {
-		userIDPrefix = theUserIDPrefix;
+	static public void setUserIDPrefix(String prefix) {
+		userIDPrefix = prefix;
 	}
 
 	public static void showToolBar(int place) {
@@ -680,9 +679,9 @@ public class KKKWanWrapper {
 		return location;
 	}
     
-	public static void userLogin(Context paramContext) {
+	public static void userLogin(Context context) {
 		UserKKKWan.LogUtils.e(TAG, "callUserLogin");
-		CommonSdkManger.getInstance().showLoginView((Activity) paramContext, (CommonSdkLoginInfo) null);
+		CommonSdkManger.getInstance().showLoginView((Activity) context, null);
 	}
 
 }
