@@ -16,9 +16,9 @@ import com.baidu.frontia.crypto.DeviceInfo;
 import com.baidu.frontia.crypto.Md5Util;
 import com.baidu.mtjstatsdk.game.data.PlayerData;
 import com.baidu.wallet.core.restframework.converter.JsonMessageConverter;
+import com.baidu.wallet.core.restframework.http.HttpHeaders;
 import com.baidu.wallet.core.restframework.http.HttpInputMessage;
-import com.baidu.wallet.core.restframework.http.InitCallback;
-import com.baidu.wallet.core.restframework.http.LoginCallback;
+import com.baidu.wallet.core.restframework.http.MediaType;
 import com.sun.net.httpserver.HttpServer;
 import com.unionpay.mobile.android.global.DimenConfig;
 import com.unionpay.mobile.android.model.DisplayItem;
@@ -90,11 +90,11 @@ public class LibrariesExample {
         System.out.println("mtj player data: " + player.toJson(app, "app-key"));
 
         JsonMessageConverter converter = new JsonMessageConverter();
-        converter.setSupportedMediaTypes(Arrays.asList(new LoginCallback("application", "json")));
-        InitCallback headers = new InitCallback();
+        converter.setSupportedMediaTypes(Arrays.asList(new MediaType("application", "json")));
+        HttpHeaders headers = new HttpHeaders();
         headers.set("Content-Type", "application/json; charset=GBK");
         Object order = converter.read(JSONObject.class, new HttpInputMessage() {
-            public InitCallback getHeaders() { return headers; }
+            public HttpHeaders getHeaders() { return headers; }
             public InputStream getBody() throws java.io.IOException {
                 return new ByteArrayInputStream("{\"item\":\"金币\",\"price\":6}".getBytes("GBK"));
             }

@@ -9,9 +9,9 @@ import static org.junit.Assert.fail;
 import com.baidu.wallet.core.restframework.RestRuntimeException;
 import com.baidu.wallet.core.restframework.converter.ByteArrayMessageConverter;
 import com.baidu.wallet.core.restframework.converter.JsonMessageConverter;
+import com.baidu.wallet.core.restframework.http.HttpHeaders;
 import com.baidu.wallet.core.restframework.http.HttpInputMessage;
-import com.baidu.wallet.core.restframework.http.InitCallback;
-import com.baidu.wallet.core.restframework.http.LoginCallback;
+import com.baidu.wallet.core.restframework.http.MediaType;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ConvertersTest {
 
     private static HttpInputMessage message(byte[] body, String contentType, String contentLength) {
-        InitCallback headers = new InitCallback();
+        HttpHeaders headers = new HttpHeaders();
         if (contentType != null) {
             headers.set("Content-Type", contentType);
         }
@@ -33,7 +33,7 @@ public class ConvertersTest {
             headers.set("content-length", contentLength);
         }
         return new HttpInputMessage() {
-            public InitCallback getHeaders() { return headers; }
+            public HttpHeaders getHeaders() { return headers; }
             public InputStream getBody() { return new ByteArrayInputStream(body); }
         };
     }
@@ -41,8 +41,8 @@ public class ConvertersTest {
     @Test
     public void byteArrayConverterReadsAnyMediaTypeIntoBytesOnly() throws Exception {
         ByteArrayMessageConverter converter = new ByteArrayMessageConverter();
-        assertTrue(converter.canRead(byte[].class, LoginCallback.parseMediaType("image/png")));
-        assertFalse(converter.canRead(String.class, LoginCallback.parseMediaType("image/png")));
+        assertTrue(converter.canRead(byte[].class, MediaType.parseMediaType("image/png")));
+        assertFalse(converter.canRead(String.class, MediaType.parseMediaType("image/png")));
         byte[] body = {1, 2, 3, 4};
         assertArrayEquals(body, (byte[]) converter.read(byte[].class, message(body, null, "4")));
         assertArrayEquals(body, (byte[]) converter.read(byte[].class, message(body, null, null)));
@@ -51,9 +51,9 @@ public class ConvertersTest {
     @Test
     public void jsonConverterDecodesWithTheContentTypeCharsetOrUtf8() throws Exception {
         JsonMessageConverter converter = new JsonMessageConverter();
-        converter.setSupportedMediaTypes(java.util.Arrays.asList(new LoginCallback("application", "json")));
-        assertTrue(converter.canRead(Object.class, LoginCallback.parseMediaType("application/json;charset=GBK")));
-        assertFalse(converter.canRead(Object.class, LoginCallback.parseMediaType("text/html")));
+        converter.setSupportedMediaTypes(java.util.Arrays.asList(new MediaType("application", "json")));
+        assertTrue(converter.canRead(Object.class, MediaType.parseMediaType("application/json;charset=GBK")));
+        assertFalse(converter.canRead(Object.class, MediaType.parseMediaType("text/html")));
 
         String json = "{\"name\":\"钱包\"}";
         JSONObject gbk = (JSONObject) converter.read(JSONObject.class,

@@ -1,8 +1,8 @@
 package com.baidu.wallet.core.restframework.converter;
 
+import com.baidu.wallet.core.restframework.http.HttpHeaders;
 import com.baidu.wallet.core.restframework.http.HttpInputMessage;
-import com.baidu.wallet.core.restframework.http.InitCallback;
-import com.baidu.wallet.core.restframework.http.LoginCallback;
+import com.baidu.wallet.core.restframework.http.MediaType;
 import com.baidu.wallet.core.utils.FileCopyUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -22,7 +22,7 @@ public class ByteArrayMessageConverter extends MessageConverter {
 	 * check.
 	 */
 	public ByteArrayMessageConverter() {
-		super(new LoginCallback("application", "octet-stream"), LoginCallback.ALL);
+		super(new MediaType("application", "octet-stream"), MediaType.ALL);
 	}
 	
 	/**
@@ -35,7 +35,7 @@ public class ByteArrayMessageConverter extends MessageConverter {
 	}	
 	@Override
 	protected byte[] readInternal(Class<?> clazz, HttpInputMessage inputMessage) throws IOException {
-		InitCallback headers = inputMessage.getHeaders();
+		HttpHeaders headers = inputMessage.getHeaders();
 		long contentLength = headers.getContentLength();
 		// A known length presizes the buffer; a negative value means the length is unknown, so the
 		// stream is copied without a size hint.

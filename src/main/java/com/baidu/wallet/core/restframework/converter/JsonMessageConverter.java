@@ -1,9 +1,9 @@
 package com.baidu.wallet.core.restframework.converter;
 
 import com.baidu.wallet.core.restframework.RestRuntimeException;
+import com.baidu.wallet.core.restframework.http.HttpHeaders;
 import com.baidu.wallet.core.restframework.http.HttpInputMessage;
-import com.baidu.wallet.core.restframework.http.InitCallback;
-import com.baidu.wallet.core.restframework.http.LoginCallback;
+import com.baidu.wallet.core.restframework.http.MediaType;
 import com.baidu.wallet.core.utils.FileCopyUtils;
 import com.baidu.wallet.core.utils.JsonUtils;
 
@@ -33,7 +33,7 @@ public class JsonMessageConverter extends MessageConverter {
 	 * The class argument is ignored: every type is accepted, so only the media type decides.
 	 */
 	@Override
-	public boolean canRead(Class<?> clazz, LoginCallback mediaType) {
+	public boolean canRead(Class<?> clazz, MediaType mediaType) {
 		return (isSupportedMediaType(mediaType));
 	}
 	
@@ -44,7 +44,7 @@ public class JsonMessageConverter extends MessageConverter {
 		// The body is read to a string in full before parsing, so a JSON error leaves the reader
 		// unclosed; only the success path closes it.
 		InputStream stream = inputMessage.getBody();
-		InitCallback headers = inputMessage.getHeaders();
+		HttpHeaders headers = inputMessage.getHeaders();
 		Charset charset = resolveCharset(headers);
 		InputStreamReader reader = new InputStreamReader(stream, charset);
 		String data = FileCopyUtils.copyToString(reader);
@@ -61,7 +61,7 @@ public class JsonMessageConverter extends MessageConverter {
 	 * The charset comes from the Content-Type header when it names one, otherwise UTF-8; null
 	 * headers also fall back to UTF-8.
 	 */
-	private Charset resolveCharset(InitCallback headers) {
+	private Charset resolveCharset(HttpHeaders headers) {
 		if(headers!=null){
 			if(headers.getContentType()!=null&& headers.getContentType().getCharSet()!=null){
 				return headers.getContentType().getCharSet();

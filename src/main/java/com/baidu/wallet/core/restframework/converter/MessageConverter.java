@@ -2,7 +2,7 @@ package com.baidu.wallet.core.restframework.converter;
 
 import com.baidu.wallet.core.restframework.RestRuntimeException;
 import com.baidu.wallet.core.restframework.http.HttpInputMessage;
-import com.baidu.wallet.core.restframework.http.LoginCallback;
+import com.baidu.wallet.core.restframework.http.MediaType;
 import com.baidu.wallet.core.utils.Assert;
 
 import java.io.IOException;
@@ -32,7 +32,7 @@ public abstract class MessageConverter  {
 	 * 构造新的消息转换器
 	 * @param supportedMediaTypes 转换器所支持的内容类型集合
 	 */
-	protected MessageConverter(LoginCallback... supportedMediaTypes) {
+	protected MessageConverter(MediaType... supportedMediaTypes) {
 		setSupportedMediaTypes(Arrays.asList(supportedMediaTypes));
 	}
 		
@@ -58,10 +58,10 @@ public abstract class MessageConverter  {
 	 * A null media type counts as supported; a non-null one must be included by at least one
 	 * declared type.
 	 */
-	protected boolean isSupportedMediaType(LoginCallback mediaType) {
+	protected boolean isSupportedMediaType(MediaType mediaType) {
 		if(mediaType!=null){
 			for (Iterator iterator = getSupportedMediaTypes().iterator(); iterator.hasNext();) {
-				LoginCallback supportedMediaType = (LoginCallback) iterator.next();
+				MediaType supportedMediaType = (MediaType) iterator.next();
 				if (supportedMediaType.includes(mediaType)) {
 					return true;
 				}
@@ -70,7 +70,7 @@ public abstract class MessageConverter  {
 		}
 		return true;
 	}
-	public boolean canRead(Class<?> clazz, LoginCallback mediaType) {
+	public boolean canRead(Class<?> clazz, MediaType mediaType) {
 		return (supports(clazz) && (isSupportedMediaType(mediaType)));
 	}
 	

@@ -7,7 +7,7 @@ import java.io.InputStream;
  * The wallet REST framework's received HTTP message: its headers and its body.
  */
 public interface HttpInputMessage {
-	InitCallback getHeaders();
+	HttpHeaders getHeaders();
 
 	InputStream getBody() throws IOException;
 }

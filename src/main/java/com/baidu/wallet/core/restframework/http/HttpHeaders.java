@@ -4,10 +4,9 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * The wallet REST framework's HTTP headers (the name is the one its callers use):
- * values by name, the names without regard to case.
+ * The wallet REST framework's HTTP headers: values by name, the names without regard to case.
  */
-public class InitCallback {
+public class HttpHeaders {
 	private final Map<String, String> headers = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
 
 	public void set(String name, String value) {
@@ -25,8 +24,8 @@ public class InitCallback {
 	/**
 	 * The Content-Type, or null when it is not given.
 	 */
-	public LoginCallback getContentType() {
+	public MediaType getContentType() {
 		String value = headers.get("Content-Type");
-		return value != null ? LoginCallback.parseMediaType(value) : null;
+		return value != null ? MediaType.parseMediaType(value) : null;
 	}
 }

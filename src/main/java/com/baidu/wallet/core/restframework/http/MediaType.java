@@ -3,21 +3,21 @@ package com.baidu.wallet.core.restframework.http;
 import java.nio.charset.Charset;
 
 /**
- * The wallet REST framework's media type (the name is the one its callers use): a
- * type, a subtype, either of which may be the wildcard "*", and a charset, which may be null.
+ * The wallet REST framework's media type: a type, a subtype, either of which may be the wildcard
+ * "*", and a charset, which may be null.
  */
-public class LoginCallback {
-	public static final LoginCallback ALL = new LoginCallback("*", "*");
+public class MediaType {
+	public static final MediaType ALL = new MediaType("*", "*");
 
 	private final String type;
 	private final String subtype;
 	private final Charset charSet;
 
-	public LoginCallback(String type, String subtype) {
+	public MediaType(String type, String subtype) {
 		this(type, subtype, null);
 	}
 
-	public LoginCallback(String type, String subtype, Charset charSet) {
+	public MediaType(String type, String subtype, Charset charSet) {
 		this.type = type.toLowerCase();
 		this.subtype = subtype.toLowerCase();
 		this.charSet = charSet;
@@ -26,7 +26,7 @@ public class LoginCallback {
 	/**
 	 * Reads a Content-Type value such as "application/json; charset=GBK".
 	 */
-	public static LoginCallback parseMediaType(String value) {
+	public static MediaType parseMediaType(String value) {
 		String[] parts = value.split(";");
 		String[] types = parts[0].trim().split("/", 2);
 		Charset charSet = null;
@@ -36,14 +36,14 @@ public class LoginCallback {
 				charSet = Charset.forName(param[1].trim().replace("\"", ""));
 			}
 		}
-		return new LoginCallback(types[0], types.length > 1 ? types[1] : "*", charSet);
+		return new MediaType(types[0], types.length > 1 ? types[1] : "*", charSet);
 	}
 
 	/**
 	 * Whether this type covers the other; ALL covers every type, and "text" with subtype "*" every
 	 * text type.
 	 */
-	public boolean includes(LoginCallback other) {
+	public boolean includes(MediaType other) {
 		return other != null && (type.equals("*") || type.equals(other.type))
 				&& (subtype.equals("*") || subtype.equals(other.subtype));
 	}
