@@ -3,13 +3,13 @@ package com.baidu.android.pushservice.response;
 import java.util.HashMap;
 
 /**
- * Handles the sync reply for one item held by the owning InitCallback.
+ * Handles the sync reply for one item of the owning SyncRequest.
  */
 class SyncCallback implements ResponseCallback {
     
-    final InitCallback owner;
+    final SyncRequest owner;
     final PushItem data;
-    SyncCallback(InitCallback owner, PushItem data) {
+    SyncCallback(SyncRequest owner, PushItem data) {
         this.owner = owner;
         this.data = data;
     }

@@ -75,7 +75,7 @@ public class ReplyCallbacksTest {
     @Test
     public void syncReportsEachIdInItsOwnFieldAndTheStatus() {
         PushItem item = new PushItem("syncKey", "News");
-        InitCallback request = new InitCallback(checker, "syncItem", "syncKey", "syncTag", false, listener);
+        SyncRequest request = new SyncRequest(checker, "syncItem", "syncKey", "syncTag", false, listener);
         new SyncCallback(request, item).onResponse(0, params("channel_id", "c", "user_id", "u"));
 
         assertEquals("sync 0 {\"error\":0,\"channel_id\":\"c\",\"user_id\":\"u\",\"api_key\":\"syncKey\","

@@ -3,7 +3,7 @@ package com.baidu.android.pushservice.response;
 /**
  * The state of one sync request, which its SyncCallback reads.
  */
-class InitCallback {
+class SyncRequest {
     final LightAppChecker owner;
     final String key;
     final String apiKey;
@@ -11,7 +11,7 @@ class InitCallback {
     final boolean isUpdate;
     final ResultListener listener;
 
-    InitCallback(LightAppChecker owner, String key, String apiKey, String tag, boolean isUpdate,
+    SyncRequest(LightAppChecker owner, String key, String apiKey, String tag, boolean isUpdate,
             ResultListener listener) {
         this.owner = owner;
         this.key = key;
