@@ -7,7 +7,7 @@ import android.os.HandlerThread;
 import com.baidu.android.pushservice.client.ClientInfo;
 import com.baidu.android.pushservice.client.PushClient;
 import com.baidu.android.pushservice.client.PushClientRegistry;
-import com.baidu.android.pushservice.imagecache.ImageLoader2;
+import com.baidu.android.pushservice.imagecache.ImageLoader;
 import com.baidu.android.pushservice.notification.SystemNotification;
 import com.baidu.frontia.compress.GzipUtils;
 import com.baidu.frontia.crypto.AesCipher;
@@ -66,7 +66,7 @@ public class LibrariesExample {
         });
         server.start();
         CountDownLatch loaded = new CountDownLatch(1);
-        ImageLoader2.getInstance().loadImages(app, images -> {
+        ImageLoader.getInstance().loadImages(app, images -> {
             System.out.println("push image: " + images[0].getWidth() + "x" + images[0].getHeight());
             loaded.countDown();
         }, Uri.parse("http://127.0.0.1:" + server.getAddress().getPort() + "/icon.png"));

@@ -19,7 +19,7 @@ import com.baidu.android.pushservice.client.PushClient;
 import com.baidu.android.pushservice.client.PushClientRegistry;
 import com.baidu.android.pushservice.client.WebAppClient;
 import com.baidu.android.pushservice.client.WebAppClientRegistry;
-import com.baidu.android.pushservice.imagecache.ImageLoader2;
+import com.baidu.android.pushservice.imagecache.ImageLoader;
 import com.baidu.android.pushservice.notification.SystemNotification;
 import com.sun.net.httpserver.HttpServer;
 
@@ -108,7 +108,7 @@ public class PushClientTest {
     private Bitmap[] load(Uri... uris) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         AtomicReference<Bitmap[]> result = new AtomicReference<>();
-        ImageLoader2.getInstance().loadImages(context, images -> {
+        ImageLoader.getInstance().loadImages(context, images -> {
             result.set(images);
             done.countDown();
         }, uris);

@@ -7,7 +7,7 @@ import java.util.List;
 
 class CallbackWrapper implements DownloadTask.DownloadCallback {
 
-    final ImageLoader2 loader;
+    final ImageLoader loader;
 
     final List pendingUris;
 
@@ -15,7 +15,7 @@ class CallbackWrapper implements DownloadTask.DownloadCallback {
 
     final Uri[] uris;
 
-    CallbackWrapper(ImageLoader2 loader, List pendingUris, DownloadTask.DownloadCallback callback, Uri[] uris) {
+    CallbackWrapper(ImageLoader loader, List pendingUris, DownloadTask.DownloadCallback callback, Uri[] uris) {
         this.loader = loader;
         this.pendingUris = pendingUris;
         this.callback = callback;

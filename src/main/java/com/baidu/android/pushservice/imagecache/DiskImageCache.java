@@ -50,7 +50,7 @@ class DiskImageCache implements ImageCache {
         Bitmap bitmap = null;
         // Only keys with a file on disk are decoded; a missing file returns null without touching
         // the load counts.
-        if (exists2(key)) {
+        if (exists(key)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // First pass reads only the image bounds, so the sample size can be chosen before any
             // pixels are allocated.
@@ -114,7 +114,7 @@ class DiskImageCache implements ImageCache {
     /**
      * Check whether the cache folder holds a file for the given key
      */
-    public boolean exists2(String key) {
+    public boolean exists(String key) {
         File file = new File(getFilePath(key));
 
         return file.exists();

@@ -13,9 +13,9 @@ import java.util.List;
  * <p>memory cache, using a policy of Least-Recently used (LRU)
  * <p>disk cache, using the files bearing url md5
  */
-public class ImageLoader2 {
+public class ImageLoader {
 
-    private static ImageLoader2 instance;
+    private static ImageLoader instance;
 
     MemoryImageCache memoryCache;
 
@@ -27,17 +27,17 @@ public class ImageLoader2 {
     private int maxPixels = 1920 * 1080;
 
 
-    private ImageLoader2() {
+    private ImageLoader() {
         memoryCache = new MemoryImageCache(20);
         // Threshold 1 means every successful disk load is copied into the memory cache.
         diskCache = new DiskImageCache(imageCacheDir, 1, maxPixels, memoryCache);
     }
 
 
-    public static ImageLoader2 getInstance() {
+    public static ImageLoader getInstance() {
         // Lazy creation without locking; concurrent first calls can build two instances.
         if (null == instance) {
-            instance = new ImageLoader2();
+            instance = new ImageLoader();
         }
 
         return instance;
@@ -56,7 +56,7 @@ public class ImageLoader2 {
             // Non-http(s) URIs are never downloaded and come back as null slots in the result.
             if (ImageUtils.isHttpUri(uris[i])) {
                 String key = ImageUtils.md5String(uris[i].toString());
-                Bitmap image = memoryCache.get2(key);
+                Bitmap image = memoryCache.get(key);
                 if (null == image) {
                     image = diskCache.load(key);
                 }
@@ -85,7 +85,7 @@ public class ImageLoader2 {
                 images[i] = null;
             } else {
                 String key = ImageUtils.md5String(uris[i].toString());
-                images[i] = memoryCache.get2(key);
+                images[i] = memoryCache.get(key);
                 if (images[i] == null)
                     images[i] = diskCache.load(key);
             }

@@ -34,7 +34,7 @@ class MemoryImageCache implements ImageCache {
     }
 
 
-    public synchronized Bitmap get2(String key) {
+    public synchronized Bitmap get(String key) {
         Entry entry = entries.get(key);
         if (null != entry) {
             evictionPolicy.onAccess(entry);
@@ -52,7 +52,7 @@ class MemoryImageCache implements ImageCache {
             // maxSize.
             if (entries.size() >= maxSize) {
                 String keyToEvict = evictionPolicy.selectKeyToEvict(entries);
-                remove2(keyToEvict);
+                remove(keyToEvict);
             }
             Entry entry = new Entry();
             // New entries start with one hit and the current time, as if just accessed.
@@ -64,11 +64,11 @@ class MemoryImageCache implements ImageCache {
     }
 
 
-    public synchronized void remove2(String key) {
+    public synchronized void remove(String key) {
         Entry entry = entries.remove(key);
         if (null != entry) {
             if (null != entry.bitmap && !entry.bitmap.isRecycled()) {
-                // Evicted bitmaps are recycled, so callers still holding one from get2 must not
+                // Evicted bitmaps are recycled, so callers still holding one from get must not
                 // draw it afterwards.
                 entry.bitmap.recycle();
             }
@@ -105,7 +105,7 @@ class MemoryImageCache implements ImageCache {
                 selectedEntry = en;
             }
 
-            // Returns null for an empty map; remove2 then finds nothing to remove.
+            // Returns null for an empty map; remove then finds nothing to remove.
             return selectedKey;
         }
 
