@@ -11,13 +11,13 @@ import android.os.RemoteException;
  * payload.
  */
 public abstract interface IPushServiceListener extends IInterface {
-    public abstract void onBind(int paramInt, String paramString)
+    public abstract void onBind(int errorCode, String content)
             throws RemoteException;
 
-    public abstract void onMessage(int paramInt, String paramString)
+    public abstract void onMessage(int errorCode, String content)
             throws RemoteException;
 
-    public abstract void onDelTags(int paramInt, String paramString)
+    public abstract void onDelTags(int errorCode, String content)
             throws RemoteException;
 
     public static abstract class Stub extends Binder implements
@@ -53,7 +53,7 @@ public abstract interface IPushServiceListener extends IInterface {
             switch (code) {
                 // Binder INTERFACE_TRANSACTION: it answers descriptor queries with the interface
                 // name.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("com.baidu.android.pushservice.aidl.IPushServiceListener");
                     return true;
                 // Codes 1, 2 and 3 must match the codes each Proxy method passes to transact.
@@ -62,10 +62,10 @@ public abstract interface IPushServiceListener extends IInterface {
 
                     // Arguments are read in the order the Proxy writes them: int first, then
                     // string.
-                    int _arg0 = data.readInt();
-                    String _arg1 = data.readString();
+                    int bindCode = data.readInt();
+                    String bindContent = data.readString();
 
-                    onBind(_arg0, _arg1);
+                    onBind(bindCode, bindContent);
 
                     reply.writeNoException();
 
@@ -73,10 +73,10 @@ public abstract interface IPushServiceListener extends IInterface {
                 case 2:
                     data.enforceInterface("com.baidu.android.pushservice.aidl.IPushServiceListener");
 
-                    int _f = data.readInt();
-                    String _arg2 = data.readString();
+                    int messageCode = data.readInt();
+                    String messageContent = data.readString();
 
-                    onMessage(_f, _arg2);
+                    onMessage(messageCode, messageContent);
 
                     reply.writeNoException();
 
@@ -84,10 +84,10 @@ public abstract interface IPushServiceListener extends IInterface {
                 case 3:
                     data.enforceInterface("com.baidu.android.pushservice.aidl.IPushServiceListener");
 
-                    int _fl = data.readInt();
-                    String _arg3 = data.readString();
+                    int delTagsCode = data.readInt();
+                    String delTagsContent = data.readString();
 
-                    onDelTags(_fl, _arg3);
+                    onDelTags(delTagsCode, delTagsContent);
 
                     reply.writeNoException();
 
