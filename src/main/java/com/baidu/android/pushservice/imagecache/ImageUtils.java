@@ -26,13 +26,13 @@ public final class ImageUtils {
                 // Masking makes the byte unsigned (0..255) so toHexString never yields a
                 // sign-extended value.
                 int v = value[i] & 0xFF;
-                String v2 = Integer.toHexString(v);
+                String hex = Integer.toHexString(v);
                 // Pads single digits so every byte gives two hex characters, e.g. 0x0A becomes
                 // "0a".
-                if (v2.length() == 1) {
+                if (hex.length() == 1) {
                     builder.append("0");
                 }
-                builder.append(v2);
+                builder.append(hex);
             }
         } catch (NoSuchAlgorithmException e) {
         }
