@@ -45,7 +45,7 @@ public final class DimenConfig {
     public static int keyboardHeight     = 54;
     public static int digitKeyWidth      = 46;
     /**
-     * This copies the dp value 54 when the class loads, before any conversion. Line 158 then
+     * This copies the dp value 54 when the class loads, before any conversion. initDimens then
      * converts it on its own, so it ends up equal to the converted keyboardHeight.
      */
     public static int keyboardRowHeight  = keyboardHeight;
@@ -58,8 +58,8 @@ public final class DimenConfig {
 
     // ─── Screen ───
     public static int densityUnit    = 1;
-    public static int screenLongSide = 0;
     public static int screenShortSide = 0;
+    public static int screenLongSide = 0;
     public static int density        = 1;
 
     public static int inputHeight = 16;
@@ -121,16 +121,16 @@ public final class DimenConfig {
         // Rounds the density to the nearest integer, so 2.75 becomes 3 and 1.5 becomes 2.
         density = (int) (context.getResources().getDisplayMetrics().density + 0.5d);
 
-        screenLongSide  = context.getResources().getDisplayMetrics().widthPixels;
-        screenShortSide = context.getResources().getDisplayMetrics().heightPixels;
+        screenShortSide = context.getResources().getDisplayMetrics().widthPixels;
+        screenLongSide  = context.getResources().getDisplayMetrics().heightPixels;
 
-        // Swap without a temporary so that screenLongSide holds the smaller value.
-        if (screenLongSide > screenShortSide) {
-            // For example, long=2400 and short=1080: long becomes 3480, short becomes 2400, then
-            // long becomes 1080.
-            screenLongSide += screenShortSide;
-            screenShortSide = screenLongSide - screenShortSide;
-            screenLongSide -= screenShortSide;
+        // Swap without a temporary so that screenShortSide holds the smaller value.
+        if (screenShortSide > screenLongSide) {
+            // For example, short=2400 and long=1080: short becomes 3480, long becomes 2400, then
+            // short becomes 1080.
+            screenShortSide += screenLongSide;
+            screenLongSide = screenShortSide - screenLongSide;
+            screenShortSide -= screenLongSide;
         }
 
         // This is still inside the guarded block, so it is converted only once like the rest.

@@ -16,7 +16,7 @@ public final class UIConstants {
      * Only the last entry of each row is nonzero, and it is read from DimenConfig when this class
      * initializes.
      */
-    public static final float[][] paddings = {new float[]{0.0f, 0.0f, 0.0f, DimenConfig.keyboardHeight}, new float[]{0.0f, 0.0f, 0.0f, DimenConfig.keyboardHeight}, new float[]{0.0f, 0.0f, 0.0f, DimenConfig.keyboardHeight}, new float[]{0.0f, 0.0f, 0.0f, DimenConfig.keyboardHeight}, new float[]{0.0f, 0.0f, 0.0f, DimenConfig.toolbarHeight}, new float[]{0.0f, 0.0f, 0.0f, DimenConfig.toolbarHeight}, new float[]{0.0f, 0.0f, 0.0f, DimenConfig.toolbarHeight}, new float[]{0.0f, 0.0f, 0.0f, DimenConfig.toolbarHeight}, new float[]{0.0f, 0.0f, 0.0f, DimenConfig.screenShortSide}, new float[]{0.0f, 0.0f, 0.0f, DimenConfig.headerHeight}};
+    public static final float[][] paddings = {new float[]{0.0f, 0.0f, 0.0f, DimenConfig.keyboardHeight}, new float[]{0.0f, 0.0f, 0.0f, DimenConfig.keyboardHeight}, new float[]{0.0f, 0.0f, 0.0f, DimenConfig.keyboardHeight}, new float[]{0.0f, 0.0f, 0.0f, DimenConfig.keyboardHeight}, new float[]{0.0f, 0.0f, 0.0f, DimenConfig.toolbarHeight}, new float[]{0.0f, 0.0f, 0.0f, DimenConfig.toolbarHeight}, new float[]{0.0f, 0.0f, 0.0f, DimenConfig.toolbarHeight}, new float[]{0.0f, 0.0f, 0.0f, DimenConfig.toolbarHeight}, new float[]{0.0f, 0.0f, 0.0f, DimenConfig.screenLongSide}, new float[]{0.0f, 0.0f, 0.0f, DimenConfig.headerHeight}};
     /**
      * Colors are signed ARGB ints; a row's length matches the alphas row at the same index.
      */
