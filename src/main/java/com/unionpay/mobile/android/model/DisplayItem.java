@@ -17,34 +17,31 @@ public final class DisplayItem implements Displayable {
         this.title = null;
         this.plainText = null;
         this.subtitle = null;
-        this.title = null;
-        this.plainText = null;
-        this.subtitle = null;
     }
 
-    public DisplayItem(final int n, final String title, final String plainText, final String subtitle, final int status) {
+    public DisplayItem(final int mode, final String title, final String plainText, final String subtitle, final int status) {
         this.status = 2;
         this.mode = 0;
         this.title = null;
         this.plainText = null;
         this.subtitle = null;
-        this.mode = n;
+        this.mode = mode;
         this.status = status;
         this.title = title;
         this.plainText = plainText;
         this.subtitle = subtitle;
     }
 
-    private DisplayItem(final String s, final String s2, final String s3) {
-        this(0, s, s2, s3, 2);
+    private DisplayItem(final String title, final String plainText, final String subtitle) {
+        this(0, title, plainText, subtitle, 2);
     }
 
     /**
      * The flag byte is ignored; this builds a mode 0, status 2 item through the private
      * constructor.
      */
-    public DisplayItem(final String s, final String s2, final String s3, final byte flag) {
-        this(s, s2, s3);
+    public DisplayItem(final String title, final String plainText, final String subtitle, final byte flag) {
+        this(title, plainText, subtitle);
     }
     
     @Override
