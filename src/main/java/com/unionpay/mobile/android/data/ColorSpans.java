@@ -32,8 +32,7 @@ public final class ColorSpans {
                 try {
                     // The "#" prefix lets tokens be bare hex such as "FF0000" or "80FF0000".
                     // Anything else makes parseColor throw, and the catch skips that token.
-                    int c = Color.parseColor("#" + token);
-                    defaultColor = c;
+                    defaultColor = Color.parseColor("#" + token);
                 } catch (Exception ignored) {}
             }
             // This span is added on top of the gray one over the same range. The color found by

@@ -25,8 +25,8 @@ final class SeReturnTask implements Runnable {
             // With no handler the result is still taken and then dropped.
             if (CardEngine.getHandler(this.engine) != null) {
                 Handler handler = CardEngine.getHandler(this.engine);
-                Message obtainMessage = handler.obtainMessage(8, result);
-                CardEngine.getHandler(this.engine).sendMessage(obtainMessage);
+                Message message = handler.obtainMessage(8, result);
+                handler.sendMessage(message);
             }
         }
     }
