@@ -12,23 +12,23 @@ public class Gift {
     /**
      * Stamps the current time.
      */
-    public Gift(String i, int n, String v)
+    public Gift(String id, int number, String value)
     {
-        id = i;
-        number = n;
-        value = v;
+        this.id = id;
+        this.number = number;
+        this.value = value;
         time = System.currentTimeMillis();
     }
 
     /**
      * Keeps a stored time for entries parsed from JSON.
      */
-    public Gift(String i, int n, String v, long t)
+    public Gift(String id, int number, String value, long time)
     {
-        id = i;
-        number = n;
-        value = v;
-        time = t;
+        this.id = id;
+        this.number = number;
+        this.value = value;
+        this.time = time;
     }
 
     public String getId() {

@@ -95,8 +95,8 @@ public class PlayerData {
         accountId = id;
     }
 
-    public void setName(String n) {
-        name = n;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setType(int _type)
@@ -104,15 +104,15 @@ public class PlayerData {
         type = _type;
     }
 
-    public void setGold(int g) {
-        gold = g;
+    public void setGold(int gold) {
+        this.gold = gold;
     }
 
     /**
      * Clamps at the top only. 150 becomes 100, while negative values pass through unchanged.
      */
-    public void setAmount(int a) {
-        amount = a > 100 ? 100 : a;
+    public void setAmount(int amount) {
+        this.amount = amount > 100 ? 100 : amount;
     }
 
     /**

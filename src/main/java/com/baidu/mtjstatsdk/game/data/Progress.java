@@ -11,9 +11,9 @@ public class Progress {
     /**
      * Stamps the current time.
      */
-    public Progress(int l, String v) {
-        level = l;
-        value = v;
+    public Progress(int level, String value) {
+        this.level = level;
+        this.value = value;
         time = System.currentTimeMillis();
     }
 
@@ -21,9 +21,9 @@ public class Progress {
     /**
      * Keeps a stored time when a level is read back from JSON.
      */
-    public Progress(int l, String v, long time) {
-        level = l;
-        value = v;
+    public Progress(int level, String value, long time) {
+        this.level = level;
+        this.value = value;
         this.time = time;
     }
 

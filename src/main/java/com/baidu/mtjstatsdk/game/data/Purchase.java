@@ -10,22 +10,22 @@ public class Purchase {
     private double price;
     private long time;
 
-    public Purchase(String v, int n, double p, String i)
+    public Purchase(String value, int number, double price, String id)
     {
-        value = v;
-        number = n;
-        price = p;
+        this.value = value;
+        this.number = number;
+        this.price = price;
         time = System.currentTimeMillis();
-        id = i;
+        this.id = id;
     }
 
-    public Purchase(String v, int n, double p, String i, long t)
+    public Purchase(String value, int number, double price, String id, long time)
     {
-        value = v;
-        number = n;
-        price = p;
-        time = t;
-        id = i;
+        this.value = value;
+        this.number = number;
+        this.price = price;
+        this.time = time;
+        this.id = id;
     }
 
     /**
