@@ -11,8 +11,7 @@ public class UTDevice {
      * Same name as the utdid2 class; call goes through its fully qualified name.
      */
     public static String getUtdid(Context context) {
-        String utdid = com.ta.utdid2.device.UTDevice.getUtdid(context);
-        return utdid;
+        return com.ta.utdid2.device.UTDevice.getUtdid(context);
     }
 
 }

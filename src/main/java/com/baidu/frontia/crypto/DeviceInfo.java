@@ -23,7 +23,6 @@ public class DeviceInfo {
 	}
 
 	private static String getDeviceId (Context context) {
-		String deviceInfo = DeviceIdentifiers.getDeviceId(context);
-		return deviceInfo;
+		return DeviceIdentifiers.getDeviceId(context);
 	}
 }

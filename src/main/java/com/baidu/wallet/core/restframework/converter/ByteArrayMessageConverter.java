@@ -46,8 +46,7 @@ public class ByteArrayMessageConverter extends MessageConverter {
 			return bos.toByteArray();
 		}
 		else {
-			byte[] content = FileCopyUtils.copyToByteArray(inputMessage.getBody());
-			return content;
+			return FileCopyUtils.copyToByteArray(inputMessage.getBody());
 		}
 	}
 	
