@@ -55,8 +55,8 @@ class ServiceCallback implements ResponseCallback {
         if (err == 0 && type == 2) {
             // Only the api key is known here; name stays null and other fields keep their ""
             // defaults.
-            PushItem baiduInfo = new PushItem(apiKey, null);
-            owner.deliverItem(baiduInfo, null, requestId, null);
+            PushItem item = new PushItem(apiKey, null);
+            owner.deliverItem(item, null, requestId, null);
         }
     }
 
