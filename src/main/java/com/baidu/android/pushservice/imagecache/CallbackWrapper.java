@@ -9,13 +9,13 @@ class CallbackWrapper implements DownloadTask.DownloadCallback {
 
     final ImageLoader loader;
 
-    final List pendingUris;
+    final List<Uri> pendingUris;
 
     final DownloadTask.DownloadCallback callback;
 
     final Uri[] uris;
 
-    CallbackWrapper(ImageLoader loader, List pendingUris, DownloadTask.DownloadCallback callback, Uri[] uris) {
+    CallbackWrapper(ImageLoader loader, List<Uri> pendingUris, DownloadTask.DownloadCallback callback, Uri[] uris) {
         this.loader = loader;
         this.pendingUris = pendingUris;
         this.callback = callback;
@@ -29,7 +29,7 @@ class CallbackWrapper implements DownloadTask.DownloadCallback {
         // in the same order.
         if (null != images) {
             for (int i = 0; i < images.length; i++) {
-                String key = ImageUtils.md5String(((Uri) pendingUris.get(i)).toString());
+                String key = ImageUtils.md5String(pendingUris.get(i).toString());
                 loader.diskCache.save(key, images[i]);
                 // Saving to memory is skipped when the key is already present, so an existing
                 // entry keeps its bitmap.

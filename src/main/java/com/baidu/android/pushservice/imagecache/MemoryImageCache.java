@@ -91,9 +91,9 @@ class MemoryImageCache implements ImageCache {
         public String selectKeyToEvict(Map<String, Entry> entries) {
             String selectedKey = null;
             Entry selectedEntry = null;
-            Set keyset = entries.keySet();
-            for (Iterator it = keyset.iterator(); it.hasNext(); ) {
-                String k = (String) it.next();
+            Set<String> keyset = entries.keySet();
+            for (Iterator<String> it = keyset.iterator(); it.hasNext(); ) {
+                String k = it.next();
                 Entry en = entries.get(k);
                 // Keeps the earlier selection when the current entry is not older; ties go to the
                 // first one iterated.
