@@ -7,7 +7,7 @@ import android.os.HandlerThread;
 import com.baidu.android.pushservice.client.ClientInfo;
 import com.baidu.android.pushservice.client.PushClient;
 import com.baidu.android.pushservice.client.PushClientRegistry;
-import com.baidu.android.pushservice.imagecache.ImageLoader2;
+import com.baidu.android.pushservice.imagecache.ImageLoader;
 import com.baidu.android.pushservice.notification.SystemNotification;
 import com.baidu.frontia.compress.GzipUtils;
 import com.baidu.frontia.crypto.AesCipher;
@@ -16,9 +16,9 @@ import com.baidu.frontia.crypto.DeviceInfo;
 import com.baidu.frontia.crypto.Md5Util;
 import com.baidu.mtjstatsdk.game.data.PlayerData;
 import com.baidu.wallet.core.restframework.converter.JsonMessageConverter;
+import com.baidu.wallet.core.restframework.http.HttpHeaders;
 import com.baidu.wallet.core.restframework.http.HttpInputMessage;
-import com.baidu.wallet.core.restframework.http.InitCallback;
-import com.baidu.wallet.core.restframework.http.LoginCallback;
+import com.baidu.wallet.core.restframework.http.MediaType;
 import com.sun.net.httpserver.HttpServer;
 import com.unionpay.mobile.android.global.DimenConfig;
 import com.unionpay.mobile.android.model.DisplayItem;
@@ -66,7 +66,7 @@ public class LibrariesExample {
         });
         server.start();
         CountDownLatch loaded = new CountDownLatch(1);
-        ImageLoader2.getInstance().loadImages(app, images -> {
+        ImageLoader.getInstance().loadImages(app, images -> {
             System.out.println("push image: " + images[0].getWidth() + "x" + images[0].getHeight());
             loaded.countDown();
         }, Uri.parse("http://127.0.0.1:" + server.getAddress().getPort() + "/icon.png"));
@@ -90,11 +90,11 @@ public class LibrariesExample {
         System.out.println("mtj player data: " + player.toJson(app, "app-key"));
 
         JsonMessageConverter converter = new JsonMessageConverter();
-        converter.setSupportedMediaTypes(Arrays.asList(new LoginCallback("application", "json")));
-        InitCallback headers = new InitCallback();
+        converter.setSupportedMediaTypes(Arrays.asList(new MediaType("application", "json")));
+        HttpHeaders headers = new HttpHeaders();
         headers.set("Content-Type", "application/json; charset=GBK");
         Object order = converter.read(JSONObject.class, new HttpInputMessage() {
-            public InitCallback getHeaders() { return headers; }
+            public HttpHeaders getHeaders() { return headers; }
             public InputStream getBody() throws java.io.IOException {
                 return new ByteArrayInputStream("{\"item\":\"金币\",\"price\":6}".getBytes("GBK"));
             }

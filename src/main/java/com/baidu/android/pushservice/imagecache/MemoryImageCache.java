@@ -34,7 +34,7 @@ class MemoryImageCache implements ImageCache {
     }
 
 
-    public synchronized Bitmap get2(String key) {
+    public synchronized Bitmap get(String key) {
         Entry entry = entries.get(key);
         if (null != entry) {
             evictionPolicy.onAccess(entry);
@@ -52,7 +52,7 @@ class MemoryImageCache implements ImageCache {
             // maxSize.
             if (entries.size() >= maxSize) {
                 String keyToEvict = evictionPolicy.selectKeyToEvict(entries);
-                remove2(keyToEvict);
+                remove(keyToEvict);
             }
             Entry entry = new Entry();
             // New entries start with one hit and the current time, as if just accessed.
@@ -64,11 +64,11 @@ class MemoryImageCache implements ImageCache {
     }
 
 
-    public synchronized void remove2(String key) {
+    public synchronized void remove(String key) {
         Entry entry = entries.remove(key);
         if (null != entry) {
             if (null != entry.bitmap && !entry.bitmap.isRecycled()) {
-                // Evicted bitmaps are recycled, so callers still holding one from get2 must not
+                // Evicted bitmaps are recycled, so callers still holding one from get must not
                 // draw it afterwards.
                 entry.bitmap.recycle();
             }
@@ -91,9 +91,9 @@ class MemoryImageCache implements ImageCache {
         public String selectKeyToEvict(Map<String, Entry> entries) {
             String selectedKey = null;
             Entry selectedEntry = null;
-            Set keyset = entries.keySet();
-            for (Iterator it = keyset.iterator(); it.hasNext(); ) {
-                String k = (String) it.next();
+            Set<String> keyset = entries.keySet();
+            for (Iterator<String> it = keyset.iterator(); it.hasNext(); ) {
+                String k = it.next();
                 Entry en = entries.get(k);
                 // Keeps the earlier selection when the current entry is not older; ties go to the
                 // first one iterated.
@@ -105,7 +105,7 @@ class MemoryImageCache implements ImageCache {
                 selectedEntry = en;
             }
 
-            // Returns null for an empty map; remove2 then finds nothing to remove.
+            // Returns null for an empty map; remove then finds nothing to remove.
             return selectedKey;
         }
 
