@@ -144,15 +144,15 @@ public class CommonSdkManger {
         }
         if (channelSdk instanceof BaiduSdk) {
             if (show) {
-                BaiduSdk.onResume2();
+                BaiduSdk.onResume();
             } else {
-                BaiduSdk.onPause2();
+                BaiduSdk.onPause();
             }
         } else if (channelSdk instanceof SQwanSdkAdapter) {
             if (show) {
-                SQwanSdkAdapter.onResume4();
+                SQwanSdkAdapter.onResume();
             } else {
-                SQwanSdkAdapter.onPause4();
+                SQwanSdkAdapter.onPause();
             }
         } else if (channelSdk instanceof QqPlatformSdk) {
             if (show) {
@@ -181,7 +181,7 @@ public class CommonSdkManger {
         } else if (channelSdk instanceof YlSdkAdapter) {
             YlSdkAdapter.handleActivityResult(requestCode, resultCode, data);
         } else if (channelSdk instanceof SQwanSdkAdapter) {
-            SQwanSdkAdapter.onActivityResult2(requestCode, resultCode, data);
+            SQwanSdkAdapter.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -190,7 +190,7 @@ public class CommonSdkManger {
         if (channelSdk instanceof KuaiyongSdkAdapter) {
             KuaiyongSdkAdapter.handleNewIntent(intent);
         } else if (channelSdk instanceof SQwanSdkAdapter) {
-            SQwanSdkAdapter.onNewIntent3(intent);
+            SQwanSdkAdapter.onNewIntent(intent);
         } else if (channelSdk instanceof LiulianSdkAdapter) {
             LiulianSdkAdapter.onNewIntent(activity, intent);
         } else if (channelSdk instanceof QqPlatformSdk) {
@@ -210,11 +210,11 @@ public class CommonSdkManger {
     public void onStop(Activity activity) {
         channelSdk.onStop(activity);
         if (channelSdk instanceof BaiduSdk) {
-            BaiduSdk.onStop2();
+            BaiduSdk.onStop();
         } else if (channelSdk instanceof KuaiyongSdkAdapter) {
             KuaiyongSdkAdapter.stopSdk();
         } else if (channelSdk instanceof SQwanSdkAdapter) {
-            SQwanSdkAdapter.onStop4();
+            SQwanSdkAdapter.onStop();
         } else if (channelSdk instanceof GangaSdk) {
             GangaSdk.onActivityStop(activity);
         } else if (channelSdk instanceof MomoSdk) {

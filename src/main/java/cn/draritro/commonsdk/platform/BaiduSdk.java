@@ -249,21 +249,21 @@ public class BaiduSdk implements ChannelSdk {
 	/**
 	 * Static lifecycle hooks; they do nothing until initBaiduSdk has set adPage and analytics.
 	 */
-	public static void onPause2() {
+	public static void onPause() {
 		if (adPage != null) {
 			adPage.onPause();
 			analytics.onPause();
 		}
 	}
 
-	public static void onStop2() {
+	public static void onStop() {
 		/* 广告悬浮球释放资源接口 */
 		if (adPage != null) {
 			adPage.onStop();
 		}
 	}
 
-	public static void onResume2() {
+	public static void onResume() {
 		if (adPage != null) {
 			analytics.onResume();
 			adPage.onResume();

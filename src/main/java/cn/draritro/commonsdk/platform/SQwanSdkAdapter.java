@@ -182,7 +182,7 @@ public class SQwanSdkAdapter implements ChannelSdk {
     /**
      * 生命周期设置
      */
-    public static void onPause4() {
+    public static void onPause() {
         SQwanCore.getInstance().onPause();
     }
 
@@ -190,20 +190,20 @@ public class SQwanSdkAdapter implements ChannelSdk {
         SQwanCore.getInstance().onDestroy();
     }
 
-    public static void onNewIntent3(Intent intent) {
+    public static void onNewIntent(Intent intent) {
         SQwanCore.getInstance().onNewIntent(intent);
     }
 
-    public static void onActivityResult2(int requestCode, int resultCode, Intent data) {
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) {
         SQwanCore.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
 
-    public static void onStop4() {
+    public static void onStop() {
         SQwanCore.getInstance().onStop();
     }
 
-    public static void onResume4() {
+    public static void onResume() {
         SQwanCore.getInstance().onResume();
     }
 
